@@ -1,0 +1,19 @@
+package com.galvovex.game.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+/**
+ * Holder for a popup row that shows only a device name.
+ */
+class DevicePopupAdapter$ViewHolder extends RecyclerView.ViewHolder {
+  @BindView
+  TextView tvDeviceName;
+
+  protected DevicePopupAdapter$ViewHolder() {
+    super(null);
+  }
+}

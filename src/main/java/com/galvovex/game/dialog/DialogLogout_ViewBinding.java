@@ -1,0 +1,39 @@
+package com.galvovex.game.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.game.R;
+
+public class DialogLogout_ViewBinding implements Unbinder {
+  private DialogLogout target;
+
+  @UiThread
+  public DialogLogout_ViewBinding(DialogLogout target, View source) {
+    this.target = target;
+
+    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.btnConfirm = Utils.c(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.c(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DialogLogout target = this.target;
+    // Calling unbind twice throws IllegalStateException; the target is cleared before its fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContent = null;
+    target.btnConfirm = null;
+    target.btnCancel = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.galvovex.game.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.game.R;
+
+public class DialogSignOut_ViewBinding implements Unbinder {
+  private DialogSignOut target;
+
+  /**
+   * Looks up each view by its id in source and stores it on the matching field of the dialog.
+   */
+  public DialogSignOut_ViewBinding(DialogSignOut target, View source) {
+    this.target = target;
+
+    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.btnConfirm = Utils.c(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.c(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    DialogSignOut target = this.target;
+    // A second unbind throws, because the first call clears target before nulling the fields.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.tvContent = null;
+    target.btnConfirm = null;
+    target.btnCancel = null;
+  }
+}

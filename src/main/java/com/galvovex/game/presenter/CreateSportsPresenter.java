@@ -1,0 +1,103 @@
+package com.galvovex.game.presenter;
+
+import android.util.Log;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.model.DeviceOverviewModel;
+import com.galvovex.game.model.PlaceModel;
+import com.galvovex.game.model.RoomModel;
+import com.galvovex.game.view.CreateSportsView;
+
+import java.util.List;
+
+/**
+ * 发起赛事
+ */
+
+public class CreateSportsPresenter extends BasePresenter<CreateSportsView> {
+
+    public CreateSportsPresenter(CreateSportsView view) {
+        super(view);
+    }
+
+    /**
+     * 发起赛事
+     */
+    public void createRoom(String name, String desc, long teamId, String cover,
+                           long startTime, long endTime, String address, int typeId){
+        // startTime and endTime are passed as given; nothing here checks their order.
+        subscribe(apiService.createRoom(name,desc,teamId,cover,startTime,endTime,address,typeId), new BaseObserver<RoomModel>(view) {
+            @Override
+            public void onSuccess(RoomModel data) {
+                view.showRoomCreated(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====CreateSportP======", "createRoom onError: "+message);
+                view.showCreateError(message);
+            }
+        });
+    }
+
+    /**
+     * 创建赛事
+     */
+    public void createRoomWithId(String name, String desc, long teamId, String cover,
+                                 long startTime, long endTime, String address, long id) {
+        // Differs from createRoom by sending id in place of typeId. Both use the same success and
+        // error callbacks, so the view cannot tell which request finished.
+        subscribe(apiService.createRoomWithId(name, desc, teamId,
+                cover, startTime, endTime,
+                address, id), new BaseObserver<RoomModel>(view) {
+            @Override
+            public void onSuccess(RoomModel data) {
+                view.showRoomCreated(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====CreateSportP======", "createRoom onError: "+message);
+                view.showCreateError(message);
+            }
+        });
+    }
+
+    /**
+     * 获取设备信息列表
+     */
+    public void getOverview() {
+        // A failure is only logged. showDeviceOverview is called on success only.
+        subscribe(apiService.getDeviceOverview(), new BaseObserver<List<DeviceOverviewModel>>(view) {
+            @Override
+            public void onSuccess(List<DeviceOverviewModel> data) {
+                view.showDeviceOverview(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====MainP======", "getOverview onError: "+message);
+            }
+        });
+    }
+
+    /**
+     * 获取展示地区
+     */
+    public void getPlaces(){
+        // Unlike getOverview, a failure here reaches the view through showPlaceError.
+        subscribe(apiService.getPlaces(), new BaseObserver<List<PlaceModel>>(view) {
+            @Override
+            public void onSuccess(List<PlaceModel> data) {
+                view.showPlaces(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====CreateSportP======", "getPlace onError: "+message);
+                view.showPlaceError(message);
+            }
+        });
+    }
+}

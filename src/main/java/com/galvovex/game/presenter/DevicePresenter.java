@@ -1,0 +1,233 @@
+package com.galvovex.game.presenter;
+
+import android.util.Log;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.model.DeviceModel;
+import com.galvovex.game.model.MyDeviceModel;
+import com.galvovex.game.view.DeviceView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * 赛事发起地管理 设备管理
+ */
+
+public class DevicePresenter extends BasePresenter<DeviceView> {
+
+    /**
+     * Device management presenter; every method issues one request and reports through a
+     * success/error pair on DeviceView.
+     */
+    public DevicePresenter(DeviceView view) {
+        super(view);
+    }
+
+    /**
+     * 绑定设备
+     * @param eventTypeId 赛事类型id
+     * @param equipmentType 设备类型
+     * @param name 设备名称
+     * @param number 设备sn id
+     */
+    public void bindDevice(Long eventTypeId, String equipmentType, String name,String number) {
+        // The four fields go to the server as given. Both outcomes reach the view, and failures
+        // are also logged.
+        subscribe(apiService.bindDevice(eventTypeId,equipmentType,name,number), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.showBindDeviceSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====DeviceP======", "bindDevice onError: " + message);
+                view.showBindDeviceError(message);
+            }
+        });
+    }
+
+    /**
+     * 解绑设备
+     * @param activityId 发布赛事发起地类型id
+     * @param mac 设备mac
+     */
+    public void unbindDevice(Long activityId, String mac) {
+        // Unbinds by activity id and the MAC as a String. A failure goes to showUnbindError
+        // without being logged.
+        subscribe(apiService.unbindDevice(activityId,mac), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.showUnbindSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                view.showUnbindError(message);
+            }
+        });
+    }
+
+    /**
+     * 编辑设备
+     * @param name 设备名称
+     * @param electric 电量
+     * @param gps gps
+     * @param deviceActivityId 设备列表id
+     */
+    public void editDevice(String name,String electric , String gps,Long deviceActivityId) {
+        // electric and gps are sent as strings exactly as supplied; nothing here parses or
+        // range-checks them.
+        subscribe(apiService.editDevice(name,electric,gps,deviceActivityId), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.showEditSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                view.showEditError(message);
+            }
+        });
+    }
+
+
+    /**
+     * 获取设备列表
+     * @param teamId 团队id
+     * @param eventName 赛事名称
+     */
+    public void getDeviceList(long teamId, String eventName){
+        // A failure is only logged. The view gets neither a list nor an error callback.
+        subscribe(apiService.getDeviceList(teamId,eventName), new BaseObserver<List<DeviceModel>>(view) {
+            @Override
+            public void onSuccess(List<DeviceModel> data) {
+                view.showDeviceList(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====SportsP======", "getDeviceList onError: "+message);
+            }
+        });
+    }
+
+    /**
+     * 获取绑定的设备信息
+     * @param teamId 用户id
+     */
+    public void getMyDevices(Long teamId) {
+        // The result is a single MyDeviceModel, not a list. A failure is only logged.
+        subscribe(apiService.getMyDevices(teamId), new BaseObserver<MyDeviceModel>(view) {
+            @Override
+            public void onSuccess(MyDeviceModel bean) {
+                view.showMyDevice(bean);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====DeviceP======", "getMyDevices onError: " + message);
+            }
+        });
+    }
+
+    /**
+     * 修改设备名称
+     * @param deviceActivityId 设备列表行记录ID
+     * @param name 设备名称
+     */
+    public void updateDeviceName(Long deviceActivityId, String name) {
+        // Renames by row id. Success and failure both go straight to the view, and neither is
+        // logged.
+        subscribe(apiService.updateDeviceName(deviceActivityId,name), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.showRenameSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                view.showRenameError(message);
+            }
+        });
+    }
+
+    /**
+     * 下线设备
+     * @param mac 设备唯一编码
+     */
+    public void deleteDevice(long mac) {
+        // Here the device key is a long, while unbindDevice takes the MAC as a String, so callers
+        // must supply the matching type.
+        subscribe(apiService.deleteDevice(mac), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.showDeleteSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                view.showDeleteError(message);
+            }
+        });
+    }
+
+    /**
+     * 更新设备
+     * @param deviceName 设备名称
+     * @param name 设备名称
+     * @param electric  电量
+     * @param deviceActivityId 设备列表行记录ID
+     */
+    public void updateDeviceInfo(String deviceName,String name,String electric,Long deviceActivityId){
+        // Sends deviceName and name together with electric for one row id, each forwarded
+        // unchanged.
+        subscribe(apiService.updateDeviceInfo(deviceName, name, electric, deviceActivityId), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.showUpdateSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                view.showUpdateError(message);
+            }
+        });
+    }
+
+    /**
+     * 上传图片
+     * @param file 图片路径
+     */
+    public void uploadImage(String file){
+        // Uploads one image as a single-part list under the form field "files", as
+        // CreateTeamPresenter.uploadFile does.
+        List<MultipartBody.Part> filePaths = new ArrayList<>();
+        RequestBody requestBody = RequestBody.create(
+                MediaType.d("image/*"), new File(file));
+        // The filename is the path after the last '/', so "/data/x/pic.png" gives "pic.png".
+        MultipartBody.Part part = MultipartBody.Part.createFormData("files",
+                file.substring(file.lastIndexOf("/") + 1), requestBody);
+        filePaths.add(part);
+        subscribe(apiService.uploadFiles(filePaths), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.onFileUploaded(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                // A failed upload is only logged. onFileUploaded is not called and the view gets
+                // no error.
+                Log.e("=====DeviceP======", "uploadFiles onError: "+message);
+            }
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package com.galvovex.game.presenter;
+
+import android.util.Log;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.view.FeedbackView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * 反馈
+ */
+
+public class FeedbackPresenter extends BasePresenter<FeedbackView> {
+
+    public FeedbackPresenter(FeedbackView view) {
+        super(view);
+    }
+
+    /**
+     * 提交反馈
+     * @param type 反馈类型
+     * @param describe 反馈描述
+     * @param contact 联系方式
+     * @param files 反馈图片
+     */
+    public void submitFeedback(String type, String describe, String contact, String files) {
+        // files is one string passed as given; this method does not build it from uploadImages
+        // results.
+        subscribe(apiService.submitFeedback(type, describe, contact, files), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String s) {
+                view.showFeedbackSuccess(s);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====FeedbackP======", "feedback onError: " + message);
+                view.showFeedbackError(message);
+            }
+        });
+    }
+
+    /**
+     * 反馈上传图片
+     * @param imgFiles 图片
+     */
+    public void uploadImages(List<String> imgFiles) {
+        List<MultipartBody.Part> filePaths = new ArrayList<>();
+        // Adds one part per path, all under the form field "files", in list order. An empty list
+        // still calls uploadFiles, with no parts.
+        for (String imgFile : imgFiles) {
+            RequestBody requestBody = RequestBody.create(
+                    MediaType.d("image/*"), new File(imgFile));
+            // Each filename is the text after the last '/', so "/img/a.jpg" becomes "a.jpg". Two
+            // paths ending in the same name give parts with equal filenames.
+            MultipartBody.Part part = MultipartBody.Part.createFormData("files",
+                    imgFile.substring(imgFile.lastIndexOf("/") + 1), requestBody);
+            filePaths.add(part);
+        }
+
+        subscribe(apiService.uploadFiles(filePaths), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.onFileUploaded(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("=====FeedbackP======", "uploadFile onError: " + message);
+                view.showUploadError(message);
+            }
+        });
+    }
+}

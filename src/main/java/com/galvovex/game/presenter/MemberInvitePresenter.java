@@ -1,0 +1,57 @@
+package com.galvovex.game.presenter;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.model.MyInfoModel;
+import com.galvovex.game.view.MemberInviteView;
+
+import java.util.List;
+
+/**
+ * 团队组织管理 邀请加入
+ */
+
+public class MemberInvitePresenter extends BasePresenter<MemberInviteView> {
+
+    public MemberInvitePresenter(MemberInviteView view) {
+        super(view);
+    }
+
+    /**
+     * 发送邀请
+     * @param id 团队id
+     * @param id1 人员id
+     */
+    public void sendInvite(long id,long id1) {
+        // A failed invite is neither logged nor shown; only success reaches the view.
+        subscribe(apiService.inviteMember(id,id1), new BaseObserver<String>(view) {
+            @Override
+            public void onSuccess(String data) {
+                view.showInviteSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+    }
+
+    /**
+     * 搜索人员
+     * @param keyword 关键词
+     */
+    public void getMemberList(String keyword) {
+        // Same search as MemberApplyPresenter.getMemberList, but results go to showInviteList.
+        // Failures are dropped.
+        subscribe(apiService.searchMembers(keyword), new BaseObserver<List<MyInfoModel>>(view) {
+            @Override
+            public void onSuccess(List<MyInfoModel> data) {
+                view.showInviteList(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+    }
+}

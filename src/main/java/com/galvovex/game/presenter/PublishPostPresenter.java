@@ -1,0 +1,69 @@
+package com.galvovex.game.presenter;
+
+import android.util.Log;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.view.PublishPostView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class PublishPostPresenter extends BasePresenter<PublishPostView> {
+    public PublishPostPresenter(PublishPostView view) {
+        super(view);
+    }
+
+    /**
+     * Arguments are passed as content, section, title, and this order must match publishPost's
+     * parameters.
+     */
+    public void postNew(String content, String section, String title) {
+        subscribe(service.publishPost(content, section, title), new BaseObserver<String>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                Log.e("=====PublishPostP======","postNew onError: "+errorMessage);
+                view.showPublishWarning(errorMessage);
+            }
+
+            @Override
+            public void onSuccess(String postModel) {
+                view.onPublishSuccess();
+            }
+        });
+    }
+
+    /**
+     * Sends every path in one multipart request, each part named "files". An empty list still
+     * calls the service, with no parts.
+     */
+    public void uploadFiles(List<String> filePaths) {
+        List<MultipartBody.Part> filesPart = new ArrayList<>();
+        for (String filePath : filePaths) {
+            RequestBody body = RequestBody.create(MediaType.d("image/*"), new File(filePath));
+            // The part's file name is the text after the last '/': "/sdcard/a/b.jpg" gives
+            // "b.jpg". A path with no '/' is used whole, because lastIndexOf returns -1.
+            MultipartBody.Part filePartI = MultipartBody.Part.createFormData("files",
+                    filePath.substring(filePath.lastIndexOf("/") + 1), body);
+            filesPart.add(filePartI);
+        }
+
+        subscribe(service.uploadFiles(filesPart), new BaseObserver<String>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                Log.e("=====PublishPostP======","uploadFiles onError: "+errorMessage);
+                view.showPublishHint(errorMessage);
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                view.showPublishError(s);
+            }
+        });
+    }
+}

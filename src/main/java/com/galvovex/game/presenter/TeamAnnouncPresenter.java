@@ -1,0 +1,30 @@
+package com.galvovex.game.presenter;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.view.TeamAnnouncView;
+
+public class TeamAnnouncPresenter extends BasePresenter<TeamAnnouncView> {
+    public TeamAnnouncPresenter(TeamAnnouncView view) {
+        super(view);
+    }
+
+    /**
+     * The error path passes errorCode and the message to showAnnouncement. The success path passes
+     * the server string to showAnnouncError.
+     */
+    public void sendAnnouncement(long userId, String content) {
+        subscribe(service.sendAnnouncement(userId,content), new BaseObserver<String>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                view.showAnnouncement(errorCode,errorMessage);
+
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                view.showAnnouncError(s);
+            }
+        });
+    }
+}

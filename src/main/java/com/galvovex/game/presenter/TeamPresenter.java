@@ -1,0 +1,120 @@
+package com.galvovex.game.presenter;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.model.TeamMemberModel;
+import com.galvovex.game.model.TeamModel;
+import com.galvovex.game.view.TeamView;
+
+import java.util.List;
+
+/**
+ * Failures of removeMember, getTeamMembers, joinTeam and leaveTeam are neither logged nor shown,
+ * because their onError bodies are empty.
+ */
+public class TeamPresenter extends BasePresenter<TeamView> {
+    public TeamPresenter(TeamView view) {
+        super(view);
+    }
+
+    /**
+     * The error code and message both go to showTeamStatus. The success string goes to
+     * showMemberError.
+     */
+    public void loadTeam(long userId) {
+        subscribe(service.loadTeam(userId), new BaseObserver<String>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                view.showTeamStatus(errorCode,errorMessage);
+
+            }
+
+            @Override
+            public void onSuccess(String message) {
+                view.showMemberError(message);
+            }
+        });
+    }
+
+    /**
+     * On success the server string is passed to showTeamFailure.
+     */
+    public void removeMember(long memberId) {
+        subscribe(service.removeMember(memberId), new BaseObserver<String>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                view.showTeamFailure(s);
+            }
+        });
+    }
+
+    /**
+     * The member list is passed to the view exactly as received.
+     */
+    public void getTeamMembers(long teamId) {
+        subscribe(service.getTeamMembers(teamId), new BaseObserver<List<TeamMemberModel>>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+
+            }
+
+            @Override
+            public void onSuccess(List<TeamMemberModel> models) {
+                view.showTeamMembers(models);
+            }
+        });
+    }
+
+    public void getTeamDetail(long teamId) {
+        subscribe(service.getTeamDetail(teamId), new BaseObserver<TeamModel>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                view.showTeamHint(errorMessage);
+            }
+
+            @Override
+            public void onSuccess(TeamModel teamModel) {
+               view.showTeamInfo(teamModel);
+            }
+        });
+    }
+
+    /**
+     * Needs both the team id and the user id. The success string is shown through showTeamWarning.
+     */
+    public void joinTeam(long teamId, long userId) {
+        subscribe(service.joinTeam(teamId,userId), new BaseObserver<String>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                view.showTeamWarning(s);
+            }
+        });
+    }
+
+    /**
+     * Only userId is sent; the call names no team.
+     */
+    public void leaveTeam(long userId) {
+        subscribe(service.leaveTeam(userId), new BaseObserver<String>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                view.showTeamMessage(s);
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package com.galvovex.game.presenter;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.model.TeamModel;
+import com.galvovex.game.view.TeamRankView;
+
+import java.util.List;
+
+public class TeamRankPresenter extends BasePresenter<TeamRankView> {
+    public TeamRankPresenter(TeamRankView view) {
+        super(view);
+    }
+
+    /**
+     * The error message goes to showRankMessage. The success string goes to showRankError.
+     */
+    public void getTeamRank(long teamId) {
+        subscribe(service.getTeamRank(teamId), new BaseObserver<String>(view) {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                view.showRankMessage(errorMessage);
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                view.showRankError(s);
+            }
+        });
+    }
+
+    /**
+     * Takes no id and loads the whole ranking. Failure is silent: there is no log and no view
+     * callback.
+     */
+    public void getTeamRankList() {
+        subscribe(service.getTeamRankList(), new BaseObserver<List<TeamModel>>(view) {
+
+            @Override
+            public void onSuccess(List<TeamModel> models) {
+                view.showTeamRank(models);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+
+            }
+        });
+    }
+}

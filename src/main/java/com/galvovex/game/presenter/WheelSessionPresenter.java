@@ -1,0 +1,40 @@
+package com.galvovex.game.presenter;
+
+import android.util.Log;
+
+import com.galvovex.game.base.BaseObserver;
+import com.galvovex.game.base.BasePresenter;
+import com.galvovex.game.model.SessionModel;
+import com.galvovex.game.view.WheelSessionView;
+
+import java.util.List;
+
+public class WheelSessionPresenter extends BasePresenter<WheelSessionView> {
+
+    public WheelSessionPresenter(WheelSessionView mView) {
+        super(mView);
+    }
+
+    /**
+     * 获取赛目信息
+     * @param sportsId 赛事id
+     * @param sessionId 赛目id
+     */
+    public void getSessions(long sportsId,long sessionId){
+        // On success the whole list goes to showSessions. On failure the error is logged and also
+        // shown through showMessage.
+        subscribe(apiService.getSessions(sportsId,sessionId)
+        , new BaseObserver<List<SessionModel>>(baseView) {
+            @Override
+            public void onSuccess(List<SessionModel> sessionModels) {
+                WheelSessionPresenter.this.baseView.showSessions(sessionModels);
+            }
+
+            @Override
+            public void onError(int errorCode, String error) {
+                Log.e("WheelSessionP", "onError: "+error);
+                WheelSessionPresenter.this.baseView.showMessage(error);
+            }
+        });
+    }
+}

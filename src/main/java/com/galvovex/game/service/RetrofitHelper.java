@@ -1,0 +1,86 @@
+package com.galvovex.game.service;
+
+import android.util.Log;
+
+import com.galvovex.game.FounderApplication;
+import com.galvovex.game.SharedPreferenceHelper;
+import com.galvovex.game.base.BaseConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public class RetrofitHelper {
+
+    // 对Log进行处理，在Logcat中看起来更舒服一些。
+    private static Interceptor interceptor = chain -> {
+        Request request = chain.request();
+
+        long t1 = System.currentTimeMillis();
+
+        Request.Builder builder = request.newBuilder();
+        builder.b("token", SharedPreferenceHelper.getToken(FounderApplication.getInstance().getApplicationContext(),""));
+        builder.method(request.method(), request.body());
+
+        Request build = builder.build();
+
+        Response response = chain.proceed(build);
+        long t2 = System.currentTimeMillis();
+
+        MediaType mediaType = response.body().contentType();
+        String respStr = response.body().string();
+
+        Log.d("RetrofitHelper", "----------Request Start----------------");
+        Log.d("RetrofitHelper", "| " + build.method());
+        Log.d("RetrofitHelper", "| Response:" + respStr);
+        Log.d("RetrofitHelper", "----------Request End:" + (t2 - t1) + "毫秒----------");
+        Response.Builder builder1 = response.newBuilder();
+        builder1.body(ResponseBody.create(mediaType, respStr));
+        return builder1.build();
+    };
+    private static RetrofitHelper instance;
+    private RetrofitService service;
+    private RetrofitHelper() {
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+        builder.a(interceptor);
+
+        builder.c(10, TimeUnit.SECONDS)
+                .d(10, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+
+        Retrofit.Builder builder1 = new Retrofit.Builder();
+        builder1.baseUrl("https://game-server.example/");
+        builder1.addConverterFactory(BaseConverterFactory.createDefault());//必要步骤
+        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.d()); //retrofit2不再内置RxJava所以使用rxjava2需要加上这个
+        builder1.g(client);
+
+        Retrofit retrofit = builder1.build();
+
+        service = retrofit.create(RetrofitService.class);
+    }
+
+    public static synchronized RetrofitHelper getInstance() {
+        if (instance == null) {
+            synchronized (Object.class) {
+                if (instance == null) {
+                    instance = new RetrofitHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public RetrofitService getService() {
+        return service;
+    }
+}

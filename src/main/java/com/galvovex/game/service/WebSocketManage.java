@@ -1,0 +1,420 @@
+package com.galvovex.game.service;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.galvovex.game.FounderApplication;
+import com.galvovex.game.model.event.GameEvent;
+import com.galvovex.game.model.message.ChatMessage;
+import com.google.gson.Gson;
+
+import java.net.URI;
+import java.util.List;
+import java.util.Set;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.handshake.ServerHandshake;
+
+/**
+ * Keeps one WebSocket client per room and user. It turns incoming JSON ChatMessages into
+ * GameEvents and sends outgoing messages by type number. A heartbeat on the given Handler drives
+ * reconnection.
+ */
+public class WebSocketManage {
+    private static final String TAG = "WebSocketManage";
+
+    /**
+     * Changes only in onOpen (true) and onClose (false). closeConnect and disconnect leave it as
+     * it is.
+     */
+    private boolean connected = false;
+    private WebSocketClient client;
+    private long roomId;
+    private long userId;
+
+    private Handler handler;
+    public WebSocketManage(Handler mHandler) {
+        this.handler = mHandler;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    /**
+     * Stops the heartbeat loop and drops the client. After this, every send method is skipped
+     * until connect builds a new client.
+     */
+    public void closeConnect() {
+        try {
+            if(null !=client){
+                client.G();
+            }
+            handler.removeCallbacks(heartBeatTask);
+        } catch (Exception e) {
+            Log.e(TAG, "closeConnect: ", e);
+        } finally {
+            // Cleared in finally, so the reference is dropped even if the calls above throw.
+            client = null;
+        }
+    }
+
+    public void disconnect() {
+        if(null !=client) {
+            client.I();
+        }
+    }
+
+
+    /**
+     * Stores roomId and userId so reconnect can log them. It builds a new client for the URL. An
+     * earlier client is replaced, not reused.
+     */
+    public void connect(final long roomId, final long userId) {
+        this.roomId = roomId;
+        this.userId = userId;
+        // The room and user ids are joined by a comma in the path, e.g. room 12 and user 34 give
+        // ".../admin/ws/12,34".
+        String url = "wss://game-server.example/admin/ws/" + roomId + "," +userId;
+        URI uri = URI.create(url);
+        client = new WebSocketClient(uri) {
+            @Override
+            public void onOpen(ServerHandshake handshakedata) {
+                Log.d(TAG, "onOpen: "+handshakedata.h());
+                connected = true;
+                // 发送心跳包检测连接是否和服务器连接中
+                handler.removeCallbacks(heartBeatTask);
+                // The removeCallbacks just before this keeps a reopened socket to a single
+                // heartbeat chain. The first beat comes 5000 ms after open.
+                handler.postDelayed(heartBeatTask, 5000L);
+            }
+
+            @Override
+            public void onMessage(String message) {
+                Log.d(TAG, "onMessage："+message);
+                receiveMessage(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+                Log.d(TAG, "onClose: "+code+", "+reason+","+remote);
+                connected = false;
+                // Only a close reported as remote triggers a reconnect. A local close leaves the
+                // socket down.
+                if(remote) {// 异常断开 重连服务器，如主动断开 ，要手动调用connect()来连接
+                    reconnect();
+                }
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                Log.d(TAG, "onError: ",ex);
+            }
+
+        };
+    }
+
+    /**
+     * Each call starts a new thread, so calls in quick succession (heartbeat plus onClose) can run
+     * at the same time.
+     */
+    private void reconnect() {
+        Log.d(TAG, "重连" + roomId+"/" +userId);
+        new Thread() {
+            public void run() {
+                try {
+                    // The branch depends on ReadyState. NOT_YET_CONNECTED and CLOSING/CLOSED each
+                    // take their own call, and OPEN does nothing.
+                    if(client.L().equals(ReadyState.NOT_YET_CONNECTED)) {
+                        client.J();
+                    }
+                    else if(client.L().equals(ReadyState.CLOSING)
+                            ||client.L().equals(ReadyState.CLOSED)){
+                        client.Y();
+                    }
+                } catch (Exception e) {
+                    // Failures are only logged. The next heartbeat, 5 s later, tries again.
+                    Log.e(TAG, "reconnect: ", e);
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * Serializes the message with Gson. Any exception is logged and swallowed, so callers never
+     * learn that a send failed.
+     */
+    private void sendMessage(ChatMessage msg) {
+        try {
+            Gson gson = new Gson();
+            client.a0(gson.toJson(msg));
+
+        } catch (Exception e) {
+            Log.e(TAG, "sendMessage: ", e);
+        }
+    }
+
+    /**
+     * Maps the numeric msgType to an event name and passes it to the application with the parsed
+     * message attached.
+     */
+    private void receiveMessage(String msg) {
+        Gson gson = new Gson();
+        ChatMessage chatMessage = gson.fromJson(msg, ChatMessage.class);
+        Log.i(TAG, "receiveMsg: " + chatMessage.toString());
+        GameEvent event = null;
+        // 接收到消息，抛事件
+        switch (chatMessage.getMsgType()) {
+            case 0:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_HEART_BEAT");
+                break;
+            case 1:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_START_GAME");
+                break;
+            case 2:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_JOIN_GAME");
+                break;
+            case 3:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_SHOT");
+                break;
+            case 4:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_HOMEOWNER_EXIT");
+                break;
+            case 5:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_MEMBER_EXIT");
+                break;
+            case 6:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_KICK_OUT");
+                break;
+            case 8:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_GAME_OVER");
+                break;
+            case 10:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_RECOVER_BLOOD");
+                break;
+            case 12:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_SET_VOLUME");
+                break;
+            case 13:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_TERMINATE_GAME");
+                break;
+            case 14:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_PAUSE_GAME");
+                break;
+            case 15:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_CONTINUE_GAME");
+                break;
+        }
+
+        if (null != event) {
+            event.setChatMessage(chatMessage);
+            FounderApplication.getInstance().onEventHandle(event);
+        }
+    }
+
+    //开始游戏？
+    public void sendStartGame(long teamId, long sessionId, long timing) {
+        // Every send method below shares this guard. When client is null or N() returns true, the
+        // message is dropped silently with no error.
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(1);
+            msg.setRoomId(teamId);
+            msg.setUserId(sessionId);
+            msg.setDeviceIndex(timing);
+            Log.i(TAG, "sendStartMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    /**
+     * Same type 1 as sendStartGame, but no user id is set, so that field keeps ChatMessage's
+     * default.
+     */
+    public void sendStartGameByDevice(long teamId, long deviceIndex) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(1);
+            msg.setRoomId(teamId);
+            msg.setDeviceIndex(deviceIndex);
+            Log.i(TAG, "sendStartMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    //停止游戏？
+    public void sendTerminateGame(long teamId, long sessionId, int timing, long dropCount) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(13);
+            msg.setRoomId(teamId);
+            msg.setSessionId(sessionId);
+            msg.setResult(timing);
+            msg.setTiming(dropCount);
+            Log.i(TAG, "sendTerminateGame: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendJoinMsg(long userId, long deviceIndex) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(2);
+            msg.setTeamId(userId);
+            msg.setDeviceIndex(deviceIndex);
+            Log.i(TAG, "sendJoinMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendShotMsg(long roomId, long teamId, long playerNumber, long sessionId, long deviceId, String hitArea, long timing) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(3);
+            msg.setRoomId(roomId);
+            msg.setTeamId(teamId);
+            msg.setUserId(playerNumber);
+            msg.setSessionId(sessionId);
+            msg.setDeviceId(deviceId);
+            msg.setHitArea(hitArea);
+            msg.setTiming(timing);
+            Log.i(TAG, "sendShotMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendShotMsgWithLaunchers(long roomId, long teamId, long playerNumber, long sessionId, long currentHP, String muzzleHeat, Set<String> launchers) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(3);
+            msg.setRoomId(roomId);
+            msg.setTeamId(teamId);
+            msg.setUserId(playerNumber);
+            msg.setSessionId(sessionId);
+            msg.setDeviceId(currentHP);
+            msg.setHitArea(muzzleHeat);
+            msg.setLaunchers(launchers);
+            Log.i(TAG, "sendShotMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendLockMsg(long roomId, long teamId, long playerNumber, Set<String> launches) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(16);
+            msg.setRoomId(roomId);
+            msg.setUserId(teamId);
+            msg.setSessionId(playerNumber);
+            msg.setLaunchers(launches);
+            Log.i(TAG, "sendLockMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendSetVolumeMsg(long teamId, List<String> volumes) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(12);
+            msg.setRoomId(teamId);
+            msg.setSetVolume(volumes);
+            Log.i(TAG, "sendSetVolumeMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    /**
+     * Type 4 carries no room or user id. The server has to tell the sender from the connection
+     * itself.
+     */
+    public void sendHomeownerExitMsg() {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(4);
+            Log.i(TAG, "sendHomeownerExitMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendMemberExitMsg(long memberId) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(5);
+            msg.setTeamId(memberId);
+            Log.i(TAG, "sendMemberExitMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendKickOutMsg(long userId) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(6);
+            msg.setUserId(userId);
+            Log.i(TAG, "sendKickOutMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendHeartBeatMsg() {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(0);
+            Log.i(TAG, "sendHeartBeatMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendPauseGame(long roomId) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(14);
+            msg.setRoomId(roomId);
+            Log.i(TAG, "sendPauseGame: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendContinueGame(long roomId) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(15);
+            msg.setRoomId(roomId);
+            Log.i(TAG, "sendContinueGame: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    public void sendSportTiming(long roomId, long playerNumber, long timing) {
+        if (null != client && !client.N()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(18);
+            msg.setRoomId(roomId);
+            msg.setSessionId(playerNumber);
+            msg.setTiming(timing);
+            Log.i(TAG, "sendSportTiming: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    /**
+     * Runs every 5000 ms on the Handler's thread. When the client is null or P() is false it
+     * reconnects; otherwise it sends a type-0 beat.
+     */
+    private Runnable heartBeatTask = new Runnable() {
+        @Override
+        public void run() {
+            Log.d(TAG, "HEART_BEAT检测");
+            if (null == client || !client.P()) {
+                reconnect();
+            } else {
+                sendHeartBeatMsg();
+            }
+            // Reposted after either branch, so the loop only ends through removeCallbacks in
+            // closeConnect or onOpen.
+            handler.postDelayed(this, 5000L);
+        }
+    };
+
+}

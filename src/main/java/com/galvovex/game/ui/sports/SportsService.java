@@ -1,0 +1,169 @@
+package com.galvovex.game.ui.sports;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.galvovex.game.R;
+import com.galvovex.game.service.WebSocketManage;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Holds the socket connection for a match and exposes it to bound activities through SimpleBinder.
+ */
+public class SportsService extends Service {
+    private WebSocketManage webSocketManage;
+
+    private Notification createNotification() {
+        String NOTIFICATION_CHANNEL_ID = "com.galvovex.game";
+
+        // Android O and later require a channel. Creating a channel with an existing id does not
+        // add a second one.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            String channelName = "FSC";
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.setShowBadge(true);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null) {
+                manager.createNotificationChannel(notificationChannel);
+            }
+        }
+        Notification.Builder builder = new Notification.Builder(this);
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            builder.setChannelId(NOTIFICATION_CHANNEL_ID);
+        }
+
+        builder.setTicker("Nature")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("FSC竞技比赛")
+                .setContentText("正在进行中");
+
+        Notification notification = builder.build();
+        // Keeps the ongoing-match notification from being removed by clear-all.
+        notification.flags |= Notification.FLAG_NO_CLEAR;
+
+        return notification;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        webSocketManage = new WebSocketManage(new Handler(Looper.getMainLooper()));
+    }
+
+    /**
+     * 服务与活动解除绑定回调
+     */
+    @Override
+    public boolean onUnbind(Intent intent) {
+        // Drops the socket manager. No SimpleBinder method may be called after unbind, because
+        // each one dereferences it.
+        stopForeground(true);
+        webSocketManage = null;
+        return super.onUnbind(intent);
+    }
+
+    /**
+     * 服务与活动绑定回调
+     */
+    @Override
+    public IBinder onBind(Intent intent) {
+        intent.getStringExtra("EXTRA_DATA");
+        return new SimpleBinder();
+    }
+
+    /**
+     * Each method forwards to the WebSocketManage call shown. Go by that call, not the binder
+     * method name, for what is sent.
+     */
+    class SimpleBinder extends Binder {
+
+        public void stopSocket() {
+            webSocketManage.closeConnect();
+        }
+
+        public void startSession(long roomId, long userId) {
+            // 开启前台服务并连接socket
+            startForeground(100, createNotification());
+            webSocketManage.connect(roomId, userId);
+            webSocketManage.disconnect();
+        }
+
+        public void stopGame() {
+            webSocketManage.sendHomeownerExitMsg();
+        }
+
+        public void leaveRoom(long userId) {
+            webSocketManage.sendContinueGame(userId);
+        }
+
+        public void subscribeRoom(long roomId, long userId, long teamId, Set<String> sessionId) {
+            webSocketManage.sendLockMsg(roomId, userId, teamId, sessionId);
+        }
+
+        public void unsubscribeRoom(long roomId) {
+            webSocketManage.sendMemberExitMsg(roomId);
+        }
+
+
+        public void sendUpdate(long roomId, long userId) {
+            webSocketManage.sendJoinMsg(roomId, userId);
+        }
+
+        public void requestState(long roomId) {
+            webSocketManage.sendPauseGame(roomId);
+        }
+
+        public boolean isConnected() {
+            return webSocketManage.isConnected();
+        }
+
+
+        public void joinTeam(long id) {
+            webSocketManage.sendKickOutMsg(id);
+        }
+
+        public void sendMessageToUsers(long teamId, List<String> users) {
+            webSocketManage.sendSetVolumeMsg(teamId, users);
+        }
+
+        public void sendGameEvent(long teamId, long RoomId, long SessionId, long UserId, long dataType, String message, long type) {
+            webSocketManage.sendShotMsg(teamId, RoomId, SessionId, UserId, dataType, message, type);
+        }
+
+        public void sendGameEventToUsers(long teamId, long RoomId, long SessionId, long UserId, long dataType, String message, Set<String> users) {
+            webSocketManage.sendShotMsgWithLaunchers(teamId, RoomId, SessionId, UserId, dataType, message, users);
+        }
+
+        public void sendTeamShot(long teamId, long roomId, long uniqueCode) {
+            webSocketManage.sendSportTiming(teamId, roomId, uniqueCode);
+        }
+
+        public void sendPlayerShot(long teamId, long roomId) {
+            webSocketManage.sendStartGameByDevice(teamId, roomId);
+        }
+
+        public void sendSessionEvent(long teamId, long roomId, long uniqueCode) {
+            webSocketManage.sendStartGame(teamId, roomId, uniqueCode);
+        }
+
+        public void sendBloodUpdate(long TeamId, long RoomId, int BloodVolume, long SessionId) {
+            webSocketManage.sendTerminateGame(TeamId, RoomId, BloodVolume, SessionId);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.galvovex.game.utils;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvovex.game.R;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+
+public class MatisseUtil {
+    /**
+     * The two pickers use identical options and differ only in whether the result goes back to the
+     * activity or the fragment, so keep both chains in step. The CaptureStrategy authority must
+     * match the FileProvider authority declared for the app, or camera capture cannot share its
+     * output file.
+     */
+    public static void openPickerFromActivity(Activity activity, int maxPickItemCount, int requestCode) {
+        Matisse.c(activity)
+                .a(MimeType.ofImage())
+                .c(true)
+                .i(R.style.Matisse_Dracula)
+                .g(false)
+                .f(maxPickItemCount)
+                .h(-1)
+                .j(0.85f)
+                .e(new GlideEngine())
+                .a(true)
+                .b(new CaptureStrategy(true, "com.galvovex.game.fileprovider"))
+                .d(requestCode);
+    }
+
+    public static void openPickerFromFragment(Fragment fragment, int maxPickItemCount, int requestCode) {
+        Matisse.d(fragment)
+                .a(MimeType.ofImage())
+                .c(true)
+                .i(R.style.Matisse_Dracula)
+                .g(false)
+                .f(maxPickItemCount)
+                .h(-1)
+                .j(0.85f)
+                .e(new GlideEngine())
+                .a(true)
+                .b(new CaptureStrategy(true, "com.galvovex.game.fileprovider"))
+                .d(requestCode);
+    }
+}

@@ -1,0 +1,26 @@
+package com.galvovex.game.view;
+
+import com.galvovex.game.base.BaseView;
+import com.galvovex.game.model.DeviceModel;
+import com.galvovex.game.model.SportsModel;
+import com.galvovex.game.model.TeamInfoModel;
+
+import java.util.List;
+
+/**
+ * Display contract for the sports wheel: data arrives as models or lists, while errors, status and
+ * toasts are plain strings.
+ */
+public interface SportsWheelView extends BaseView {
+    void showSports(SportsModel sports);
+
+    void showDevices(List<DeviceModel> device);
+
+    void showNotice(String notice);
+
+    void showTeams(List<TeamInfoModel> teamInfoModels);
+
+    void showError(String error);
+    void showStatus(String status);
+    void showToast(String message);
+}

@@ -1,0 +1,38 @@
+package com.galvovex.game.widget;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public class TextMinMaxFilter implements InputFilter {
+    private int intMin = 0;
+    private int intMax = 0;
+
+    public TextMinMaxFilter(int min, int max) {
+        intMin = min;
+        intMax = max;
+    }
+
+    /**
+     * The lower bound is exclusive and the upper bound inclusive. With min 0 and max 100, only 1
+     * to 100 pass.
+     */
+    private boolean isInRange(int a, int b, int c) {
+        return c > a && c <= b;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
+                               int dstart, int dend) {
+        String newString = dest.toString() + source.toString();
+
+        try {
+            // Non-numeric or int-overflowing text is rejected by returning "". A null return keeps
+            // the input.
+            if (isInRange(intMin, intMax, Integer.parseInt(newString)))
+                return null;
+        } catch (NumberFormatException nfe) {
+            nfe.printStackTrace();
+        }
+        return "";
+    }
+}
