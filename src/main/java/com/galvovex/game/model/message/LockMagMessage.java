@@ -19,7 +19,7 @@ public class LockMagMessage {
         byte[] macBytes = new byte[2];
         // data must hold at least two bytes, or get throws BufferUnderflowException.
         buffer.get(macBytes, 0,2);
-        deviceMac = Utils.bytesToString(macBytes);
+        deviceMac = Utils.bytesToHex(macBytes);
         // direction is a signed byte from -128 to 127. It stays 0 when only two bytes arrive.
         if (data.length>2) direction = buffer.get();
     }
