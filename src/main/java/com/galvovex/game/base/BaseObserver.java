@@ -4,13 +4,11 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * Server errors reach onError with the server's code; transport and parse errors with -1.
+ * It keeps no field named view: the presenters' anonymous observers read their own view.
  */
 public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
-    protected Object view;
-
     public BaseObserver(Object view) {
-        this.view = view;
     }
 
     public abstract void onSuccess(T data);

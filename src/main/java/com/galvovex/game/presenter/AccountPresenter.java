@@ -32,7 +32,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
         subscribe(apiService.updatePassword(personCode, phone, password), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
-                view.showPasswordMessage(s);
+                view.showAccountError(s);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
             @Override
             public void onError(int code, String message) {
                 Log.e("=====AccountP======", "bindPhone onError: " + message);
-                view.showBindPhoneError(message);
+                view.showNotice(message);
             }
         });
     }
@@ -73,12 +73,12 @@ public class AccountPresenter extends BasePresenter<AccountView> {
         subscribe(apiService.sendSms(phone), new BaseObserver(view) {
             @Override
             public void onSuccess(Object data) {
-                view.onSmsSent();
+                view.onAccountCleared();
             }
 
             @Override
             public void onError(int code, String message) {
-                // A failed send is only logged. The view gets no callback and onSmsSent is not
+                // A failed send is only logged. The view gets no callback and onAccountCleared is not
                 // called.
                 Log.e("=====AccountP======", "sendSms onError: " + message);
             }

@@ -26,7 +26,7 @@ public class AnnouncePresenter extends BasePresenter<AnnounceView> {
      */
     public void getUnreadNum() {
         // A failure is only logged. The view gets no call, so no count is shown or cleared.
-        subscribe(apiService.getUnreadNum(), new BaseObserver<MessageNumModel>(view) {
+        subscribe(apiService.getUnreadMessageCount(), new BaseObserver<MessageNumModel>(view) {
             @Override
             public void onSuccess(MessageNumModel data) {
                 view.showMessageNum(data);
@@ -65,7 +65,7 @@ public class AnnouncePresenter extends BasePresenter<AnnounceView> {
      */
     public void getAll(){
         // The whole list goes to showAnnounceList. A failure is only logged.
-        subscribe(apiService.getAnnounceList(), new BaseObserver<List<AnnounceModel>>(view) {
+        subscribe(apiService.getAllAnnounces(), new BaseObserver<List<AnnounceModel>>(view) {
             @Override
             public void onSuccess(List<AnnounceModel> data) {
                 view.showAnnounceList(data);
@@ -88,7 +88,7 @@ public class AnnouncePresenter extends BasePresenter<AnnounceView> {
     public void getPosts(String username,int teamId,int sportsId,int pageSize){
         // All four filters go to the server unchanged. No paging state is kept here, so callers
         // track which page they asked for.
-        subscribe(apiService.getPosts(username,teamId,sportsId,pageSize), new BaseObserver<List<PostModel>>(view) {
+        subscribe(apiService.getPostsByType(username,teamId,sportsId,pageSize), new BaseObserver<List<PostModel>>(view) {
             @Override
             public void onSuccess(List<PostModel> data) {
                 view.showPostList(data);

@@ -22,10 +22,10 @@ public class ComplaintPresenter extends BasePresenter<ComplaintView> {
     /**
      * 进行投诉
      */
-    public void shieldPost(Long content,String postId,Long complaintWay,Long complaintType,String complaintContent) {
-        // Arguments go to shieldPost in the same order. The reply string is dropped, and only
+    public void shieldPost(long content,String postId,Long complaintWay,Long complaintType,String complaintContent) {
+        // Arguments go to submitComplaint in the same order. The reply string is dropped, and only
         // onComplaintSubmitted fires on success.
-        subscribe(apiService.shieldPost(content,postId,complaintWay,complaintType,complaintContent), new BaseObserver<String>(view) {
+        subscribe(apiService.submitComplaint(content,postId,complaintWay,complaintType,complaintContent), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.onComplaintSubmitted();

@@ -27,7 +27,7 @@ public class CreateSportsPresenter extends BasePresenter<CreateSportsView> {
     public void createRoom(String name, String desc, long teamId, String cover,
                            long startTime, long endTime, String address, int typeId){
         // startTime and endTime are passed as given; nothing here checks their order.
-        subscribe(apiService.createRoom(name,desc,teamId,cover,startTime,endTime,address,typeId), new BaseObserver<RoomModel>(view) {
+        subscribe(apiService.createTimedRoom(name,desc,teamId,cover,startTime,endTime,address,typeId), new BaseObserver<RoomModel>(view) {
             @Override
             public void onSuccess(RoomModel data) {
                 view.showRoomCreated(data);
@@ -48,7 +48,7 @@ public class CreateSportsPresenter extends BasePresenter<CreateSportsView> {
                                  long startTime, long endTime, String address, long id) {
         // Differs from createRoom by sending id in place of typeId. Both use the same success and
         // error callbacks, so the view cannot tell which request finished.
-        subscribe(apiService.createRoomWithId(name, desc, teamId,
+        subscribe(apiService.createRoom(name, desc, teamId,
                 cover, startTime, endTime,
                 address, id), new BaseObserver<RoomModel>(view) {
             @Override
@@ -86,8 +86,8 @@ public class CreateSportsPresenter extends BasePresenter<CreateSportsView> {
      * 获取展示地区
      */
     public void getPlaces(){
-        // Unlike getOverview, a failure here reaches the view through showPlaceError.
-        subscribe(apiService.getPlaces(), new BaseObserver<List<PlaceModel>>(view) {
+        // Unlike getOverview, a failure here reaches the view through showCreateMessage.
+        subscribe(apiService.getPlaceList(), new BaseObserver<List<PlaceModel>>(view) {
             @Override
             public void onSuccess(List<PlaceModel> data) {
                 view.showPlaces(data);
@@ -96,7 +96,7 @@ public class CreateSportsPresenter extends BasePresenter<CreateSportsView> {
             @Override
             public void onError(int code, String message) {
                 Log.e("=====CreateSportP======", "getPlace onError: "+message);
-                view.showPlaceError(message);
+                view.showCreateMessage(message);
             }
         });
     }

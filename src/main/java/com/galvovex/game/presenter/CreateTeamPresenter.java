@@ -72,7 +72,7 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
         // Sends one image as a list holding a single part under the form field "files".
         List<MultipartBody.Part> filePaths = new ArrayList<>();
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("image/*"), new File(file));
+                MediaType.parse("image/*"), new File(file));
         // The filename is the text after the last '/', so "/sdcard/a/b.jpg" gives "b.jpg". A path
         // with no '/' is used whole, since lastIndexOf returns -1 and the substring starts at 0.
         MultipartBody.Part part = MultipartBody.Part.createFormData("files",
@@ -81,7 +81,7 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
         subscribe(apiService.uploadFiles(filePaths), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.onFileUploaded(data);
+                view.showTeamFormError(data);
             }
 
             @Override

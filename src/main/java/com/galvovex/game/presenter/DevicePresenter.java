@@ -40,16 +40,16 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     public void bindDevice(Long eventTypeId, String equipmentType, String name,String number) {
         // The four fields go to the server as given. Both outcomes reach the view, and failures
         // are also logged.
-        subscribe(apiService.bindDevice(eventTypeId,equipmentType,name,number), new BaseObserver<String>(view) {
+        subscribe(apiService.addDevice(eventTypeId,equipmentType,name,number), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showBindDeviceSuccess(data);
+                view.showControlError(data);
             }
 
             @Override
             public void onError(int code, String message) {
                 Log.e("=====DeviceP======", "bindDevice onError: " + message);
-                view.showBindDeviceError(message);
+                view.showUnbindError(message);
             }
         });
     }
@@ -60,17 +60,17 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * @param mac 设备mac
      */
     public void unbindDevice(Long activityId, String mac) {
-        // Unbinds by activity id and the MAC as a String. A failure goes to showUnbindError
+        // Unbinds by activity id and the MAC as a String. A failure goes to showDeviceOffline
         // without being logged.
-        subscribe(apiService.unbindDevice(activityId,mac), new BaseObserver<String>(view) {
+        subscribe(apiService.addDrone(activityId,mac), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showUnbindSuccess(data);
+                view.showDevice(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showUnbindError(message);
+                view.showDeviceOffline(message);
             }
         });
     }
@@ -82,18 +82,18 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * @param gps gps
      * @param deviceActivityId 设备列表id
      */
-    public void editDevice(String name,String electric , String gps,Long deviceActivityId) {
+    public void bindDevicePart(String name,String electric , String gps,Long deviceActivityId) {
         // electric and gps are sent as strings exactly as supplied; nothing here parses or
         // range-checks them.
-        subscribe(apiService.editDevice(name,electric,gps,deviceActivityId), new BaseObserver<String>(view) {
+        subscribe(apiService.bindDeviceRelate(name,electric,gps,deviceActivityId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showEditSuccess(data);
+                view.showBindError(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showEditError(message);
+                view.showDeviceStatusError(message);
             }
         });
     }
@@ -123,9 +123,9 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * 获取绑定的设备信息
      * @param teamId 用户id
      */
-    public void getMyDevices(Long teamId) {
+    public void getMyDevices(long teamId) {
         // The result is a single MyDeviceModel, not a list. A failure is only logged.
-        subscribe(apiService.getMyDevices(teamId), new BaseObserver<MyDeviceModel>(view) {
+        subscribe(apiService.getDeviceByIndex(teamId), new BaseObserver<MyDeviceModel>(view) {
             @Override
             public void onSuccess(MyDeviceModel bean) {
                 view.showMyDevice(bean);
@@ -146,15 +146,15 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     public void updateDeviceName(Long deviceActivityId, String name) {
         // Renames by row id. Success and failure both go straight to the view, and neither is
         // logged.
-        subscribe(apiService.updateDeviceName(deviceActivityId,name), new BaseObserver<String>(view) {
+        subscribe(apiService.removeDevice(deviceActivityId,name), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showRenameSuccess(data);
+                view.showDeviceFailure(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showRenameError(message);
+                view.showDeviceRemoved(message);
             }
         });
     }
@@ -166,15 +166,15 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     public void deleteDevice(long mac) {
         // Here the device key is a long, while unbindDevice takes the MAC as a String, so callers
         // must supply the matching type.
-        subscribe(apiService.deleteDevice(mac), new BaseObserver<String>(view) {
+        subscribe(apiService.removeDrone(mac), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showDeleteSuccess(data);
+                view.showDeviceWarning(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showDeleteError(message);
+                view.showConnectError(message);
             }
         });
     }
@@ -189,15 +189,15 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     public void updateDeviceInfo(String deviceName,String name,String electric,Long deviceActivityId){
         // Sends deviceName and name together with electric for one row id, each forwarded
         // unchanged.
-        subscribe(apiService.updateDeviceInfo(deviceName, name, electric, deviceActivityId), new BaseObserver<String>(view) {
+        subscribe(apiService.unbindDeviceRelate(deviceName, name, electric, deviceActivityId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showUpdateSuccess(data);
+                view.showRenameError(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showUpdateError(message);
+                view.showDeviceHint(message);
             }
         });
     }
@@ -211,7 +211,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         // CreateTeamPresenter.uploadFile does.
         List<MultipartBody.Part> filePaths = new ArrayList<>();
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("image/*"), new File(file));
+                MediaType.parse("image/*"), new File(file));
         // The filename is the path after the last '/', so "/data/x/pic.png" gives "pic.png".
         MultipartBody.Part part = MultipartBody.Part.createFormData("files",
                 file.substring(file.lastIndexOf("/") + 1), requestBody);
@@ -219,12 +219,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         subscribe(apiService.uploadFiles(filePaths), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.onFileUploaded(data);
+                view.showDeviceError(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                // A failed upload is only logged. onFileUploaded is not called and the view gets
+                // A failed upload is only logged. showDeviceError is not called and the view gets
                 // no error.
                 Log.e("=====DeviceP======", "uploadFiles onError: "+message);
             }

@@ -34,16 +34,16 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public void submitFeedback(String type, String describe, String contact, String files) {
         // files is one string passed as given; this method does not build it from uploadImages
         // results.
-        subscribe(apiService.submitFeedback(type, describe, contact, files), new BaseObserver<String>(view) {
+        subscribe(apiService.addFeedback(type, describe, contact, files), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
-                view.showFeedbackSuccess(s);
+                view.showFeedbackError(s);
             }
 
             @Override
             public void onError(int code, String message) {
                 Log.e("=====FeedbackP======", "feedback onError: " + message);
-                view.showFeedbackError(message);
+                view.showFeedbackSuccess(message);
             }
         });
     }
@@ -58,7 +58,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         // still calls uploadFiles, with no parts.
         for (String imgFile : imgFiles) {
             RequestBody requestBody = RequestBody.create(
-                    MediaType.d("image/*"), new File(imgFile));
+                    MediaType.parse("image/*"), new File(imgFile));
             // Each filename is the text after the last '/', so "/img/a.jpg" becomes "a.jpg". Two
             // paths ending in the same name give parts with equal filenames.
             MultipartBody.Part part = MultipartBody.Part.createFormData("files",
@@ -69,13 +69,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         subscribe(apiService.uploadFiles(filePaths), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.onFileUploaded(data);
+                view.showFeedbackHint(data);
             }
 
             @Override
             public void onError(int code, String message) {
                 Log.e("=====FeedbackP======", "uploadFile onError: " + message);
-                view.showUploadError(message);
+                view.showFeedbackWarning(message);
             }
         });
     }

@@ -65,7 +65,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void refreshToken() {
         // Unlike the other calls, the error code is passed to the view along with the message, so
         // the view can react to specific codes.
-        subscribe(apiService.refreshToken(), new BaseObserver<LoginModel>(view) {
+        subscribe(apiService.refreshLogin(), new BaseObserver<LoginModel>(view) {
             @Override
             public void onSuccess(LoginModel data) {
                 view.showLoginInfo(data);
@@ -107,7 +107,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void uploadInfo(String age, String gender,String birth,String authName,String calender,Double longitude,Double latitude,String address,String sportsTags,String cert) {
         // longitude and latitude are boxed Doubles and go through unchanged, including null. Both
         // outcomes are only logged, so the view is never told the result.
-        subscribe(apiService.uploadInfo(age, gender,birth,authName,calender,longitude,latitude,address,sportsTags,cert), new BaseObserver<String>(view) {
+        subscribe(apiService.uploadTerminalInfo(age, gender,birth,authName,calender,longitude,latitude,address,sportsTags,cert), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 Log.d("=====HomeP======", "uploadInfo onSuccess: " + data);

@@ -23,7 +23,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void wxLogin(String code) {
         // A failed login is only logged. showLoginResult is the only callback to the view here.
-        subscribe(apiService.wxLogin(code), new BaseObserver<LoginModel>(view) {
+        subscribe(apiService.login(code), new BaseObserver<LoginModel>(view) {
             @Override
             public void onSuccess(LoginModel data) {
                 view.showLoginResult(data);
@@ -42,12 +42,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * @param code 验证码
      */
     public void bindPhone(String phone, String code, String openId) {
-        // Sends phone, SMS code and openId together to wxBindPhone. A failure is only logged and
+        // Sends phone, SMS code and openId together to bindPhoneWithPassword. A failure is only logged and
         // the view is not told.
-        subscribe(apiService.wxBindPhone(phone, code, openId), new BaseObserver<String>(view) {
+        subscribe(apiService.bindPhoneWithPassword(phone, code, openId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showPhoneMessage(data);
+                view.showLoginError(data);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         subscribe(apiService.sendSms(phone), new BaseObserver(view) {
             @Override
             public void onSuccess(Object data) {
-                view.onSmsSent();
+                view.onLoginDone();
             }
 
             @Override

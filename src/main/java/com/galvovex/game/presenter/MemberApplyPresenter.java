@@ -24,17 +24,17 @@ public class MemberApplyPresenter extends BasePresenter<MemberApplyView> {
      * @param agree 是否同意
      */
     public void reviewMemberApply(long teamId, boolean agree) {
-        // agree selects approve or reject in one call. The reply string goes to showReviewSuccess,
-        // and failures go to showReviewError.
-        subscribe(apiService.reviewApply(teamId,agree), new BaseObserver<String>(view) {
+        // agree selects approve or reject in one call. The reply string goes to showApplyMessage,
+        // and failures go to showApplyError.
+        subscribe(apiService.agreeJoinApply(teamId,agree), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showReviewSuccess(data);
+                view.showApplyMessage(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showReviewError(message);
+                view.showApplyError(message);
             }
         });
     }
@@ -66,10 +66,10 @@ public class MemberApplyPresenter extends BasePresenter<MemberApplyView> {
     public void sendInvite(long id,long id1) {
         // Same request as MemberInvitePresenter.sendInvite. Here too, a failure is neither logged
         // nor shown.
-        subscribe(apiService.inviteMember(id,id1), new BaseObserver<String>(view) {
+        subscribe(apiService.inviteTeamMember(id,id1), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showInviteSuccess(data);
+                view.showApplyHint(data);
             }
 
             @Override
@@ -83,9 +83,9 @@ public class MemberApplyPresenter extends BasePresenter<MemberApplyView> {
      * @param name 人名
      */
     public void getMemberList(String name) {
-        // name goes to searchMembers unchanged. Results go to showInviteCandidates, and failures
+        // name goes to searchTeamMembers unchanged. Results go to showInviteCandidates, and failures
         // are dropped.
-        subscribe(apiService.searchMembers(name), new BaseObserver<List<MyInfoModel>>(view) {
+        subscribe(apiService.searchTeamMembers(name), new BaseObserver<List<MyInfoModel>>(view) {
             @Override
             public void onSuccess(List<MyInfoModel> data) {
                 view.showInviteCandidates(data);

@@ -24,10 +24,10 @@ public class MemberInvitePresenter extends BasePresenter<MemberInviteView> {
      */
     public void sendInvite(long id,long id1) {
         // A failed invite is neither logged nor shown; only success reaches the view.
-        subscribe(apiService.inviteMember(id,id1), new BaseObserver<String>(view) {
+        subscribe(apiService.inviteTeamMember(id,id1), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showInviteSuccess(data);
+                view.showInviteError(data);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class MemberInvitePresenter extends BasePresenter<MemberInviteView> {
     public void getMemberList(String keyword) {
         // Same search as MemberApplyPresenter.getMemberList, but results go to showInviteList.
         // Failures are dropped.
-        subscribe(apiService.searchMembers(keyword), new BaseObserver<List<MyInfoModel>>(view) {
+        subscribe(apiService.searchTeamMembers(keyword), new BaseObserver<List<MyInfoModel>>(view) {
             @Override
             public void onSuccess(List<MyInfoModel> data) {
                 view.showInviteList(data);

@@ -19,7 +19,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
      * received.
      */
     public void getMessage(String token) {
-        subscribe(service.getMessages(token), new BaseObserver<List<MessageModel>>(view) {
+        subscribe(service.getMessageList(token), new BaseObserver<List<MessageModel>>(view) {
             @Override
             public void onSuccess(List<MessageModel> messageModels) {
                 view.showMessages(messageModels);
@@ -37,7 +37,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
      * call; reload the list separately if the read state must show.
      */
     public void setRead(int messageId) {
-        subscribe(service.markRead(messageId), new BaseObserver(view) {
+        subscribe(service.markMessageRead(messageId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object obj) {
             }

@@ -31,19 +31,19 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
 
             @Override
             public void onSuccess(String message) {
-                view.onPostLiked();
+                view.onPostReported();
 
             }
         });
     }
 
     /**
-     * Reply likes share onPostLiked and showPostError with post likes, so the view cannot tell
+     * Reply likes share onPostReported and showPostError with post likes, so the view cannot tell
      * which request finished.
      */
     public void clickReplyLike(int replyId, boolean isLike) {
 
-        subscribe(service.likeReply(replyId,isLike), new BaseObserver<String>(view) {
+        subscribe(service.likeComment(replyId,isLike), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","clickReplyLike onError: "+errorMessage);
@@ -52,7 +52,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
 
             @Override
             public void onSuccess(String message) {
-                view.onPostLiked();
+                view.onPostReported();
 
             }
         });
@@ -63,7 +63,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
      * calls.
      */
     public void commentNew(int postId, String content) {
-        subscribe(service.sendComment(postId,content), new BaseObserver<String>(view) {
+        subscribe(service.addComment(postId,content), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","commentNew onError: "+errorMessage);
@@ -115,7 +115,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
     }
 
     /**
-     * commentId selects the comment being replied to under postId. Success calls onPostReported
+     * commentId selects the comment being replied to under postId. Success calls onPostLiked
      * and failure calls showPostWarning.
      */
     public void replyNew(int postId, int commentId, String content) {
@@ -128,7 +128,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
 
             @Override
             public void onSuccess(String s) {
-                view.onPostReported();
+                view.onPostLiked();
 
             }
         });

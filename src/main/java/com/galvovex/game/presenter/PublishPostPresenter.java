@@ -20,11 +20,11 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
     }
 
     /**
-     * Arguments are passed as content, section, title, and this order must match publishPost's
+     * Arguments are passed as content, section, title, and this order must match addPost's
      * parameters.
      */
-    public void postNew(String content, String section, String title) {
-        subscribe(service.publishPost(content, section, title), new BaseObserver<String>(view) {
+    public void publishPost(String content, String section, String title) {
+        subscribe(service.addPost(content, section, title), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PublishPostP======","postNew onError: "+errorMessage);
@@ -42,10 +42,10 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
      * Sends every path in one multipart request, each part named "files". An empty list still
      * calls the service, with no parts.
      */
-    public void uploadFiles(List<String> filePaths) {
+    public void uploadImages(List<String> filePaths) {
         List<MultipartBody.Part> filesPart = new ArrayList<>();
         for (String filePath : filePaths) {
-            RequestBody body = RequestBody.create(MediaType.d("image/*"), new File(filePath));
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), new File(filePath));
             // The part's file name is the text after the last '/': "/sdcard/a/b.jpg" gives
             // "b.jpg". A path with no '/' is used whole, because lastIndexOf returns -1.
             MultipartBody.Part filePartI = MultipartBody.Part.createFormData("files",

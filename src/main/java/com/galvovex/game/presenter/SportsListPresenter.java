@@ -20,7 +20,7 @@ public class SportsListPresenter extends BasePresenter<SportsListView> {
      * the responses do.
      */
     public void historyRoom(String teamInfoName, int pageIndex, int pageSize) {
-        subscribe(service.getHistoryRooms(teamInfoName, pageIndex, pageSize), new BaseObserver<List<RoomModel>>(view) {
+        subscribe(service.getRoomHistory(teamInfoName, pageIndex, pageSize), new BaseObserver<List<RoomModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsListP======","historyRoom onError: "+errorMessage);

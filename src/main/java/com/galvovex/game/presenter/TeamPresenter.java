@@ -9,7 +9,7 @@ import com.galvovex.game.view.TeamView;
 import java.util.List;
 
 /**
- * Failures of removeMember, getTeamMembers, joinTeam and leaveTeam are neither logged nor shown,
+ * Failures of disbandTeam, getTeamMembers, kickOutMember and quitTeam are neither logged nor shown,
  * because their onError bodies are empty.
  */
 public class TeamPresenter extends BasePresenter<TeamView> {
@@ -21,8 +21,8 @@ public class TeamPresenter extends BasePresenter<TeamView> {
      * The error code and message both go to showTeamStatus. The success string goes to
      * showMemberError.
      */
-    public void loadTeam(long userId) {
-        subscribe(service.loadTeam(userId), new BaseObserver<String>(view) {
+    public void joinTeam(long teamId) {
+        subscribe(service.agreeTeamInvite(teamId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showTeamStatus(errorCode,errorMessage);
@@ -39,8 +39,8 @@ public class TeamPresenter extends BasePresenter<TeamView> {
     /**
      * On success the server string is passed to showTeamFailure.
      */
-    public void removeMember(long memberId) {
-        subscribe(service.removeMember(memberId), new BaseObserver<String>(view) {
+    public void disbandTeam(long teamId) {
+        subscribe(service.disbandTeam(teamId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
@@ -57,7 +57,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
      * The member list is passed to the view exactly as received.
      */
     public void getTeamMembers(long teamId) {
-        subscribe(service.getTeamMembers(teamId), new BaseObserver<List<TeamMemberModel>>(view) {
+        subscribe(service.getTeamMemberList(teamId), new BaseObserver<List<TeamMemberModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
@@ -70,8 +70,8 @@ public class TeamPresenter extends BasePresenter<TeamView> {
         });
     }
 
-    public void getTeamDetail(long teamId) {
-        subscribe(service.getTeamDetail(teamId), new BaseObserver<TeamModel>(view) {
+    public void getTeamInfo(long teamId) {
+        subscribe(service.getMyTeam(teamId), new BaseObserver<TeamModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showTeamHint(errorMessage);
@@ -85,10 +85,10 @@ public class TeamPresenter extends BasePresenter<TeamView> {
     }
 
     /**
-     * Needs both the team id and the user id. The success string is shown through showTeamWarning.
+     * Needs both the team id and the member id. The success string is shown through showTeamWarning.
      */
-    public void joinTeam(long teamId, long userId) {
-        subscribe(service.joinTeam(teamId,userId), new BaseObserver<String>(view) {
+    public void kickOutMember(long teamId, long memberId) {
+        subscribe(service.kickTeamMember(teamId,memberId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
@@ -102,10 +102,10 @@ public class TeamPresenter extends BasePresenter<TeamView> {
     }
 
     /**
-     * Only userId is sent; the call names no team.
+     * Only the team id is sent.
      */
-    public void leaveTeam(long userId) {
-        subscribe(service.leaveTeam(userId), new BaseObserver<String>(view) {
+    public void quitTeam(long teamId) {
+        subscribe(service.quitTeam(teamId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
 

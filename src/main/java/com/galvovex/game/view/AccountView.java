@@ -1,0 +1,11 @@
+package com.galvovex.game.view;
+
+import com.galvovex.game.base.BaseView;
+
+public interface AccountView extends BaseView {
+    void showNotice(String message);
+    void showPhoneMessage(String message);
+    void showAccountError(String message);
+    void showPasswordError(String message);
+    void onAccountCleared();
+}

@@ -1,0 +1,10 @@
+package com.galvovex.game.view;
+
+import com.galvovex.game.base.BaseView;
+import com.galvovex.game.model.TeamModel;
+
+public interface CreateTeamView extends BaseView {
+    void showTeamCreated(TeamModel team);
+    void showTeamUpdated(TeamModel team);
+    void showTeamFormError(String logoUrl);
+}

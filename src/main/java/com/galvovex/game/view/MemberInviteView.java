@@ -1,0 +1,11 @@
+package com.galvovex.game.view;
+
+import com.galvovex.game.base.BaseView;
+import com.galvovex.game.model.MyInfoModel;
+
+import java.util.List;
+
+public interface MemberInviteView extends BaseView {
+    void showInviteError(String message);
+    void showInviteList(List<MyInfoModel> list);
+}

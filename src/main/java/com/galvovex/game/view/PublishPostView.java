@@ -1,0 +1,10 @@
+package com.galvovex.game.view;
+
+import com.galvovex.game.base.BaseView;
+
+public interface PublishPostView extends BaseView {
+    void showPublishWarning(String msg);
+    void onPublishSuccess();
+    void showPublishHint(String msg);
+    void showPublishError(String msg);
+}

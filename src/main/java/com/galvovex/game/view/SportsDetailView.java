@@ -1,0 +1,14 @@
+package com.galvovex.game.view;
+
+import com.galvovex.game.base.BaseView;
+import com.galvovex.game.model.KillDataModel;
+import com.galvovex.game.model.SportsDetailModel;
+
+import java.util.List;
+
+public interface SportsDetailView extends BaseView {
+    void showSportsMessage(String msg);
+    void showKillData(List<KillDataModel> model);
+    void showSportsDetailError(String errorType);
+    void showSportsDetail(SportsDetailModel model);
+}
