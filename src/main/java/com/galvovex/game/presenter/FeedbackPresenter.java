@@ -33,7 +33,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
      */
     public void submitFeedback(String type, String describe, String contact, String files) {
         // files is one string passed as given; this method does not build it from uploadImages
-        // results.
+        // results. The screen's showFeedbackError shows the success toast and showFeedbackSuccess
+        // the failure one.
         subscribe(apiService.addFeedback(type, describe, contact, files), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
