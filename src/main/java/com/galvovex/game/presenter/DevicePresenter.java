@@ -60,7 +60,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * @param mac 设备mac
      */
     public void unbindDevice(Long activityId, String mac) {
-        // Unbinds by activity id and the MAC as a String. A failure goes to showDeviceOffline
+        // Adds a drone by device index and name. A failure goes to showDeviceOffline
         // without being logged.
         subscribe(apiService.addDrone(activityId,mac), new BaseObserver<String>(view) {
             @Override
