@@ -24,13 +24,13 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CommentAdapter$ViewHolder_ViewBinding(CommentAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.replyRecycler = Utils.c(source, R.id.reply_recycler, "field 'replyRecycler'", RecyclerView.class);
-    target.ivReply = Utils.c(source, R.id.iv_reply, "field 'ivReply'", ImageView.class);
-    target.ivLike = Utils.c(source, R.id.iv_comment_like, "field 'ivLike'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.replyRecycler = Utils.findRequiredViewAsType(source, R.id.reply_recycler, "field 'replyRecycler'", RecyclerView.class);
+    target.ivReply = Utils.findRequiredViewAsType(source, R.id.iv_reply, "field 'ivReply'", ImageView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_comment_like, "field 'ivLike'", ImageView.class);
   }
 
   @Override

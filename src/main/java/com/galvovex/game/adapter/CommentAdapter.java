@@ -89,8 +89,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         // Both branches set a drawable, so a recycled row never keeps the previous like state.
         holder.ivLike.setImageDrawable(comment.isLike() ?
-                ContextCompat.d(context, R.drawable.ic_comment_like) :
-                ContextCompat.d(this.context, R.drawable.ic_comment_unlike));
+                ContextCompat.getDrawable(context, R.drawable.ic_comment_like) :
+                ContextCompat.getDrawable(this.context, R.drawable.ic_comment_unlike));
 
         // A new layout manager and ReplyAdapter are made on every bind, so the replies always
         // belong to this comment.

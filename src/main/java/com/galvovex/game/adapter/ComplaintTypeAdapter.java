@@ -61,9 +61,9 @@ public class ComplaintTypeAdapter extends RecyclerView.Adapter<ComplaintTypeAdap
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_select)
         ImageView ivSelect;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
 
         public ViewHolder(@NonNull View itemView) {

@@ -86,13 +86,13 @@ public class DevicePartAdapter extends RecyclerView.Adapter<DevicePartAdapter.Vi
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_no)
         TextView tvNo;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.iv_find)
         ImageView ivFind;
-        @BindView
+        @BindView(R.id.iv_del)
         ImageView ivDel;
 
         public ViewHolder(@NonNull View itemView) {

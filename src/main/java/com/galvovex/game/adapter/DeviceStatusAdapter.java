@@ -52,11 +52,11 @@ public class DeviceStatusAdapter extends RecyclerView.Adapter<DeviceStatusAdapte
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_device)
         TextView tvDevice;
-        @BindView
+        @BindView(R.id.progress_bar)
         ProgressBar progressBar;
-        @BindView
+        @BindView(R.id.iv_status)
         ImageView ivStatus;
 
         public ViewHolder(@NonNull View itemView) {

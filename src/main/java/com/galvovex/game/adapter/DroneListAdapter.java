@@ -121,22 +121,22 @@ public class DroneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_drone_bg)
         ImageView ivDroneBg;
 
-        @BindView
+        @BindView(R.id.iv_drag_bg)
         ImageView ivDragBg;
 
-        @BindView
+        @BindView(R.id.iv_drone)
         ImageView ivDrone;
 
-        @BindView
+        @BindView(R.id.tv_drone_name)
         TextView tvDroneName;
 
-        @BindView
+        @BindView(R.id.iv_find)
         ImageView ivFind;
 
-        @BindView
+        @BindView(R.id.iv_del)
         ImageView ivDel;
 
         public ViewHolder(View itemView) {

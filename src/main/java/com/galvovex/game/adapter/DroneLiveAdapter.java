@@ -64,16 +64,16 @@ public class DroneLiveAdapter extends RecyclerView.Adapter<DroneLiveAdapter.View
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
 
-        @BindView
+        @BindView(R.id.iv_shotting)
         ImageView ivShotting;
 
-        @BindView
+        @BindView(R.id.iv_drone)
         ImageView ivDrone;
 
-        @BindView
+        @BindView(R.id.layout_shot)
         LinearLayout layoutShot;
 
         public ViewHolder(View itemView) {

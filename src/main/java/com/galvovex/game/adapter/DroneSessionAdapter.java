@@ -99,13 +99,13 @@ public class DroneSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class GamingViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_head)
         ImageView ivHead;
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
 
-        @BindView
+        @BindView(R.id.tv_timing)
         TextView tvTiming;
 
         public GamingViewHolder(View itemView) {
@@ -135,16 +135,16 @@ public class DroneSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_rank)
         TextView tvRank;
 
-        @BindView
+        @BindView(R.id.iv_head)
         ImageView ivHead;
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
 
-        @BindView
+        @BindView(R.id.tv_timing)
         TextView tvTiming;
 
         public ViewHolder(View itemView) {

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvovex.game.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -13,10 +15,10 @@ import butterknife.ButterKnife;
  * Shared empty-state holder. Both methods take drawable and string resource ids.
  */
 class EmptyViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.iv_empty)
     ImageView ivEmpty;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView tvEmpty;
 
     EmptyViewHolder(View itemView) {

@@ -19,10 +19,10 @@ public class MessageAdapter$TeamViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivLogo = Utils.c(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.bgMsg = Utils.c(source, R.id.bg_msg, "field 'bgMsg'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.bgMsg = Utils.findRequiredViewAsType(source, R.id.bg_msg, "field 'bgMsg'", ImageView.class);
   }
 
   @Override

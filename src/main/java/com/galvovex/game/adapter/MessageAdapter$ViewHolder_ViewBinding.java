@@ -20,11 +20,11 @@ public class MessageAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Ids and types must match the holder's @BindView declarations. tvMessageTips is bound to
     // iv_message_tips as an ImageView, despite its name.
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvOperate = Utils.c(source, R.id.tv_operate, "field 'tvOperate'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvMessageTips = Utils.c(source, R.id.iv_message_tips, "field 'tvMessageTips'", ImageView.class);
-    target.ivType = Utils.c(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvOperate = Utils.findRequiredViewAsType(source, R.id.tv_operate, "field 'tvOperate'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvMessageTips = Utils.findRequiredViewAsType(source, R.id.iv_message_tips, "field 'tvMessageTips'", ImageView.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class ModePopupAdapter$InnerViewHolder_ViewBinding implements Unbinder {
 
     // tv_place_name must resolve to a TextView in the item view, or binding fails when the holder
     // is created.
-    target.tvName = Utils.c(source, R.id.tv_place_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_place_name, "field 'tvName'", TextView.class);
   }
 
   @Override

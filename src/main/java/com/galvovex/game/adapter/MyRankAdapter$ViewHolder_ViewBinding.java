@@ -22,10 +22,10 @@ public class MyRankAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MyRankAdapter$ViewHolder_ViewBinding(MyRankAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvPlaceName = Utils.c(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvPoints = Utils.c(source, R.id.tv_points, "field 'tvPoints'", TextView.class);
-    target.layoutRank = Utils.c(source, R.id.layout_rank, "field 'layoutRank'", LinearLayout.class);
+    target.tvPlaceName = Utils.findRequiredViewAsType(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tv_points, "field 'tvPoints'", TextView.class);
+    target.layoutRank = Utils.findRequiredViewAsType(source, R.id.layout_rank, "field 'layoutRank'", LinearLayout.class);
   }
 
   @Override

@@ -19,12 +19,12 @@ public class RoomAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RoomAdapter$ViewHolder_ViewBinding(RoomAdapter.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.tvSportsName = Utils.c(source, R.id.tv_sports_name, "field 'tvSportsName'", TextView.class);
-    holder.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    holder.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    holder.ivLabel = Utils.c(source, R.id.iv_room_label, "field 'ivLabel'", ImageView.class);
-    holder.ivJoin = Utils.c(source, R.id.iv_join, "field 'ivJoin'", ImageView.class);
-    holder.ivView = Utils.c(source, R.id.iv_view, "field 'ivView'", ImageView.class);
+    holder.tvSportsName = Utils.findRequiredViewAsType(source, R.id.tv_sports_name, "field 'tvSportsName'", TextView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    holder.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    holder.ivLabel = Utils.findRequiredViewAsType(source, R.id.iv_room_label, "field 'ivLabel'", ImageView.class);
+    holder.ivJoin = Utils.findRequiredViewAsType(source, R.id.iv_join, "field 'ivJoin'", ImageView.class);
+    holder.ivView = Utils.findRequiredViewAsType(source, R.id.iv_view, "field 'ivView'", ImageView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class SetVolumeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SetVolumeAdapter$ViewHolder_ViewBinding(SetVolumeAdapter.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    holder.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    holder.bgOut = Utils.c(source, R.id.bg_out, "field 'bgOut'", ImageView.class);
+    holder.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    holder.bgOut = Utils.findRequiredViewAsType(source, R.id.bg_out, "field 'bgOut'", ImageView.class);
   }
 
   @Override

@@ -23,12 +23,12 @@ public class SportsDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.tvAPoints = Utils.c(source, R.id.tv_a_points, "field 'tvAPoints'", TextView.class);
-    holder.tvBPoints = Utils.c(source, R.id.tv_b_points, "field 'tvBPoints'", TextView.class);
-    holder.recyclerViewMember = Utils.c(source, R.id.recycler_view_member, "field 'recyclerViewMember'", RecyclerView.class);
-    holder.layoutTeam = Utils.c(source, R.id.layout_team, "field 'layoutTeam'", RelativeLayout.class);
-    holder.ivAWin = Utils.c(source, R.id.iv_a_win, "field 'ivAWin'", ImageView.class);
-    holder.ivBWin = Utils.c(source, R.id.iv_b_win, "field 'ivBWin'", ImageView.class);
+    holder.tvAPoints = Utils.findRequiredViewAsType(source, R.id.tv_a_points, "field 'tvAPoints'", TextView.class);
+    holder.tvBPoints = Utils.findRequiredViewAsType(source, R.id.tv_b_points, "field 'tvBPoints'", TextView.class);
+    holder.recyclerViewMember = Utils.findRequiredViewAsType(source, R.id.recycler_view_member, "field 'recyclerViewMember'", RecyclerView.class);
+    holder.layoutTeam = Utils.findRequiredViewAsType(source, R.id.layout_team, "field 'layoutTeam'", RelativeLayout.class);
+    holder.ivAWin = Utils.findRequiredViewAsType(source, R.id.iv_a_win, "field 'ivAWin'", ImageView.class);
+    holder.ivBWin = Utils.findRequiredViewAsType(source, R.id.iv_b_win, "field 'ivBWin'", ImageView.class);
   }
 
   @Override

@@ -85,7 +85,7 @@ public class SportsDroneAdapter extends RecyclerView.Adapter<SportsDroneAdapter.
             // 头像
             if (!TextUtils.isEmpty(model.getHeadImageUrl())) {
                 // The size argument is 46dp converted to pixels for the device.
-                GlideUtil.loadImage(itemView.getContext(), model.getHeadImageUrl(), ivHead, Utils.dp2px(itemView.getContext(), 46.0F));
+                GlideUtil.loadUrlResized(itemView.getContext(), model.getHeadImageUrl(), ivHead, Utils.dpToPx(itemView.getContext(), 46.0F));
             } else {
                 // A null or empty URL falls back to the default head image.
                 ivHead.setImageResource(R.drawable.icon_default_head);

@@ -137,7 +137,7 @@ public class SportsMemberAdapter extends RecyclerView.Adapter<SportsMemberAdapte
                 }
                 ivJoin.setVisibility(View.GONE);
 
-                GlideUtil.loadHeadImage(itemView.getContext() ,model.getHeadImageUrl(), ivHead);
+                GlideUtil.loadUrlWithOptions(itemView.getContext() ,model.getHeadImageUrl(), ivHead);
                 tvName.setText(model.getNickName());
                 // Any level other than A, B, C, D or S falls back to the D icon.
                 switch (model.getUserLevel()){

@@ -189,7 +189,7 @@ public class SportsTeamAdapter extends RecyclerView.Adapter<SportsTeamAdapter.Vi
                     if (recyclerViewMember.getVisibility() == View.VISIBLE) {
                         // Collapse animation
                         valueAnimator = ValueAnimator.ofInt(recyclerViewMember.getHeight()
-                                , Utils.dp2px(itemView.getContext(),0));
+                                , Utils.dpToPx(itemView.getContext(),0));
                         valueAnimator.setDuration(300);
                         valueAnimator.addUpdateListener(animator -> applyCollapseHeight(animator));
                         valueAnimator.addListener(new AnimatorListenerAdapter() {
@@ -211,7 +211,7 @@ public class SportsTeamAdapter extends RecyclerView.Adapter<SportsTeamAdapter.Vi
                         h = 45 * maxMembers;
                         // Expand animation
                         valueAnimator = ValueAnimator.ofInt(recyclerViewMember.getHeight()
-                                , Utils.dp2px(itemView.getContext(), h));
+                                , Utils.dpToPx(itemView.getContext(), h));
                         valueAnimator.setDuration(300);
                         valueAnimator.addUpdateListener(animator -> applyExpandHeight(animator));
                     }

@@ -58,7 +58,7 @@ public class WheelSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(model == null) return;
             ((ViewHolder) holder).bind(model, position);
         }else if(holder instanceof EmptyViewHolder){
-            ((EmptyViewHolder) holder).setEmptyView(R.drawable.ic_empty_light, R.string.no_sports_detail, context.getResources().getColor(R.color.white, null));
+            ((EmptyViewHolder) holder).showEmptyWithColor(R.drawable.ic_empty_light, R.string.no_sports_detail, context.getResources().getColor(R.color.white, null));
         }
     }
 

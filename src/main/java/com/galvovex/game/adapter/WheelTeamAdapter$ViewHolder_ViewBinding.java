@@ -20,11 +20,11 @@ public class WheelTeamAdapter$ViewHolder_ViewBinding implements Unbinder {
   public WheelTeamAdapter$ViewHolder_ViewBinding(WheelTeamAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvAPoints = Utils.c(source, R.id.tv_a_points, "field 'tvAPoints'", TextView.class);
-    target.tvBPoints = Utils.c(source, R.id.tv_b_points, "field 'tvBPoints'", TextView.class);
-    target.recyclerViewMember = Utils.c(source, R.id.recycler_view_member, "field 'recyclerViewMember'", RecyclerView.class);
-    target.layoutTeam = Utils.c(source, R.id.layout_team, "field 'layoutTeam'", RelativeLayout.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAPoints = Utils.findRequiredViewAsType(source, R.id.tv_a_points, "field 'tvAPoints'", TextView.class);
+    target.tvBPoints = Utils.findRequiredViewAsType(source, R.id.tv_b_points, "field 'tvBPoints'", TextView.class);
+    target.recyclerViewMember = Utils.findRequiredViewAsType(source, R.id.recycler_view_member, "field 'recyclerViewMember'", RecyclerView.class);
+    target.layoutTeam = Utils.findRequiredViewAsType(source, R.id.layout_team, "field 'layoutTeam'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

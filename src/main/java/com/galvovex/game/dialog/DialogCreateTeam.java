@@ -57,7 +57,7 @@ public class DialogCreateTeam extends DialogFragment {
         ButterKnife.bind(this, inflate);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle_Match);
-        builder.p(inflate);
+        builder.setView(inflate);
 
         btnCreate.setOnClickListener(this::onCreateTeamClick);
 
@@ -73,7 +73,7 @@ public class DialogCreateTeam extends DialogFragment {
             String teamHead = SharedPreferenceHelper.getTeamHead(inflate.getContext(), "");
             // Without a stored head image, ivHead keeps its layout default.
             if (!TextUtils.isEmpty(teamHead)) {
-                GlideUtil.loadImage(getContext(), "https://game.example//admin" + teamHead, ivHead);
+                GlideUtil.loadUrlWithOptions(getContext(), "https://game.example//admin" + teamHead, ivHead);
             }
             tvMyTeamName.setText(teamName);
 
@@ -84,7 +84,7 @@ public class DialogCreateTeam extends DialogFragment {
 
         btnJoin.setOnClickListener(this::onJoinClick);
 
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // Back press and outside touches cannot cancel, so the user has to pick an action.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -94,15 +94,15 @@ public class DialogCreateTeam extends DialogFragment {
 
     private void onCreateTeamClick(View v) {
 
-        // Empty input shows a toast and returns before Q0(); whitespace-only text passes this
+        // Empty input shows a toast and returns before dismiss(); whitespace-only text passes this
         // check.
         if (TextUtils.isEmpty(etTeamName.getText())) {
-            ToastUtils.show("请输入队伍名称");
+            ToastUtils.showToastMessage("请输入队伍名称");
             return;
         }
 
         // For a typed name the head argument is always an empty string.
-        Q0();
+        dismiss();
         ((CreateTeamListener) requireActivity()).createTeam(etTeamName.getText().toString(), "");
     }
 
@@ -110,12 +110,12 @@ public class DialogCreateTeam extends DialogFragment {
      * Reads the stored name and head again at click time; the head may be an empty string.
      */
     private void onMyTeamClick(View inflate, View v) {
-        Q0();
+        dismiss();
         ((CreateTeamListener) requireActivity()).createTeam(SharedPreferenceHelper.getTeamName(inflate.getContext(), ""), SharedPreferenceHelper.getTeamHead(inflate.getContext(), ""));
     }
 
     private void onJoinClick(View v) {
-        Q0();
+        dismiss();
         ((CreateTeamListener) requireActivity()).onJoinTeam();
     }
 

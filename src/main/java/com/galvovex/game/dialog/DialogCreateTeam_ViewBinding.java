@@ -22,12 +22,12 @@ public class DialogCreateTeam_ViewBinding implements Unbinder {
   public DialogCreateTeam_ViewBinding(DialogCreateTeam target, View source) {
     this.target = target;
 
-    target.etTeamName = Utils.c(source, R.id.et_team_name, "field 'etTeamName'", EditText.class);
-    target.btnCreate = Utils.c(source, R.id.btn_create, "field 'btnCreate'", Button.class);
-    target.layoutMyTeam = Utils.c(source, R.id.layout_my_team, "field 'layoutMyTeam'", ConstraintLayout.class);
-    target.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvMyTeamName = Utils.c(source, R.id.tv_my_team, "field 'tvMyTeamName'", TextView.class);
-    target.btnJoin = Utils.c(source, R.id.btn_join, "field 'btnJoin'", Button.class);
+    target.etTeamName = Utils.findRequiredViewAsType(source, R.id.et_team_name, "field 'etTeamName'", EditText.class);
+    target.btnCreate = Utils.findRequiredViewAsType(source, R.id.btn_create, "field 'btnCreate'", Button.class);
+    target.layoutMyTeam = Utils.findRequiredViewAsType(source, R.id.layout_my_team, "field 'layoutMyTeam'", ConstraintLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvMyTeamName = Utils.findRequiredViewAsType(source, R.id.tv_my_team, "field 'tvMyTeamName'", TextView.class);
+    target.btnJoin = Utils.findRequiredViewAsType(source, R.id.btn_join, "field 'btnJoin'", Button.class);
   }
 
   /**

@@ -55,13 +55,13 @@ public class DialogExitTeam extends DialogFragment {
         ButterKnife.bind(this, inflate);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(inflate);
+        builder.setView(inflate);
 
         tvContent.setText(inflate.getContext().getString(R.string.confirm_exit_team));
         btnCancel.setOnClickListener(this::onCancelClick);
         btnConfirm.setOnClickListener(this::onConfirmClick);
 
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
@@ -81,14 +81,14 @@ public class DialogExitTeam extends DialogFragment {
     }
 
     private void onCancelClick(View v) {
-        Q0();
+        dismiss();
     }
 
     /**
-     * Q0() runs before the callback.
+     * dismiss() runs before the callback.
      */
     private void onConfirmClick(View v) {
-        Q0();
+        dismiss();
         ((DialogExitTeamListener) requireActivity()).exitTeam(teamId);
     }
 

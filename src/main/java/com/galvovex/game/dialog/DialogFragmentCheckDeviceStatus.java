@@ -68,7 +68,7 @@ public class DialogFragmentCheckDeviceStatus extends DialogFragment {
         final View view = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_device_status, null);
         ButterKnife.bind(this, view);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(view);
+        builder.setView(view);
 
         // adapter was created in onCreate, which runs before onCreateDialog; it stays null if no
         // arguments were set.
@@ -78,7 +78,7 @@ public class DialogFragmentCheckDeviceStatus extends DialogFragment {
 
         tvCancel.setOnClickListener(view1 -> onCancelClicked(view1));
 
-        final Dialog dialog = builder.q();
+        final Dialog dialog = builder.show();
         // With both flags off, neither the back key nor an outside touch closes the dialog; only
         // the listener can.
         dialog.setCanceledOnTouchOutside(false);

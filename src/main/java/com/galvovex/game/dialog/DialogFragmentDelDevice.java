@@ -34,14 +34,14 @@ public class DialogFragmentDelDevice extends DialogFragment {
     private String deviceName;
 
     private void onCancelClicked(View view) {
-        V0();
+        dismissAllowingStateLoss();
     }
 
     /**
      * The MAC address, not the name, identifies the device to delete.
      */
     private void onConfirmClicked(View view) {
-        V0();
+        dismissAllowingStateLoss();
         ((DialogFragmentDelDeviceListener) requireParentFragment()).onDeleteDevice(macAddress);
     }
 
@@ -64,14 +64,14 @@ public class DialogFragmentDelDevice extends DialogFragment {
         final View view = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_common_confirm, null);
         ButterKnife.bind(this, view);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(view);
+        builder.setView(view);
 
         tvContent.setText(view.getContext().getString(R.string.confirm_del, deviceName));
 
         btnCancel.setOnClickListener(view1 -> onCancelClicked(view1));
         btnConfirm.setOnClickListener(view1 -> onConfirmClicked(view1));
 
-        final Dialog dialog = builder.q();
+        final Dialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         // Only the two buttons close the dialog.
         dialog.setCancelable(false);

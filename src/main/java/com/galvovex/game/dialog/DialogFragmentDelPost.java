@@ -36,11 +36,11 @@ public class DialogFragmentDelPost extends DialogFragment {
     private int postId;
 
     private void onCancelClicked(View view) {
-        V0();
+        dismissAllowingStateLoss();
     }
 
     private void onConfirmClicked(View view) {
-        V0();
+        dismissAllowingStateLoss();
         ((DialogFragmentDelPostListener) requireActivity()).onDeletePost(postId);
     }
 
@@ -59,7 +59,7 @@ public class DialogFragmentDelPost extends DialogFragment {
         final View view = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_common_confirm, null);
         ButterKnife.bind(this, view);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(view);
+        builder.setView(view);
 
         tvContent.setText(view.getContext().getString(R.string.confirm_del_post));
 
@@ -68,7 +68,7 @@ public class DialogFragmentDelPost extends DialogFragment {
         btnConfirm.setText(view.getContext().getString(R.string.delete));
         btnConfirm.setOnClickListener(view1 -> onConfirmClicked(view1));
 
-        final Dialog dialog = builder.q();
+        final Dialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         // Only the two buttons close the dialog.
         dialog.setCancelable(false);

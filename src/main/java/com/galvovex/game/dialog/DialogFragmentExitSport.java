@@ -31,11 +31,11 @@ public class DialogFragmentExitSport extends DialogFragment {
     Button btnCancel;
 
     private void onCancelClicked(View view) {
-        V0();
+        dismissAllowingStateLoss();
     }
 
     private void onConfirmClicked(View view) {
-        V0();
+        dismissAllowingStateLoss();
         ((DialogFragmentExitSportListener) requireActivity()).onExitSport();
     }
 
@@ -52,14 +52,14 @@ public class DialogFragmentExitSport extends DialogFragment {
         final View view = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_common_confirm, null);
         ButterKnife.bind(this, view);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(view);
+        builder.setView(view);
 
         tvContent.setText(view.getContext().getString(R.string.confirm_exit_room));
 
         btnCancel.setOnClickListener(view1 -> onCancelClicked(view1));
         btnConfirm.setOnClickListener(view1 -> onConfirmClicked(view1));
 
-        final Dialog dialog = builder.q();
+        final Dialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         // Only the two buttons close the dialog.
         dialog.setCancelable(false);

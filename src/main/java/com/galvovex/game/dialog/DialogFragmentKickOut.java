@@ -20,11 +20,11 @@ import com.galvovex.game.R;
  * DialogFragmentKickOutListener, or a confirm tap throws ClassCastException.
  */
 public class DialogFragmentKickOut extends DialogFragment {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
 
     private static final String EXTRA_DATA = "EXTRA_DATA";
@@ -42,13 +42,13 @@ public class DialogFragmentKickOut extends DialogFragment {
     }
 
     private void onConfirmClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentKickOutListener listener = (DialogFragmentKickOutListener) requireActivity();
         listener.onKickOut(extraData);
     }
 
     private void onCancelClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -69,13 +69,13 @@ public class DialogFragmentKickOut extends DialogFragment {
         ButterKnife.bind(this, contentView);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(contentView);
+        builder.setView(contentView);
         tvContent.setText(contentView.getContext().getString(R.string.confirm_kick_out));
         btnCancel.setOnClickListener(v -> onCancelClicked(v));
         btnConfirm.setOnClickListener(v -> onConfirmClicked(v));
 
         // 返回一个 AlertDialog 对象
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // 触摸对话框之外的区域不会关闭对话框
         dialog.setCanceledOnTouchOutside(false);
         // This also stops the back key from cancelling the dialog.

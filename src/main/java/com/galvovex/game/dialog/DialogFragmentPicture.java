@@ -35,7 +35,7 @@ public class DialogFragmentPicture extends DialogFragment {
 
     /**
      * Not saved in arguments, so it is null after recreation until set again; while null, clicks
-     * only call Q0().
+     * only call dismiss().
      */
     private DialogFragmentPictureListener listener;
 
@@ -55,7 +55,7 @@ public class DialogFragmentPicture extends DialogFragment {
         ButterKnife.bind(this, inflate);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle_Match);
-        builder.p(inflate);
+        builder.setView(inflate);
 
         tvCancel.setOnClickListener(this::onCancelClick);
 
@@ -63,7 +63,7 @@ public class DialogFragmentPicture extends DialogFragment {
 
         tvSelect.setOnClickListener(this::onAlbumClick);
 
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // Back press still cancels, because setCancelable is left at its default.
         dialog.setCanceledOnTouchOutside(false);
         // getWindow() may return null, in which case the window tweaks are skipped.
@@ -80,21 +80,21 @@ public class DialogFragmentPicture extends DialogFragment {
     }
 
     private void onTakePhotoClick(View v) {
-        Q0();
+        dismiss();
         if (listener != null) {
             listener.onTakePhoto();
         }
     }
 
     private void onAlbumClick(View v) {
-        Q0();
+        dismiss();
         if (listener != null) {
             listener.onAlbumSelected();
         }
     }
 
     private void onCancelClick(View v) {
-        Q0();
+        dismiss();
     }
 
 

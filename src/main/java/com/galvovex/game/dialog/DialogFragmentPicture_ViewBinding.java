@@ -18,9 +18,9 @@ public class DialogFragmentPicture_ViewBinding implements Unbinder {
   public DialogFragmentPicture_ViewBinding(DialogFragmentPicture target, View source) {
     this.target = target;
 
-    target.tvPicture = Utils.c(source, R.id.tv_picture, "field 'tvPicture'", TextView.class);
-    target.tvSelect = Utils.c(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
-    target.tvCancel = Utils.c(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvPicture = Utils.findRequiredViewAsType(source, R.id.tv_picture, "field 'tvPicture'", TextView.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

@@ -26,13 +26,13 @@ import com.galvovex.game.widget.PrivacyClickableSpan;
  * DialogFragmentPrivacyListener, or a tap throws ClassCastException.
  */
 public class DialogFragmentPrivacy extends DialogFragment {
-    @BindView
+    @BindView(R.id.tv_privacy_title)
     TextView tvPrivacyTitle;
-    @BindView
+    @BindView(R.id.tv_read)
     TextView tvRead;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
 
     public static DialogFragmentPrivacy newInstance() {
@@ -40,13 +40,13 @@ public class DialogFragmentPrivacy extends DialogFragment {
     }
 
     private void onConfirmClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentPrivacyListener listener = (DialogFragmentPrivacyListener) requireActivity();
         listener.onPrivacyAccepted();
     }
 
     private void onCancelClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentPrivacyListener listener = (DialogFragmentPrivacyListener) requireActivity();
         listener.onPrivacyDeclined();
     }
@@ -57,7 +57,7 @@ public class DialogFragmentPrivacy extends DialogFragment {
         View contentView = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_privacy, null);
         ButterKnife.bind(this, contentView);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(contentView);
+        builder.setView(contentView);
         btnCancel.setOnClickListener(v -> onCancelClicked(v));
         btnConfirm.setOnClickListener(v -> onConfirmClicked(v));
         SpannableString privacyTips = new SpannableString(getString(R.string.privacy_title));
@@ -85,7 +85,7 @@ public class DialogFragmentPrivacy extends DialogFragment {
         tvRead.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 返回一个 AlertDialog 对象
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // 触摸对话框之外的区域不会关闭对话框
         dialog.setCanceledOnTouchOutside(false);
         // The back key is not blocked here, and a back-key cancel calls neither listener method.

@@ -26,11 +26,11 @@ import com.galvovex.game.widget.PrivacyClickableSpan;
  * DialogFragmentPrivacyTipsListener, or a tap throws ClassCastException.
  */
 public class DialogFragmentPrivacyTips extends DialogFragment {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
 
     public static DialogFragmentPrivacyTips newInstance() {
@@ -38,13 +38,13 @@ public class DialogFragmentPrivacyTips extends DialogFragment {
     }
 
     private void onConfirmClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentPrivacyTipsListener listener = (DialogFragmentPrivacyTipsListener) requireActivity();
         listener.onTipsAccepted();
     }
 
     private void onCancelClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentPrivacyTipsListener listener = (DialogFragmentPrivacyTipsListener) requireActivity();
         listener.onTipsDeclined();
     }
@@ -55,7 +55,7 @@ public class DialogFragmentPrivacyTips extends DialogFragment {
         View contentView = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_privacy_tips, null);
         ButterKnife.bind(this, contentView);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(contentView);
+        builder.setView(contentView);
         btnCancel.setOnClickListener(v -> onCancelClicked(v));
         btnConfirm.setOnClickListener(v -> onConfirmClicked(v));
         SpannableString tips = new SpannableString(getString(R.string.privacy_tips));
@@ -73,7 +73,7 @@ public class DialogFragmentPrivacyTips extends DialogFragment {
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 返回一个 AlertDialog 对象
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // 触摸对话框之外的区域不会关闭对话框
         dialog.setCanceledOnTouchOutside(false);
         // The back key is not blocked, and a back-key cancel reaches neither listener method.

@@ -19,10 +19,10 @@ public class DialogFragmentPrivacy_ViewBinding implements Unbinder {
   public DialogFragmentPrivacy_ViewBinding(DialogFragmentPrivacy target, View source) {
     this.target = target;
 
-    target.btnConfirm = Utils.c(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancel = Utils.c(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.tvPrivacyTitle = Utils.c(source, R.id.tv_privacy_title, "field 'tvPrivacyTitle'", TextView.class);
-    target.tvRead = Utils.c(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.tvPrivacyTitle = Utils.findRequiredViewAsType(source, R.id.tv_privacy_title, "field 'tvPrivacyTitle'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
   }
 
   @Override

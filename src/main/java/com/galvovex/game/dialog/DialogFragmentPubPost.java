@@ -20,11 +20,11 @@ import com.galvovex.game.R;
  * DialogFragmentPubPostListener.
  */
 public class DialogFragmentPubPost extends DialogFragment {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
 
     public static DialogFragmentPubPost newInstance() {
@@ -32,13 +32,13 @@ public class DialogFragmentPubPost extends DialogFragment {
     }
 
     private void onConfirmClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentPubPostListener listener = (DialogFragmentPubPostListener) requireActivity();
         listener.onPublishConfirmed();
     }
 
     private void onCancelClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class DialogFragmentPubPost extends DialogFragment {
         ButterKnife.bind(this, contentView);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(contentView);
+        builder.setView(contentView);
         tvContent.setText(contentView.getContext().getString(R.string.confirm_publish_post));
         btnCancel.setOnClickListener(v -> onCancelClicked(v));
         // The shared confirm layout's button label is replaced with the publish text.
@@ -57,7 +57,7 @@ public class DialogFragmentPubPost extends DialogFragment {
         btnConfirm.setOnClickListener(v -> onConfirmClicked(v));
 
         // 返回一个 AlertDialog 对象
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // 触摸对话框之外的区域不会关闭对话框
         dialog.setCanceledOnTouchOutside(false);
         // This also blocks the back key, so the buttons are the only exits offered.

@@ -20,11 +20,11 @@ import com.galvovex.game.R;
  * DialogFragmentQuitListener or the tap throws ClassCastException.
  */
 public class DialogFragmentQuit extends DialogFragment {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
 
     public static DialogFragmentQuit newInstance() {
@@ -32,13 +32,13 @@ public class DialogFragmentQuit extends DialogFragment {
     }
 
     private void onConfirmClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentQuitListener listener = (DialogFragmentQuitListener) requireActivity();
         listener.onQuitConfirmed();
     }
 
     private void onCancelClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -49,13 +49,13 @@ public class DialogFragmentQuit extends DialogFragment {
         ButterKnife.bind(this, contentView);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(contentView);
+        builder.setView(contentView);
         tvContent.setText(contentView.getContext().getString(R.string.confirm_quit));
         btnCancel.setOnClickListener(v -> onCancelClicked(v));
         btnConfirm.setOnClickListener(v -> onConfirmClicked(v));
 
         // 返回一个 AlertDialog 对象
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // 触摸对话框之外的区域不会关闭对话框
         dialog.setCanceledOnTouchOutside(false);
         // This also blocks the back key, so neither outside taps nor back cancel the dialog.

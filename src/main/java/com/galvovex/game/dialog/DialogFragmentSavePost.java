@@ -20,11 +20,11 @@ import com.galvovex.game.R;
  * must implement DialogFragmentSavePostListener.
  */
 public class DialogFragmentSavePost extends DialogFragment {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
 
     private boolean keepEdit;
@@ -39,13 +39,13 @@ public class DialogFragmentSavePost extends DialogFragment {
     }
 
     private void onConfirmClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentSavePostListener listener = (DialogFragmentSavePostListener) requireActivity();
         listener.onKeepConfirmed();
     }
 
     private void onCancelClicked(View v) {
-        V0();
+        dismissAllowingStateLoss();
         DialogFragmentSavePostListener listener = (DialogFragmentSavePostListener) requireActivity();
         listener.onNotKeepConfirmed();
     }
@@ -68,7 +68,7 @@ public class DialogFragmentSavePost extends DialogFragment {
         ButterKnife.bind(this, contentView);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(contentView);
+        builder.setView(contentView);
         tvContent.setText(keepEdit ? contentView.getContext().getString(R.string.keep_edit) : contentView.getContext().getString(R.string.exit_edit));
         // Callbacks follow the button, not the mode. Confirm always calls onKeepConfirmed and
         // cancel always calls onNotKeepConfirmed, even when they show R.string.exit and
@@ -79,7 +79,7 @@ public class DialogFragmentSavePost extends DialogFragment {
         btnConfirm.setOnClickListener(v -> onConfirmClicked(v));
 
         // 返回一个 AlertDialog 对象
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // 触摸对话框之外的区域不会关闭对话框
         dialog.setCanceledOnTouchOutside(false);
         // This also blocks the back key.

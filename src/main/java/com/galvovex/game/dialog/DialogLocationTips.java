@@ -49,7 +49,7 @@ public class DialogLocationTips extends DialogFragment {
         ButterKnife.bind(this, inflate);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(inflate);
+        builder.setView(inflate);
 
         // Overwrites the shared layout's labels: cancel means disagree and confirm means agree.
         btnCancel.setText("不同意");
@@ -61,7 +61,7 @@ public class DialogLocationTips extends DialogFragment {
         tvContent.setGravity(Gravity.LEFT);
         tvContent.setText(getString(R.string.location_tips));
 
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         // Back press still cancels, and then neither onAgree nor onDisagree is called.
         dialog.setCanceledOnTouchOutside(false);
 
@@ -69,15 +69,15 @@ public class DialogLocationTips extends DialogFragment {
     }
 
     private void onAgreeClick(View v) {
-        Q0();
-        // With no listener set, only Q0() runs.
+        dismiss();
+        // With no listener set, only dismiss() runs.
         if (listener != null) {
             listener.onAgree();
         }
     }
 
     private void onDisagreeClick(View v) {
-        Q0();
+        dismiss();
         if (listener != null) {
             listener.onDisagree();
         }

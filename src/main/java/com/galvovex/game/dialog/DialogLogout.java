@@ -43,7 +43,7 @@ public class DialogLogout extends DialogFragment {
         ButterKnife.bind(this, inflate);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(inflate);
+        builder.setView(inflate);
 
         // LEFT, not START, so the text stays left-aligned in right-to-left locales.
         tvContent.setGravity(Gravity.LEFT);
@@ -53,7 +53,7 @@ public class DialogLogout extends DialogFragment {
         btnCancel.setOnClickListener(this::onCancelClick);
         btnConfirm.setOnClickListener(this::onConfirmClick);
 
-        Dialog dialog = builder.q();
+        Dialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         // Back and outside touches are ignored, so a button must be chosen.
         dialog.setCancelable(false);
@@ -62,14 +62,14 @@ public class DialogLogout extends DialogFragment {
     }
 
     private void onCancelClick(View v) {
-        Q0();
+        dismiss();
     }
 
     /**
-     * Q0() runs before the logout callback.
+     * dismiss() runs before the logout callback.
      */
     private void onConfirmClick(View v) {
-        Q0();
+        dismiss();
         ((DialogLogoutListener) requireActivity()).logout();
     }
 

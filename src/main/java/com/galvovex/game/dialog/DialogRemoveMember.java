@@ -62,26 +62,26 @@ public class DialogRemoveMember extends DialogFragment {
         ButterKnife.bind(this, inflate);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-        builder.p(inflate);
+        builder.setView(inflate);
 
         tvContent.setText(inflate.getContext().getString(R.string.confirm_remove_member));
 
         btnCancel.setOnClickListener(this::onCancelClick);
         btnConfirm.setOnClickListener(this::onConfirmClick);
 
-        return builder.q();
+        return builder.show();
     }
 
     /**
-     * Unlike the other dialogs here, the callback runs before Q0().
+     * Unlike the other dialogs here, the callback runs before dismiss().
      */
     private void onConfirmClick(View v) {
         ((DialogRemoveMemberListener) requireActivity()).removeMember(userId);
-        Q0();
+        dismiss();
     }
 
     private void onCancelClick(View v) {
-        Q0();
+        dismiss();
     }
 
 

@@ -58,26 +58,26 @@ public class DialogRemoveTeam extends DialogFragment {
 
     final AlertDialog.Builder builder =
         new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-    builder.p(rootView);
+    builder.setView(rootView);
 
     tvContent.setText(rootView.getContext().getString(R.string.confirm_remove_team));
     btnCancel.setOnClickListener(this::onCancelClick);
     btnConfirm.setOnClickListener(this::onConfirmClick);
 
-    return builder.q();
+    return builder.show();
   }
 
   private void onCancelClick(View view) {
-    Q0();
+    dismiss();
   }
 
   /**
    * The cast throws ClassCastException if the host activity does not implement
-   * DialogRemoveTeamListener. The listener runs before Q0.
+   * DialogRemoveTeamListener. The listener runs before dismiss().
    */
   private void onConfirmClick(View view) {
     ((DialogRemoveTeamListener) requireActivity()).onTeamRemoveConfirmed(teamId);
-    Q0();
+    dismiss();
   }
 
   public interface DialogRemoveTeamListener {

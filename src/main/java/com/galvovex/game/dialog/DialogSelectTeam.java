@@ -52,12 +52,12 @@ public class DialogSelectTeam extends androidx.fragment.app.DialogFragment {
 
     final AlertDialog.Builder builder =
         new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-    builder.p(rootView);
+    builder.setView(rootView);
 
     btnCancel.setOnClickListener(this::onCancelClick);
     btnConfirm.setOnClickListener(this::onConfirmClick);
 
-    Dialog dialog = builder.q();
+    Dialog dialog = builder.show();
     // Back presses and outside touches are ignored, so only the two buttons close this dialog.
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
@@ -65,7 +65,7 @@ public class DialogSelectTeam extends androidx.fragment.app.DialogFragment {
   }
 
   private void onCancelClick(View view) {
-    Q0();
+    dismiss();
   }
 
   /**
@@ -84,7 +84,7 @@ public class DialogSelectTeam extends androidx.fragment.app.DialogFragment {
         break;
     }
     ((DialogSelectTeam.SelectTeamListener) requireActivity()).onTeamSelected(teamId, color);
-    Q0();
+    dismiss();
   }
 
   public interface SelectTeamListener {

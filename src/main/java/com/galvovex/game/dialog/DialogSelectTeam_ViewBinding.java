@@ -18,9 +18,9 @@ public class DialogSelectTeam_ViewBinding implements Unbinder {
   public DialogSelectTeam_ViewBinding(DialogSelectTeam target, View source) {
     this.target = target;
 
-    target.btnCancel = Utils.c(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnConfirm = Utils.c(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.radioGroup = Utils.c(source, R.id.rg_result, "field 'radioGroup'", RadioGroup.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_result, "field 'radioGroup'", RadioGroup.class);
   }
 
   @Override

@@ -34,13 +34,13 @@ public class DialogSignOut extends androidx.fragment.app.DialogFragment {
 
     final AlertDialog.Builder builder =
         new AlertDialog.Builder(requireContext(), R.style.MyDialogStyle2);
-    builder.p(rootView);
+    builder.setView(rootView);
 
     tvContent.setText(rootView.getContext().getString(R.string.confirm_sign_out));
     btnCancel.setOnClickListener(this::onCancelClick);
     btnConfirm.setOnClickListener(this::onConfirmClick);
 
-    Dialog dialog = builder.q();
+    Dialog dialog = builder.show();
     // Back presses and outside touches are ignored, so only the two buttons close this dialog.
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
@@ -49,13 +49,13 @@ public class DialogSignOut extends androidx.fragment.app.DialogFragment {
   }
 
   private void onCancelClick(View view) {
-    Q0();
+    dismiss();
   }
 
   private void onConfirmClick(View view) {
-    // Q0 runs here before the listener is notified, which is the reverse order of
+    // dismiss() runs here before the listener is notified, which is the reverse order of
     // DialogRemoveTeam.
-    Q0();
+    dismiss();
     ((DialogSignOutListener) requireActivity()).onSignOutConfirmed();
   }
 

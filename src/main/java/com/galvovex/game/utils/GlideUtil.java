@@ -11,15 +11,15 @@ import com.bumptech.glide.request.RequestOptions;
 public class GlideUtil {
 
     public static void loadResourceWithOptions(Context context, int resId, ImageView imageView) {
-        RequestOptions requestOptions = RequestOptions.o0()
-                .g(DiskCacheStrategy.b).h0(true);
-        Glide.u(context).v(resId).a(requestOptions).y0(imageView);
+        RequestOptions requestOptions = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+        Glide.with(context).load(resId).apply(requestOptions).into(imageView);
     }
 
     public static void loadUrlWithOptions(Context context, String url, ImageView imageView) {
-        RequestOptions requestOptions = RequestOptions.o0()
-                .g(DiskCacheStrategy.b);
-        Glide.u(context).w(url).a(requestOptions).y0(imageView);
+        RequestOptions requestOptions = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
     /**
@@ -27,24 +27,24 @@ public class GlideUtil {
      * pixels whatever its aspect ratio.
      */
     public static void loadUrlResized(Context context, String url, ImageView imageView, int size) {
-        RequestOptions requestOptions = RequestOptions.o0()
-                .g(DiskCacheStrategy.a).h0(false);
-        Glide.u(context).w(url).X(size, size).a(requestOptions).y0(imageView);
+        RequestOptions requestOptions = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
+        Glide.with(context).load(url).override(size, size).apply(requestOptions).into(imageView);
     }
 
     public static void loadResource(Context context, int resId, ImageView imageView) {
-        Glide.u(context).v(resId).y0(imageView);
+        Glide.with(context).load(resId).into(imageView);
     }
 
     public static void loadBitmap(Context context, String url, ImageView imageView) {
-        Glide.u(context).w(url).c().y0(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     /**
      * Same square size as loadUrlResized, but with Glide's default caching.
      */
     public static void loadThumbnail(Context context, String url, ImageView imageView, int size) {
-        Glide.u(context).w(url).X(size, size).y0(imageView);
+        Glide.with(context).load(url).override(size, size).into(imageView);
     }
 
     /**
@@ -53,11 +53,11 @@ public class GlideUtil {
      */
     public static void loadRoundedCorners(Context context, String url, ImageView imageView, int size) {
         RequestOptions requestOptions = RequestOptions
-                .n0(new RoundedCorners(6))
-                .X(size, size);
-        Glide.u(context)
-                .w(url)
-                .a(requestOptions)
-                .y0(imageView);
+                .bitmapTransform(new RoundedCorners(6))
+                .override(size, size);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 }

@@ -18,32 +18,32 @@ public class MatisseUtil {
      * output file.
      */
     public static void openPickerFromActivity(Activity activity, int maxPickItemCount, int requestCode) {
-        Matisse.c(activity)
-                .a(MimeType.ofImage())
-                .c(true)
-                .i(R.style.Matisse_Dracula)
-                .g(false)
-                .f(maxPickItemCount)
-                .h(-1)
-                .j(0.85f)
-                .e(new GlideEngine())
-                .a(true)
-                .b(new CaptureStrategy(true, "com.galvovex.game.fileprovider"))
-                .d(requestCode);
+        Matisse.from(activity)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .originalEnable(false)
+                .maxSelectable(maxPickItemCount)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.galvovex.game.fileprovider"))
+                .forResult(requestCode);
     }
 
     public static void openPickerFromFragment(Fragment fragment, int maxPickItemCount, int requestCode) {
-        Matisse.d(fragment)
-                .a(MimeType.ofImage())
-                .c(true)
-                .i(R.style.Matisse_Dracula)
-                .g(false)
-                .f(maxPickItemCount)
-                .h(-1)
-                .j(0.85f)
-                .e(new GlideEngine())
-                .a(true)
-                .b(new CaptureStrategy(true, "com.galvovex.game.fileprovider"))
-                .d(requestCode);
+        Matisse.from(fragment)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .originalEnable(false)
+                .maxSelectable(maxPickItemCount)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.galvovex.game.fileprovider"))
+                .forResult(requestCode);
     }
 }

@@ -27,23 +27,23 @@ public class ToastUtils {
 
         Snackbar snackbar =
                 Snackbar //SnackBar创建和布局代码
-                .X(view, "请先登录", -1);
-                snackbar.Z(context.getResources().getColor(R.color.snack_bar_action, null));
-                snackbar.Y(" 登录 ", view1 -> {
+                .make(view, "请先登录", -1);
+                snackbar.setActionTextColor(context.getResources().getColor(R.color.snack_bar_action, null));
+                snackbar.setAction(" 登录 ", view1 -> {
                     // The login screen is started from the given Activity, so no new-task flag is
                     // needed.
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("isLogin", true);
                     context.startActivity(intent);
                 });
-                snackbar.p(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
+                snackbar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
                     @Override
-                    public void a(Snackbar transientBottomBar, int event) {
-                        super.a(transientBottomBar, event);
+                    public void onDismissed(Snackbar transientBottomBar, int event) {
+                        super.onDismissed(transientBottomBar, event);
                         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 });
-                snackbar.N();
+                snackbar.show();
     }
 
     public static void showToast(Toast toast) {

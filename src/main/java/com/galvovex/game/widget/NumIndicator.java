@@ -13,7 +13,7 @@ import com.youth.banner.indicator.BaseIndicator;
 import com.youth.banner.util.BannerUtils;
 
 /**
- * Banner indicator that draws "current/total" over a fixed-shape badge, e.g. "3/5" when config.a()
+ * Banner indicator that draws "current/total" over a fixed-shape badge, e.g. "3/5" when config.getCurrentPosition()
  * returns 2 and count is 5.
  */
 public class NumIndicator extends BaseIndicator {
@@ -31,14 +31,14 @@ public class NumIndicator extends BaseIndicator {
     public NumIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         IndicatorConfig.Margins margins = new IndicatorConfig.Margins(0, 0, 0, 0);
-        config.s(margins);
-        mPaint.setTextSize(BannerUtils.a(12));
+        config.setMargins(margins);
+        mPaint.setTextSize(BannerUtils.dp2px(12));
         mPaint.setTextAlign(Paint.Align.CENTER);
-        width = (int) BannerUtils.a(46);
-        height = (int) BannerUtils.a(46);
+        width = (int) BannerUtils.dp2px(46);
+        height = (int) BannerUtils.dp2px(46);
         path = new Path();
         // The offsets 50, 15 and 5 are used as given, unlike width and height, which come from
-        // BannerUtils.a.
+        // BannerUtils.dp2px.
         path.moveTo(width, 0);
         path.arcTo(width - 50, 0, width, 50, 0, 90, false);
         path.lineTo(width/2f + 15, 50);
@@ -50,7 +50,7 @@ public class NumIndicator extends BaseIndicator {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int count = config.d();
+        int count = config.getIndicatorSize();
         // With count 0 or 1, no badge or text is drawn.
         if (count <= 1) {
             return;
@@ -58,7 +58,7 @@ public class NumIndicator extends BaseIndicator {
         mPaint.setColor(Color.parseColor("#291B1A"));
         mPaint.setAntiAlias(true);
         canvas.drawPath(path, mPaint);
-        int currentItem = config.a() + 1;
+        int currentItem = config.getCurrentPosition() + 1;
         String viewText = currentItem + "/" + count;
         mPaint.setColor(getResources().getColor(R.color.text_bb730c, null));
         // Text is centred at 73% of the width, with its baseline at 78% of the height. For a 100
@@ -69,7 +69,7 @@ public class NumIndicator extends BaseIndicator {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int count = config.d();
+        int count = config.getIndicatorSize();
         // With count 1 or less, super's size is kept. Otherwise the size is fixed to width x
         // height, whatever the specs say.
         if (count <= 1) {

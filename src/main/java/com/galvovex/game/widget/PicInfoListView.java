@@ -9,18 +9,18 @@ import java.util.List;
 public class PicInfoListView {
 
     /**
-     * Each call sets up the ImagePreview from k() again; only context, position and list vary
+     * Each call sets up the ImagePreview from getInstance() again; only context, position and list vary
      * between calls.
      */
     public static void switchView(Context context, int position, List<String> list) {
-        ImagePreview preview = ImagePreview.k();
-        preview.B(context);
-        preview.E(position);
-        preview.D(list);
-        preview.G(false);
-        preview.C(true);
-        preview.F(false);
-        preview.H();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(context);
+        preview.setIndex(position);
+        preview.setImageList(list);
+        preview.setShowDownButton(false);
+        preview.setEnableDragClose(true);
+        preview.setShowCloseButton(false);
+        preview.start();
 
     }
 }

@@ -23,7 +23,8 @@ public class TextMinMaxFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                int dstart, int dend) {
-        String newString = dest.toString() + source.toString();
+        String newString = dest.toString().substring(0, dstart) + source.subSequence(start, end)
+                + dest.toString().substring(dend);
 
         try {
             // Non-numeric or int-overflowing text is rejected by returning "". A null return keeps
