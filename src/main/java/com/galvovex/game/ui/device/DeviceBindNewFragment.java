@@ -97,71 +97,71 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     private static final String TAG = DeviceBindNewFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.my_view)
     LauncherImageView launcherImageView;
-    @BindView
+    @BindView(R.id.iv_add_launcher)
     ImageView ivAddGun;
-    @BindView
+    @BindView(R.id.iv_chest_part)
     ImageView ivChestPart;
-    @BindView
+    @BindView(R.id.iv_count_back)
     ImageView ivCountBack;
-    @BindView
+    @BindView(R.id.part_view)
     View partView;
-    @BindView
+    @BindView(R.id.iv_count_chest)
     ImageView ivCountChest;
-    @BindView
+    @BindView(R.id.iv_back_part)
     ImageView ivBackPart;
-    @BindView
+    @BindView(R.id.iv_count_la)
     ImageView ivCountLa;
-    @BindView
+    @BindView(R.id.iv_la_part)
     ImageView ivLaPart;
-    @BindView
+    @BindView(R.id.iv_count_ra)
     ImageView ivCountRa;
-    @BindView
+    @BindView(R.id.iv_lt_part)
     ImageView ivLtPart;
-    @BindView
+    @BindView(R.id.iv_count_lt)
     ImageView ivCountLt;
-    @BindView
+    @BindView(R.id.iv_ra_part)
     ImageView ivRaPart;
-    @BindView
+    @BindView(R.id.iv_rt_part)
     ImageView ivRtPart;
-    @BindView
+    @BindView(R.id.iv_count_rt)
     ImageView ivCountRt;
-    @BindView
+    @BindView(R.id.iv_gun_part)
     ImageView ivGunPart;
-    @BindView
+    @BindView(R.id.iv_controller)
     ImageView ivController;
-    @BindView
+    @BindView(R.id.iv_chest_line)
     ImageView ivChestLine;
-    @BindView
+    @BindView(R.id.iv_back_line)
     ImageView ivBackLine;
-    @BindView
+    @BindView(R.id.iv_la_line)
     ImageView ivLaLine;
-    @BindView
+    @BindView(R.id.iv_ra_line)
     ImageView ivRaLine;
-    @BindView
+    @BindView(R.id.iv_lt_line)
     ImageView ivLtLine;
-    @BindView
+    @BindView(R.id.iv_rt_line)
     ImageView ivRtLine;
-    @BindView
+    @BindView(R.id.drone_recycler)
     RecyclerView droneRecycler;
-    @BindView
+    @BindView(R.id.device_recycler)
     RecyclerView deviceRecycler;
-    @BindView
+    @BindView(R.id.iv_click_del)
     ImageView ivClickDel;
-    @BindView
+    @BindView(R.id.iv_left_more)
     ImageView ivLeftMore;
-    @BindView
+    @BindView(R.id.iv_right_more)
     ImageView ivRightMore;
-    @BindView
+    @BindView(R.id.layout_parts)
     ConstraintLayout layoutParts;
-    @BindView
+    @BindView(R.id.iv_per_hl)
     ImageView ivPerHl;
-    @BindView
+    @BindView(R.id.iv_connect)
     ImageView ivConnect;
-    @BindView
+    @BindView(R.id.layout_drone)
     ConstraintLayout layoutDrone;
-    @BindView
+    @BindView(R.id.layout_root)
     ConstraintLayout layoutRoot;
 
     private long deviceIndex = 0;
@@ -207,14 +207,14 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     //region override methods
     @Override
     public void showBindError(String message) {
-        ToastUtils.showToast(R.string.bind_successfully);
+        ToastUtils.showToastById(R.string.bind_successfully);
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
     public void showRenameError(String message) {
-        ToastUtils.showToast(R.string.unloaded_successfully);
+        ToastUtils.showToastById(R.string.unloaded_successfully);
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
@@ -222,14 +222,14 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     @Override
     public void showUnbindError(String message) {
         hideLoading();
-        ToastUtils.showText(message);
+        ToastUtils.showToastMessage(message);
     }
 
 
     @Override
     public void showDeviceRemoved(String message) {
         hideLoading();
-        ToastUtils.showText(message);
+        ToastUtils.showToastMessage(message);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     @Override
     public void showDeviceStatusError(String message) {
-        ToastUtils.showToast(R.string.binding_failed);
+        ToastUtils.showToastById(R.string.binding_failed);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     @Override
     public void showDeviceOffline(String msg) {
-        ToastUtils.showText(msg);
+        ToastUtils.showToastMessage(msg);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     @Override
     public void showConnectError(String message) {
-        ToastUtils.showText(message);
+        ToastUtils.showToastMessage(message);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
         // An empty URL means the upload gave nothing to bind. Otherwise the uploaded image is
         // bound as the launcher.
         if (TextUtils.isEmpty(upImgUrl)) {
-            ToastUtils.showToast(R.string.upload_failed);
+            ToastUtils.showToastById(R.string.upload_failed);
             hideLoading();
         } else {
             presenter.bindDevice(deviceIndex, null, "launcher", upImgUrl);
@@ -380,7 +380,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     @Override
     public void showDeviceHint(String message) {
-        ToastUtils.showToast(R.string.unloading_failed);
+        ToastUtils.showToastById(R.string.unloading_failed);
     }
 
     @Override
@@ -418,7 +418,8 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
     //endregion override methods
 
-    @OnClick
+    @OnClick({R.id.iv_add_launcher, R.id.iv_controller, R.id.iv_click_del, R.id.iv_left_more, R.id.iv_right_more,
+            R.id.my_view, R.id.iv_connect, R.id.iv_picture, R.id.iv_ble_oi})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left_more: {
@@ -453,14 +454,14 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
                 break;
             case R.id.iv_connect:
                 if (devices == null || devices.isEmpty()) {
-                    ToastUtils.showToast(R.string.please_add_device);
+                    ToastUtils.showToastById(R.string.please_add_device);
                     break;
                 }
                 if (allDevicesConnected) {
-                    ToastUtils.showToast(R.string.device_connected);
+                    ToastUtils.showToastById(R.string.device_connected);
                     break;
                 }
-                ToastUtils.showToast(R.string.start_connecting_device);
+                ToastUtils.showToastById(R.string.start_connecting_device);
                 ensureBluetoothEnabled();
                 break;
             case R.id.iv_click_del:
@@ -475,7 +476,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
             case R.id.my_view:
             case R.id.iv_add_launcher:
                 if (Utils.isTokenEmpty(activity)) {
-                    ToastUtils.showLoginTip(activity, layoutRoot);
+                    ToastUtils.showLoginSnackbar(activity, layoutRoot);
                 } else {
                     MatisseUtil.openPickerFromFragment(this, 1, 11);
                 }
@@ -495,7 +496,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_chest_part, R.id.iv_back_part, R.id.iv_la_part, R.id.iv_ra_part, R.id.iv_lt_part, R.id.iv_rt_part})
     public void onPartViewClick(View view) {
         ImageView imageView = null;
 
@@ -537,8 +538,8 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
         super.onViewCreated(view, savedInstanceState);
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.e0();
-        immersionBar.J(android.R.color.transparent);
+        immersionBar.transparentStatusBar();
+        immersionBar.navigationBarColor(android.R.color.transparent);
         immersionBar.init();
 
         unbinder = ButterKnife.bind(this, view);
@@ -704,7 +705,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
                 if (uri != null) {
                     startCrop(uri);
                 } else {
-                    ToastUtils.showToast(R.string.unable_retrieve_image);
+                    ToastUtils.showToastById(R.string.unable_retrieve_image);
                 }
                 break;
             // Request code 69 is the one startCrop uses for the crop screen.
@@ -741,12 +742,12 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
                             showLoading();
                             presenter.bindDevice(deviceIndex, text, deviceType, null);
                         } else {
-                            ToastUtils.showToast(R.string.failed_recognize_code);
+                            ToastUtils.showToastById(R.string.failed_recognize_code);
                         }
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onActivityResult: ", e);
-                    ToastUtils.showToast(R.string.qr_code_error);
+                    ToastUtils.showToastById(R.string.qr_code_error);
                 }
                 break;
             }
@@ -778,7 +779,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
             // "launcher".
             presenter.uploadImage(resultUri.getPath());
         } else {
-            ToastUtils.showToast(R.string.unable_retrieve_image);
+            ToastUtils.showToastById(R.string.unable_retrieve_image);
         }
     }
 
@@ -791,7 +792,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
         if (Utils.isTokenEmpty(activity)) {
-            ToastUtils.showLoginTip(activity, layoutRoot);
+            ToastUtils.showLoginSnackbar(activity, layoutRoot);
         } else {
             rxPermissions.requestEach(Manifest.permission.CAMERA)
                     .subscribe(this::onCameraPermissionResult);
@@ -802,7 +803,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         if (bluetoothAdapter == null) {
-            ToastUtils.showToast(R.string.device_not_support_ble);
+            ToastUtils.showToastById(R.string.device_not_support_ble);
             return;
         }
 
@@ -821,7 +822,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
         // A null item is the "add drone" entry, which requires a login.
         if (data == null) {
             if (Utils.isTokenEmpty(activity)) {
-                ToastUtils.showLoginTip(activity, layoutRoot);
+                ToastUtils.showLoginSnackbar(activity, layoutRoot);
             } else {
                 showAddDroneDialog();
             }
@@ -922,7 +923,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
         // An empty name shows a prompt and sends nothing.
         if (TextUtils.isEmpty(editable)) {
-            ToastUtils.showToast(R.string.please_input_drone_name);
+            ToastUtils.showToastById(R.string.please_input_drone_name);
             return;
         }
 

@@ -61,14 +61,14 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
   public DeviceBindNewFragment_ViewBinding(final DeviceBindNewFragment target, View source) {
     this.target = target;
 
-    target.layoutRoot = Utils.c(source, R.id.layout_root, "field 'layoutRoot'", ConstraintLayout.class);
-    target.layoutParts = Utils.c(source, R.id.layout_parts, "field 'layoutParts'", ConstraintLayout.class);
-    target.layoutDrone = Utils.c(source, R.id.layout_drone, "field 'layoutDrone'", ConstraintLayout.class);
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", ConstraintLayout.class);
+    target.layoutParts = Utils.findRequiredViewAsType(source, R.id.layout_parts, "field 'layoutParts'", ConstraintLayout.class);
+    target.layoutDrone = Utils.findRequiredViewAsType(source, R.id.layout_drone, "field 'layoutDrone'", ConstraintLayout.class);
     // Reused for each clickable view; it must be stored in its own field before the next lookup
     // overwrites it.
     View view;
     view = Utils.findRequiredView(source, R.id.iv_add_launcher, "field 'ivAddGun' and method 'onViewClick'");
-    target.ivAddGun = Utils.a(view, R.id.iv_add_launcher, "field 'ivAddGun'", ImageView.class);
+    target.ivAddGun = Utils.castView(view, R.id.iv_add_launcher, "field 'ivAddGun'", ImageView.class);
     addLauncherView = view;
     // The listener keeps a reference to target, so it keeps calling into the fragment until
     // unbind() removes it. The debouncing base filters rapid repeat clicks.
@@ -81,7 +81,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_controller, "field 'ivController' and method 'onViewClick'");
-    target.ivController = Utils.a(view, R.id.iv_controller, "field 'ivController'", ImageView.class);
+    target.ivController = Utils.castView(view, R.id.iv_controller, "field 'ivController'", ImageView.class);
     controllerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,12 +89,12 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.deviceRecycler = Utils.c(source, R.id.device_recycler, "field 'deviceRecycler'", RecyclerView.class);
-    target.droneRecycler = Utils.c(source, R.id.drone_recycler, "field 'droneRecycler'", RecyclerView.class);
+    target.deviceRecycler = Utils.findRequiredViewAsType(source, R.id.device_recycler, "field 'deviceRecycler'", RecyclerView.class);
+    target.droneRecycler = Utils.findRequiredViewAsType(source, R.id.drone_recycler, "field 'droneRecycler'", RecyclerView.class);
     // All six body-part views share onPartViewClick, apart from the general onViewClick used
     // elsewhere.
     view = Utils.findRequiredView(source, R.id.iv_chest_part, "field 'ivChestPart' and method 'onPartViewClick'");
-    target.ivChestPart = Utils.a(view, R.id.iv_chest_part, "field 'ivChestPart'", ImageView.class);
+    target.ivChestPart = Utils.castView(view, R.id.iv_chest_part, "field 'ivChestPart'", ImageView.class);
     chestPartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back_part, "field 'ivBackPart' and method 'onPartViewClick'");
-    target.ivBackPart = Utils.a(view, R.id.iv_back_part, "field 'ivBackPart'", ImageView.class);
+    target.ivBackPart = Utils.castView(view, R.id.iv_back_part, "field 'ivBackPart'", ImageView.class);
     backPartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_la_part, "field 'ivLaPart' and method 'onPartViewClick'");
-    target.ivLaPart = Utils.a(view, R.id.iv_la_part, "field 'ivLaPart'", ImageView.class);
+    target.ivLaPart = Utils.castView(view, R.id.iv_la_part, "field 'ivLaPart'", ImageView.class);
     laPartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_ra_part, "field 'ivRaPart' and method 'onPartViewClick'");
-    target.ivRaPart = Utils.a(view, R.id.iv_ra_part, "field 'ivRaPart'", ImageView.class);
+    target.ivRaPart = Utils.castView(view, R.id.iv_ra_part, "field 'ivRaPart'", ImageView.class);
     raPartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_lt_part, "field 'ivLtPart' and method 'onPartViewClick'");
-    target.ivLtPart = Utils.a(view, R.id.iv_lt_part, "field 'ivLtPart'", ImageView.class);
+    target.ivLtPart = Utils.castView(view, R.id.iv_lt_part, "field 'ivLtPart'", ImageView.class);
     ltPartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_rt_part, "field 'ivRtPart' and method 'onPartViewClick'");
-    target.ivRtPart = Utils.a(view, R.id.iv_rt_part, "field 'ivRtPart'", ImageView.class);
+    target.ivRtPart = Utils.castView(view, R.id.iv_rt_part, "field 'ivRtPart'", ImageView.class);
     rtPartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,21 +148,21 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     // Display-only views: bound as fields with no listener, so unbind() only has to null them.
-    target.ivGunPart = Utils.c(source, R.id.iv_gun_part, "field 'ivGunPart'", ImageView.class);
-    target.ivCountLa = Utils.c(source, R.id.iv_count_la, "field 'ivCountLa'", ImageView.class);
-    target.ivCountRa = Utils.c(source, R.id.iv_count_ra, "field 'ivCountRa'", ImageView.class);
-    target.ivCountLt = Utils.c(source, R.id.iv_count_lt, "field 'ivCountLt'", ImageView.class);
-    target.ivCountRt = Utils.c(source, R.id.iv_count_rt, "field 'ivCountRt'", ImageView.class);
-    target.ivCountBack = Utils.c(source, R.id.iv_count_back, "field 'ivCountBack'", ImageView.class);
-    target.ivCountChest = Utils.c(source, R.id.iv_count_chest, "field 'ivCountChest'", ImageView.class);
-    target.ivChestLine = Utils.c(source, R.id.iv_chest_line, "field 'ivChestLine'", ImageView.class);
-    target.ivBackLine = Utils.c(source, R.id.iv_back_line, "field 'ivBackLine'", ImageView.class);
-    target.ivLtLine = Utils.c(source, R.id.iv_lt_line, "field 'ivLtLine'", ImageView.class);
-    target.ivRtLine = Utils.c(source, R.id.iv_rt_line, "field 'ivRtLine'", ImageView.class);
-    target.ivRaLine = Utils.c(source, R.id.iv_ra_line, "field 'ivRaLine'", ImageView.class);
-    target.ivLaLine = Utils.c(source, R.id.iv_la_line, "field 'ivLaLine'", ImageView.class);
+    target.ivGunPart = Utils.findRequiredViewAsType(source, R.id.iv_gun_part, "field 'ivGunPart'", ImageView.class);
+    target.ivCountLa = Utils.findRequiredViewAsType(source, R.id.iv_count_la, "field 'ivCountLa'", ImageView.class);
+    target.ivCountRa = Utils.findRequiredViewAsType(source, R.id.iv_count_ra, "field 'ivCountRa'", ImageView.class);
+    target.ivCountLt = Utils.findRequiredViewAsType(source, R.id.iv_count_lt, "field 'ivCountLt'", ImageView.class);
+    target.ivCountRt = Utils.findRequiredViewAsType(source, R.id.iv_count_rt, "field 'ivCountRt'", ImageView.class);
+    target.ivCountBack = Utils.findRequiredViewAsType(source, R.id.iv_count_back, "field 'ivCountBack'", ImageView.class);
+    target.ivCountChest = Utils.findRequiredViewAsType(source, R.id.iv_count_chest, "field 'ivCountChest'", ImageView.class);
+    target.ivChestLine = Utils.findRequiredViewAsType(source, R.id.iv_chest_line, "field 'ivChestLine'", ImageView.class);
+    target.ivBackLine = Utils.findRequiredViewAsType(source, R.id.iv_back_line, "field 'ivBackLine'", ImageView.class);
+    target.ivLtLine = Utils.findRequiredViewAsType(source, R.id.iv_lt_line, "field 'ivLtLine'", ImageView.class);
+    target.ivRtLine = Utils.findRequiredViewAsType(source, R.id.iv_rt_line, "field 'ivRtLine'", ImageView.class);
+    target.ivRaLine = Utils.findRequiredViewAsType(source, R.id.iv_ra_line, "field 'ivRaLine'", ImageView.class);
+    target.ivLaLine = Utils.findRequiredViewAsType(source, R.id.iv_la_line, "field 'ivLaLine'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_click_del, "field 'ivClickDel' and method 'onViewClick'");
-    target.ivClickDel = Utils.a(view, R.id.iv_click_del, "field 'ivClickDel'", ImageView.class);
+    target.ivClickDel = Utils.castView(view, R.id.iv_click_del, "field 'ivClickDel'", ImageView.class);
     clickDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_left_more, "field 'ivLeftMore' and method 'onViewClick'");
-    target.ivLeftMore = Utils.a(view, R.id.iv_left_more, "field 'ivLeftMore'", ImageView.class);
+    target.ivLeftMore = Utils.castView(view, R.id.iv_left_more, "field 'ivLeftMore'", ImageView.class);
     leftMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_right_more, "field 'ivRightMore' and method 'onViewClick'");
-    target.ivRightMore = Utils.a(view, R.id.iv_right_more, "field 'ivRightMore'", ImageView.class);
+    target.ivRightMore = Utils.castView(view, R.id.iv_right_more, "field 'ivRightMore'", ImageView.class);
     rightMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,7 +191,7 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
     // Bound as a plain View with no cast, so any view type at this id is accepted.
     target.partView = Utils.findRequiredView(source, R.id.part_view, "field 'partView'");
     view = Utils.findRequiredView(source, R.id.my_view, "field 'launcherImageView' and method 'onViewClick'");
-    target.launcherImageView = Utils.a(view, R.id.my_view, "field 'launcherImageView'", LauncherImageView.class);
+    target.launcherImageView = Utils.castView(view, R.id.my_view, "field 'launcherImageView'", LauncherImageView.class);
     launcherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,9 +199,9 @@ public class DeviceBindNewFragment_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.ivPerHl = Utils.c(source, R.id.iv_per_hl, "field 'ivPerHl'", ImageView.class);
+    target.ivPerHl = Utils.findRequiredViewAsType(source, R.id.iv_per_hl, "field 'ivPerHl'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_connect, "field 'ivConnect' and method 'onViewClick'");
-    target.ivConnect = Utils.a(view, R.id.iv_connect, "field 'ivConnect'", ImageView.class);
+    target.ivConnect = Utils.castView(view, R.id.iv_connect, "field 'ivConnect'", ImageView.class);
     connectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

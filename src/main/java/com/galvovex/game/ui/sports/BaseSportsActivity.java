@@ -116,7 +116,7 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
         // btnWheelBg is a dp target that is converted to pixels. The animation runs from the
         // current pixel height to that target over 300 ms.
         ValueAnimator animator = ValueAnimator.ofInt(layoutReferee.getHeight(),
-                    Utils.dp2px(context, btnWheelBg));
+                    Utils.dpToPx(context, btnWheelBg));
         animator.setDuration(300);
         animator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams layoutParams = layoutReferee.getLayoutParams();
@@ -132,7 +132,7 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
      */
     protected void collapseLayout(LinearLayout layoutReferee, int btnWheelBg) {
         ValueAnimator animator = ValueAnimator.ofInt(layoutReferee.getHeight(),
-                    Utils.dp2px(context, btnWheelBg));
+                    Utils.dpToPx(context, btnWheelBg));
         animator.setDuration(300);
         animator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams layoutParams = layoutReferee.getLayoutParams();
@@ -148,7 +148,7 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
         // Check device support or not
         if (adapter == null) {
             elapsedMillis = 0;
-            ToastUtils.showToast(R.string.device_not_support_ble);
+            ToastUtils.showToastById(R.string.device_not_support_ble);
             // Without an adapter the flow stops here, and onLocationGranted is never reached.
             return;
         }
@@ -166,8 +166,8 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
     @SuppressLint("CheckResult")
     protected void requestLocationPermission() {
         // Request Location Permission
-        rxPermissions.n("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                .B(permission -> onPermissionResult(permission));
+        rxPermissions.requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                .subscribe(permission -> onPermissionResult(permission));
     }
 
     private void onPermissionResult(Permission permission) {
@@ -194,7 +194,7 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
         // dialog first.
         if (sportsModel != null && !"2".equals(sportsModel.getRoomStatus())) {
             DialogFragmentExitSport dialog = DialogFragmentExitSport.newInstance();
-            dialog.n1(getSupportFragmentManager(), null);
+            dialog.show(getSupportFragmentManager(), null);
         } else {
             finish();
         }

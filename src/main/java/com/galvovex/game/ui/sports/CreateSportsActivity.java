@@ -218,8 +218,8 @@ public class CreateSportsActivity extends BaseActivity<CreateSportsPresenter> im
         locationOption.setOnceLocation(true);
         locationClient.setLocationOption(locationOption);
 
-        rxPermissions.n(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .B(this::handlePermission);
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(this::handlePermission);
     }
 
     /**
@@ -422,7 +422,7 @@ public class CreateSportsActivity extends BaseActivity<CreateSportsPresenter> im
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // 添加分割线
         CustomDividerItemDecoration decoration = new CustomDividerItemDecoration(context, LinearLayoutManager.VERTICAL);
-        decoration.setDrawable(ContextCompat.d(context, R.drawable.shape_popup_div), true); // 设置线的drawable
+        decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_popup_div), true); // 设置线的drawable
         recyclerView.addItemDecoration(decoration);
 
         // 给RecyclerView设置适配器
@@ -491,7 +491,7 @@ public class CreateSportsActivity extends BaseActivity<CreateSportsPresenter> im
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // 添加分割线
         CustomDividerItemDecoration decoration = new CustomDividerItemDecoration(context, LinearLayoutManager.VERTICAL);
-        decoration.setDrawable(ContextCompat.d(context, R.drawable.shape_popup_div), true); // 设置线的drawable
+        decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_popup_div), true); // 设置线的drawable
         recyclerView.addItemDecoration(decoration);
 
         // 给RecyclerView设置适配器

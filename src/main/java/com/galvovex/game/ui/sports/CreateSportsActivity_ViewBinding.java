@@ -46,9 +46,9 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.b(source, R.id.et_place, "field 'etPlace' and method 'onViewClick'");
-    target.etPlace = Utils.a(view, R.id.et_place, "field 'etPlace'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_place, "field 'etPlace' and method 'onViewClick'");
+    target.etPlace = Utils.castView(view, R.id.et_place, "field 'etPlace'", EditText.class);
     viewEtPlace = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,12 +56,12 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.etSportName = Utils.c(source, R.id.et_sport_name, "field 'etSportName'", EditText.class);
-    target.etPsw = Utils.c(source, R.id.et_psw, "field 'etPsw'", EditText.class);
-    target.etSportNumA = Utils.c(source, R.id.et_sport_a, "field 'etSportNumA'", EditText.class);
-    target.etSportNumB = Utils.c(source, R.id.et_sport_b, "field 'etSportNumB'", EditText.class);
-    view = Utils.b(source, R.id.et_mode, "field 'etMode' and method 'onViewClick'");
-    target.etMode = Utils.a(view, R.id.et_mode, "field 'etMode'", EditText.class);
+    target.etSportName = Utils.findRequiredViewAsType(source, R.id.et_sport_name, "field 'etSportName'", EditText.class);
+    target.etPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'etPsw'", EditText.class);
+    target.etSportNumA = Utils.findRequiredViewAsType(source, R.id.et_sport_a, "field 'etSportNumA'", EditText.class);
+    target.etSportNumB = Utils.findRequiredViewAsType(source, R.id.et_sport_b, "field 'etSportNumB'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_mode, "field 'etMode' and method 'onViewClick'");
+    target.etMode = Utils.castView(view, R.id.et_mode, "field 'etMode'", EditText.class);
     viewEtMode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_volume_1, "field 'ivVolume1' and method 'onViewClick'");
-    target.ivVolume1 = Utils.a(view, R.id.iv_volume_1, "field 'ivVolume1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_volume_1, "field 'ivVolume1' and method 'onViewClick'");
+    target.ivVolume1 = Utils.castView(view, R.id.iv_volume_1, "field 'ivVolume1'", ImageView.class);
     viewIvVolume1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_volume_2, "field 'ivVolume2' and method 'onViewClick'");
-    target.ivVolume2 = Utils.a(view, R.id.iv_volume_2, "field 'ivVolume2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_volume_2, "field 'ivVolume2' and method 'onViewClick'");
+    target.ivVolume2 = Utils.castView(view, R.id.iv_volume_2, "field 'ivVolume2'", ImageView.class);
     viewIvVolume2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_volume_3, "field 'ivVolume3' and method 'onViewClick'");
-    target.ivVolume3 = Utils.a(view, R.id.iv_volume_3, "field 'ivVolume3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_volume_3, "field 'ivVolume3' and method 'onViewClick'");
+    target.ivVolume3 = Utils.castView(view, R.id.iv_volume_3, "field 'ivVolume3'", ImageView.class);
     viewIvVolume3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,14 +96,14 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.layoutSportNum = Utils.c(source, R.id.layout_sport_num, "field 'layoutSportNum'", LinearLayout.class);
-    target.tvDeviceTips = Utils.c(source, R.id.tv_device_tips, "field 'tvDeviceTips'", TextView.class);
-    target.layoutGameTime = Utils.c(source, R.id.layout_game_time, "field 'layoutGameTime'", LinearLayout.class);
-    target.etGameTime = Utils.c(source, R.id.et_game_time, "field 'etGameTime'", EditText.class);
-    target.etCustomHp = Utils.c(source, R.id.et_custom_hp, "field 'etCustomHp'", EditText.class);
+    target.layoutSportNum = Utils.findRequiredViewAsType(source, R.id.layout_sport_num, "field 'layoutSportNum'", LinearLayout.class);
+    target.tvDeviceTips = Utils.findRequiredViewAsType(source, R.id.tv_device_tips, "field 'tvDeviceTips'", TextView.class);
+    target.layoutGameTime = Utils.findRequiredViewAsType(source, R.id.layout_game_time, "field 'layoutGameTime'", LinearLayout.class);
+    target.etGameTime = Utils.findRequiredViewAsType(source, R.id.et_game_time, "field 'etGameTime'", EditText.class);
+    target.etCustomHp = Utils.findRequiredViewAsType(source, R.id.et_custom_hp, "field 'etCustomHp'", EditText.class);
     // Back, confirm and the two "more" icons get only a click listener; the activity has no field
     // for them.
-    view = Utils.b(source, R.id.iv_back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_confirm, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_confirm, "method 'onViewClick'");
     viewIvConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_select_more, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_select_more, "method 'onViewClick'");
     viewIvSelectMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class CreateSportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_mode_more, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_mode_more, "method 'onViewClick'");
     viewIvModeMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

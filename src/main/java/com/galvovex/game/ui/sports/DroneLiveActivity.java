@@ -55,25 +55,25 @@ import java.util.stream.Collectors;
  * each row is capped at bloodVolume hits.
  */
 public class DroneLiveActivity extends BaseActivity<DroneLivePresenter> implements DroneLiveView, EventListener<String> {
-    @BindView
+    @BindView(R.id.iv_member_head)
     ImageView ivMemberHead;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
-    @BindView
+    @BindView(R.id.tv_timer)
     TextView tvTimer;
-    @BindView
+    @BindView(R.id.fab_stop)
     FloatingActionButton fabStop;
-    @BindView
+    @BindView(R.id.fab_referee)
     FloatingActionButton fabReferee;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.iv_count_down)
     ImageView ivCountDown;
-    @BindView
+    @BindView(R.id.layout_referee)
     LinearLayout layoutReferee;
-    @BindView
+    @BindView(R.id.iv_level)
     ImageView ivLevel;
 
     private DroneLiveAdapter adapter;
@@ -152,7 +152,7 @@ public class DroneLiveActivity extends BaseActivity<DroneLivePresenter> implemen
         FounderApplication.getInstance().removeEventListener(this);
     }
 
-    @OnClick
+    @OnClick({R.id.fab_stop, R.id.fab_referee, R.id.iv_back})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -27,17 +27,17 @@ import java.util.Locale;
  * Shows the user's totals and sports record list, reloaded each time the screen resumes.
  */
 public class MySportsActivity extends BaseActivity<MySportsPresenter> implements MySportsView {
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_total)
     TextView tvTotal;
-    @BindView
+    @BindView(R.id.tv_win_rate)
     TextView tvWinRate;
-    @BindView
+    @BindView(R.id.tv_points)
     TextView tvPoints;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private Unbinder unbinder;

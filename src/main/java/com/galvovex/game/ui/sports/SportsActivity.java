@@ -280,7 +280,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 Log.e(logTag, "handleMessage: 瞄准时间 == " + System.currentTimeMillis());
                 // Each lock re-subscribes with the whole current key set, not just the new key.
                 lockCache.put(Utils.bytesToHex(message.values), 1);
-                serviceBinder.subscribeRoom(roomId, sportsModel.getUserId().intValue(), sessionId, lockCache.asMap().keySet());
+                serviceBinder.sendLock(roomId, sportsModel.getUserId().intValue(), sessionId, lockCache.asMap().keySet());
                 break;
             case DEVICE_INDENTIFY_REQ:
                 handleIdentify(macAddress);
@@ -351,7 +351,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     public boolean onItemLongClick(View view, int position, MemberModel item) {
         // Returns false so the long click is not consumed.
         if (gameState != PLAYING) {
-            serviceBinder.joinTeam(item.getUserId());
+            serviceBinder.kickOutMember(item.getUserId());
         }
         return false;
     }
@@ -498,9 +498,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         // The owner stops the game for everyone and stays on screen. Other members leave the
         // team's room and close.
         if (sportsModel.isOwner()) {
-            serviceBinder.stopGame();
+            serviceBinder.closeRoom();
         } else {
-            serviceBinder.unsubscribeRoom(teamId);
+            serviceBinder.leaveRoom(teamId);
             finish();
         }
     }
@@ -588,7 +588,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         this.rejoinPending = true;
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         builder.maximumSize(10000);
-        builder.g(1000, TimeUnit.MILLISECONDS);
+        builder.expireAfterWrite(1000, TimeUnit.MILLISECONDS);
         lockCache = builder.build(new CacheLoader<String, Integer>() {
             @Override
             public Integer load(String key) {
@@ -687,7 +687,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     return;
                 }
                 gameState = STARTING;
-                serviceBinder.sendPlayerShot(roomId, deviceIndex);
+                serviceBinder.startGame(roomId, deviceIndex);
                 break;
             case R.id.fab_out:
                 DialogFragmentSetVolume.newInstance(sportsModel.getTeamInfo()).show(getSupportFragmentManager(), "TAG_SET_VOLUME");
@@ -721,7 +721,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         pauseStartTime = SystemClock.elapsedRealtime();
         mChronometer.reset();
         fabPause.setImageResource(R.drawable.referee_start_selector);
-        serviceBinder.requestState(roomId);
+        serviceBinder.pauseGame(roomId);
     }
 
     /**
@@ -736,7 +736,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         mChronometer.setBase(elapsedBase);
         mChronometer.start();
         fabPause.setImageResource(R.drawable.referee_pause_selector);
-        serviceBinder.leaveRoom(roomId);
+        serviceBinder.continueGame(roomId);
     }
 
     @Override
@@ -801,7 +801,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     if ("com.galvovex.game.EVENT_TYPE_GAME_OVER".equals(event.getType())) {
                         long mChronometer1 = pauseStartTime == 0 ? SystemClock.elapsedRealtime() - elapsedBase
                                 : SystemClock.elapsedRealtime() - elapsedBase - (SystemClock.elapsedRealtime() - pauseStartTime);
-                        serviceBinder.sendTeamShot(roomId, sessionId, mChronometer1);
+                        serviceBinder.sendSportTiming(roomId, sessionId, mChronometer1);
                     }
                     resetChronometer();
                     tvStatus.setVisibility(View.VISIBLE);
@@ -899,7 +899,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
 
     private void retryJoinGame() {
         deviceStatusDialog.close();
-        serviceBinder.sendUpdate(teamId, deviceIndex);
+        serviceBinder.joinTeam(teamId, deviceIndex);
     }
 
     private void updateDeviceOnOff(DeviceModel deviceModel) {
@@ -937,7 +937,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     }
 
     private void joinGameAndHide() {
-        serviceBinder.sendUpdate(teamId, deviceIndex);
+        serviceBinder.joinTeam(teamId, deviceIndex);
         deviceStatusDialog.close();
     }
 
@@ -1120,7 +1120,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         if (infoStr.isEmpty()) {
             return;
         }
-        serviceBinder.sendMessageToUsers(roomId, infoStr);
+        serviceBinder.setVolume(roomId, infoStr);
     }
 
     @Override
@@ -1130,8 +1130,8 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
 
     @SuppressLint("CheckResult")
     public void requestLocationPermission() {
-        rxPermissions.n(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .B(permission -> onPermissionResult(permission));
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(permission -> onPermissionResult(permission));
     }
 
     private void onPermissionResult(Permission permission) {

@@ -39,9 +39,9 @@ public class SportsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layoutRoot = Utils.c(source, R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
-    view = Utils.b(source, R.id.btn_quit, "field 'btnQuit' and method 'onViewClick'");
-    target.btnQuit = Utils.a(view, R.id.btn_quit, "field 'btnQuit'", ImageView.class);
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_quit, "field 'btnQuit' and method 'onViewClick'");
+    target.btnQuit = Utils.castView(view, R.id.btn_quit, "field 'btnQuit'", ImageView.class);
     viewBtnQuit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,14 +49,14 @@ public class SportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvPlaceName = Utils.c(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
-    target.tvSportName = Utils.c(source, R.id.tv_sport_name, "field 'tvSportName'", TextView.class);
-    target.tvSportNum = Utils.c(source, R.id.tv_sport_num, "field 'tvSportNum'", TextView.class);
-    target.recyclerViewTeam = Utils.c(source, R.id.recycler_view_team, "field 'recyclerViewTeam'", RecyclerView.class);
-    target.recyclerViewSession = Utils.c(source, R.id.recycler_view_session, "field 'recyclerViewSession'", RecyclerView.class);
-    target.layoutLowPower = Utils.c(source, R.id.layout_low_power, "field 'layoutLowPower'", RelativeLayout.class);
-    view = Utils.b(source, R.id.tv_status, "field 'tvStatus' and method 'onViewClick'");
-    target.tvStatus = Utils.a(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvPlaceName = Utils.findRequiredViewAsType(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
+    target.tvSportName = Utils.findRequiredViewAsType(source, R.id.tv_sport_name, "field 'tvSportName'", TextView.class);
+    target.tvSportNum = Utils.findRequiredViewAsType(source, R.id.tv_sport_num, "field 'tvSportNum'", TextView.class);
+    target.recyclerViewTeam = Utils.findRequiredViewAsType(source, R.id.recycler_view_team, "field 'recyclerViewTeam'", RecyclerView.class);
+    target.recyclerViewSession = Utils.findRequiredViewAsType(source, R.id.recycler_view_session, "field 'recyclerViewSession'", RecyclerView.class);
+    target.layoutLowPower = Utils.findRequiredViewAsType(source, R.id.layout_low_power, "field 'layoutLowPower'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_status, "field 'tvStatus' and method 'onViewClick'");
+    target.tvStatus = Utils.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
     viewTvStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class SportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mChronometer = Utils.c(source, R.id.chronometer, "field 'mChronometer'", ChronometerWithMillis.class);
-    target.layoutReferee = Utils.c(source, R.id.layout_referee, "field 'layoutReferee'", LinearLayout.class);
-    view = Utils.b(source, R.id.fab_pause, "field 'fabPause' and method 'onViewClick'");
-    target.fabPause = Utils.a(view, R.id.fab_pause, "field 'fabPause'", FloatingActionButton.class);
+    target.mChronometer = Utils.findRequiredViewAsType(source, R.id.chronometer, "field 'mChronometer'", ChronometerWithMillis.class);
+    target.layoutReferee = Utils.findRequiredViewAsType(source, R.id.layout_referee, "field 'layoutReferee'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fab_pause, "field 'fabPause' and method 'onViewClick'");
+    target.fabPause = Utils.castView(view, R.id.fab_pause, "field 'fabPause'", FloatingActionButton.class);
     viewFabPause = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.fab_out, "field 'fabOut' and method 'onViewClick'");
-    target.fabOut = Utils.a(view, R.id.fab_out, "field 'fabOut'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_out, "field 'fabOut' and method 'onViewClick'");
+    target.fabOut = Utils.castView(view, R.id.fab_out, "field 'fabOut'", FloatingActionButton.class);
     viewFabOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class SportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.fab_stop, "field 'fabStop' and method 'onViewClick'");
-    target.fabStop = Utils.a(view, R.id.fab_stop, "field 'fabStop'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_stop, "field 'fabStop' and method 'onViewClick'");
+    target.fabStop = Utils.castView(view, R.id.fab_stop, "field 'fabStop'", FloatingActionButton.class);
     viewFabStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class SportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.fab_referee, "field 'fabReferee' and method 'onViewClick'");
-    target.fabReferee = Utils.a(view, R.id.fab_referee, "field 'fabReferee'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_referee, "field 'fabReferee' and method 'onViewClick'");
+    target.fabReferee = Utils.castView(view, R.id.fab_referee, "field 'fabReferee'", FloatingActionButton.class);
     viewFabReferee = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class SportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class SportsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
     viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

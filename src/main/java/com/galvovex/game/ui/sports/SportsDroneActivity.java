@@ -93,9 +93,9 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     TextView tvPlaceName;
     @BindView(R.id.tv_sport_name)
     TextView tvSportName;
-    @BindView(R.id.recycler_member)
+    @BindView(R.id.recycler_view_member)
     RecyclerView recyclerMember;
-    @BindView(R.id.recycler_session)
+    @BindView(R.id.recycler_view_session)
     RecyclerView recyclerSession;
     @BindView(R.id.tv_status)
     TextView tvStatus;
@@ -239,10 +239,10 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     }
 
     private void joinGame() {
-        checkStatusDialog.V0();
+        checkStatusDialog.dismissAllowingStateLoss();
         // The session is sent for the selected player, or for the owner's own user when none is
         // selected.
-        binder.sendSessionEvent(roomId, this.selectedMember == null ? sportsModel.getUserId() : this.selectedMember.getUserId(), deviceIndex);
+        binder.startGame(roomId, this.selectedMember == null ? sportsModel.getUserId() : this.selectedMember.getUserId(), deviceIndex);
     }
 
     /**
@@ -262,9 +262,9 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     }
 
     private void onPermissionResult(Permission permission) {
-        if (permission.b) {
+        if (permission.granted) {
             startDeviceCheck(); // 权限被授予
-        } else if (!permission.c) {
+        } else if (!permission.shouldShowRequestPermissionRationale) {
             onPermissionDenied(); // 权限被拒绝
         }
     }
@@ -348,7 +348,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                 // A non-owner only sends an update with the team and device index; the Bluetooth
                 // check is for the owner.
                 if (!sportsModel.isOwner()) {
-                    binder.sendUpdate(teamId, this.deviceIndex);
+                    binder.joinTeam(teamId, this.deviceIndex);
                     return;
                 }
                 // In DRONE mode the owner must pick a player first; in other modes the owner's own
@@ -362,7 +362,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                 if (!devicesReady) {
                     enableBluetoothThenLocate();
                 } else {
-                    binder.sendSessionEvent(roomId, this.selectedMember == null ? sportsModel.getUserId() : this.selectedMember.getUserId(), deviceIndex);
+                    binder.startGame(roomId, this.selectedMember == null ? sportsModel.getUserId() : this.selectedMember.getUserId(), deviceIndex);
                 }
                 break;
             case R.id.iv_close:
@@ -382,7 +382,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                 if (sessionId == 0) {
                     return;
                 }
-                binder.sendBloodUpdate(this.roomId, sessionId, 3, gameTiming);
+                binder.sendStopGame(this.roomId, sessionId, 3, gameTiming);
                 break;
         }
     }
@@ -492,9 +492,9 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
      */
     @SuppressLint("CheckResult")
     public void requestLocationPermission() {
-        rxPermissions.n(Manifest.permission.ACCESS_FINE_LOCATION,
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
-                .B(permission -> onPermissionResult(permission));
+                .subscribe(permission -> onPermissionResult(permission));
     }
 
     @Override
@@ -573,7 +573,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     private void exitRoom() {
         // 房间未结束时需要用户确认
         if (sportsModel != null && !"2".equals(sportsModel.getRoomStatus())) {
-            DialogFragmentExitSport.newInstance().p1(getSupportFragmentManager(), null);
+            DialogFragmentExitSport.newInstance().showNow(getSupportFragmentManager(), null);
         } else {
             finish();
         }
@@ -777,7 +777,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                 }
                 // Ending the live view sends the same stop request as the referee stop button, and
                 // nothing when no session is running.
-                binder.sendBloodUpdate(roomId, sessionId, 3, gameTiming);
+                binder.sendStopGame(roomId, sessionId, 3, gameTiming);
                 break;
         }
     }
@@ -819,7 +819,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
         if (macAddresses.isEmpty()) {
             devicesReady = true;
             checkStatusDialog = DialogFragmentCheckDeviceStatus.newInstance(deviceModels, "TD");
-            checkStatusDialog.p1(getSupportFragmentManager(), "TAG_DEVICE_STATUS");
+            checkStatusDialog.showNow(getSupportFragmentManager(), "TAG_DEVICE_STATUS");
             handler.postDelayed(() -> joinGameAfterCheck(), 300);
             return;
         }
@@ -827,7 +827,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
         // online and the last one triggers joinGame.
         FounderApplication.getInstance().startBleScan(macAddresses);
         checkStatusDialog = DialogFragmentCheckDeviceStatus.newInstance(deviceModels, "TD");
-        checkStatusDialog.p1(getSupportFragmentManager(), "TAG_DEVICE_STATUS");
+        checkStatusDialog.showNow(getSupportFragmentManager(), "TAG_DEVICE_STATUS");
     }
 
     /**
@@ -845,13 +845,13 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     }
 
     private void joinGameAfterCheck() {
-        binder.sendSessionEvent(roomId, this.selectedMember == null ? sportsModel.getUserId() : this.selectedMember.getUserId(), deviceIndex);
-        checkStatusDialog.V0();
+        binder.startGame(roomId, this.selectedMember == null ? sportsModel.getUserId() : this.selectedMember.getUserId(), deviceIndex);
+        checkStatusDialog.dismissAllowingStateLoss();
     }
 
     @Override
     public void onCancel() {
-        checkStatusDialog.V0();
+        checkStatusDialog.dismissAllowingStateLoss();
         FounderApplication.getInstance().stopBleScan();
     }
 
@@ -860,9 +860,9 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
         // The owner stops the game for the whole room; a member only unsubscribes from the team
         // and leaves.
         if (sportsModel.isOwner()) {
-            binder.stopGame();
+            binder.closeRoom();
         } else {
-            binder.unsubscribeRoom(teamId);
+            binder.leaveRoom(teamId);
             finish();
         }
     }

@@ -33,12 +33,12 @@ public class SportsDroneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPlaceName = Utils.c(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
-    target.tvSportName = Utils.c(source, R.id.tv_sport_name, "field 'tvSportName'", TextView.class);
-    target.tvDroneNum = Utils.c(source, R.id.tv_drone_num, "field 'tvDroneNum'", TextView.class);
-    view = Utils.b(source, R.id.tv_status, "field 'tvStatus' and method 'onViewClick'");
-    target.tvStatus = Utils.a(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPlaceName = Utils.findRequiredViewAsType(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
+    target.tvSportName = Utils.findRequiredViewAsType(source, R.id.tv_sport_name, "field 'tvSportName'", TextView.class);
+    target.tvDroneNum = Utils.findRequiredViewAsType(source, R.id.tv_drone_num, "field 'tvDroneNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_status, "field 'tvStatus' and method 'onViewClick'");
+    target.tvStatus = Utils.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
     viewTvStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,12 +46,12 @@ public class SportsDroneActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.recyclerMember = Utils.c(source, R.id.recycler_view_member, "field 'recyclerMember'", RecyclerView.class);
-    target.recyclerSession = Utils.c(source, R.id.recycler_view_session, "field 'recyclerSession'", RecyclerView.class);
-    target.layoutLowPower = Utils.c(source, R.id.layout_low_power, "field 'layoutLowPower'", RelativeLayout.class);
-    target.layoutReferee = Utils.c(source, R.id.layout_referee, "field 'layoutReferee'", LinearLayout.class);
-    view = Utils.b(source, R.id.fab_stop, "field 'fabStop' and method 'onViewClick'");
-    target.fabStop = Utils.a(view, R.id.fab_stop, "field 'fabStop'", FloatingActionButton.class);
+    target.recyclerMember = Utils.findRequiredViewAsType(source, R.id.recycler_view_member, "field 'recyclerMember'", RecyclerView.class);
+    target.recyclerSession = Utils.findRequiredViewAsType(source, R.id.recycler_view_session, "field 'recyclerSession'", RecyclerView.class);
+    target.layoutLowPower = Utils.findRequiredViewAsType(source, R.id.layout_low_power, "field 'layoutLowPower'", RelativeLayout.class);
+    target.layoutReferee = Utils.findRequiredViewAsType(source, R.id.layout_referee, "field 'layoutReferee'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fab_stop, "field 'fabStop' and method 'onViewClick'");
+    target.fabStop = Utils.castView(view, R.id.fab_stop, "field 'fabStop'", FloatingActionButton.class);
     viewFabStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class SportsDroneActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.fab_referee, "field 'fabReferee' and method 'onViewClick'");
-    target.fabReferee = Utils.a(view, R.id.fab_referee, "field 'fabReferee'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_referee, "field 'fabReferee' and method 'onViewClick'");
+    target.fabReferee = Utils.castView(view, R.id.fab_referee, "field 'fabReferee'", FloatingActionButton.class);
     viewFabReferee = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class SportsDroneActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class SportsDroneActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.btn_quit, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_quit, "method 'onViewClick'");
     viewBtnQuit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class SportsDroneActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
     viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -96,13 +96,13 @@ public class SportsListFragment extends BaseFragment<SportsListPresenter> implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View toolbar = view.findViewById(R.id.toolbar);
-        ImmersionBar bar = ImmersionBar.i0(this);
-        bar.b0(toolbar);
-        bar.e0();
-        bar.J(android.R.color.transparent);
-        bar.B();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.titleBar(toolbar);
+        bar.transparentStatusBar();
+        bar.navigationBarColor(android.R.color.transparent);
+        bar.init();
 
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
         //设置列表数据
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         roomList = new ArrayList<>();
@@ -111,8 +111,8 @@ public class SportsListFragment extends BaseFragment<SportsListPresenter> implem
         recyclerView.setAdapter(roomAdapter);
 
         currentTab = TAB_GAMING;
-        refreshLayout.O(this);
-        refreshLayout.N(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         tvGaming.setSelected(true);
 
@@ -167,8 +167,8 @@ public class SportsListFragment extends BaseFragment<SportsListPresenter> implem
 
     @Override
     public void showRooms(List<RoomModel> rooms) {
-        refreshLayout.A();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (page==1){
             roomList.clear();
         }
@@ -178,7 +178,8 @@ public class SportsListFragment extends BaseFragment<SportsListPresenter> implem
 
     @Override
     public void showRoomsError(String errorMsg) {
-        refreshLayout.A();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.iv_search, R.id.tv_gaming, R.id.tv_history,
@@ -251,7 +252,7 @@ public class SportsListFragment extends BaseFragment<SportsListPresenter> implem
 
     private void showPasswordDialog(RoomModel model) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyInputDialog);
-        builder.d(false);
+        builder.setCancelable(false);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
         TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(R.string.input_room_psw);
@@ -262,8 +263,8 @@ public class SportsListFragment extends BaseFragment<SportsListPresenter> implem
         btnCancel.setOnClickListener(v -> dismissPasswordDialog(etInput, v));
         btnConfirm.setOnClickListener(v -> verifyRoomPassword(etInput, model, v));
 
-        builder.p(view);
-        passwordDialog = builder.a();
+        builder.setView(view);
+        passwordDialog = builder.create();
         passwordDialog.show();
     }
 

@@ -39,11 +39,11 @@ public class SportsListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layoutRoot = Utils.c(source, R.id.layout_root, "field 'layoutRoot'", TouchOutSideLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.b(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClick'");
-    target.ivSearch = Utils.a(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", TouchOutSideLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClick'");
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     viewIvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,9 +51,9 @@ public class SportsListFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.etSearch = Utils.c(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    view = Utils.b(source, R.id.tv_gaming, "field 'tvGaming' and method 'onViewClick'");
-    target.tvGaming = Utils.a(view, R.id.tv_gaming, "field 'tvGaming'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_gaming, "field 'tvGaming' and method 'onViewClick'");
+    target.tvGaming = Utils.castView(view, R.id.tv_gaming, "field 'tvGaming'", TextView.class);
     viewTvGaming = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class SportsListFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.tv_history, "field 'tvHistory' and method 'onViewClick'");
-    target.tvHistory = Utils.a(view, R.id.tv_history, "field 'tvHistory'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_history, "field 'tvHistory' and method 'onViewClick'");
+    target.tvHistory = Utils.castView(view, R.id.tv_history, "field 'tvHistory'", TextView.class);
     viewTvHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class SportsListFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.iv_create_sport, "field 'ivCreateSport' and method 'onViewClick'");
-    target.ivCreateSport = Utils.a(view, R.id.iv_create_sport, "field 'ivCreateSport'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_create_sport, "field 'ivCreateSport' and method 'onViewClick'");
+    target.ivCreateSport = Utils.castView(view, R.id.iv_create_sport, "field 'ivCreateSport'", ImageView.class);
     viewIvCreateSport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class SportsListFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.layoutCreate = Utils.c(source, R.id.layout_create, "field 'layoutCreate'", RelativeLayout.class);
-    view = Utils.b(source, R.id.tv_3v3, "method 'onViewClick'");
+    target.layoutCreate = Utils.findRequiredViewAsType(source, R.id.layout_create, "field 'layoutCreate'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_3v3, "method 'onViewClick'");
     viewTv3v3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SportsListFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.tv_5v5, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_5v5, "method 'onViewClick'");
     viewTv5v5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class SportsListFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.tv_custom, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_custom, "method 'onViewClick'");
     viewTvCustom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class SportsListFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.tv_drone, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_drone, "method 'onViewClick'");
     viewTvDrone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -277,9 +277,9 @@ public class SportsLiveActivity extends BaseActivity implements EventListener<St
                     onVictoryClick(view);
                 }
             });
-            builder.p(view);
+            builder.setView(view);
 
-            victoryDialog = builder.a();
+            victoryDialog = builder.create();
 
             // Skipped while the activity is finishing, so no window is added to a closing
             // activity.
@@ -326,9 +326,9 @@ public class SportsLiveActivity extends BaseActivity implements EventListener<St
                         onGameOverFlagClick(view);
                     }
                 });
-                builder.p(view);
+                builder.setView(view);
 
-                gameOverDialog = builder.a();
+                gameOverDialog = builder.create();
             }
             if (!isFinishing()) {
                 gameOverDialog.show();

@@ -17,12 +17,12 @@ public class SportsLiveActivity_ViewBinding implements Unbinder {
     public SportsLiveActivity_ViewBinding(SportsLiveActivity target, View source) {
         this.target = target;
 
-        target.ivLevel = Utils.c(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
-        target.ivTeamLabel = Utils.c(source, R.id.iv_team_label, "field 'ivTeamLabel'", ImageView.class);
-        target.ivBlood3 = Utils.c(source, R.id.iv_blood_3, "field 'ivBlood3'", ImageView.class);
-        target.ivBlood1 = Utils.c(source, R.id.iv_blood_1, "field 'ivBlood1'", ImageView.class);
-        target.bgCountDown = Utils.c(source, R.id.bg_cd, "field 'bgCountDown'", ImageView.class);
-        target.ivNum = Utils.c(source, R.id.iv_num, "field 'ivNum'", ImageView.class);
+        target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+        target.ivTeamLabel = Utils.findRequiredViewAsType(source, R.id.iv_team_label, "field 'ivTeamLabel'", ImageView.class);
+        target.ivBlood3 = Utils.findRequiredViewAsType(source, R.id.iv_blood_3, "field 'ivBlood3'", ImageView.class);
+        target.ivBlood1 = Utils.findRequiredViewAsType(source, R.id.iv_blood_1, "field 'ivBlood1'", ImageView.class);
+        target.bgCountDown = Utils.findRequiredViewAsType(source, R.id.bg_cd, "field 'bgCountDown'", ImageView.class);
+        target.ivNum = Utils.findRequiredViewAsType(source, R.id.iv_num, "field 'ivNum'", ImageView.class);
     }
 
     @Override

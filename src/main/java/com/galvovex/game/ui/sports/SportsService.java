@@ -88,8 +88,7 @@ public class SportsService extends Service {
     }
 
     /**
-     * Each method forwards to the WebSocketManage call shown. Go by that call, not the binder
-     * method name, for what is sent.
+     * Each method forwards to the WebSocketManage call shown.
      */
     class SimpleBinder extends Binder {
 
@@ -104,28 +103,28 @@ public class SportsService extends Service {
             webSocketManage.disconnect();
         }
 
-        public void stopGame() {
+        public void closeRoom() {
             webSocketManage.sendHomeownerExitMsg();
         }
 
-        public void leaveRoom(long userId) {
+        public void continueGame(long userId) {
             webSocketManage.sendContinueGame(userId);
         }
 
-        public void subscribeRoom(long roomId, long userId, long teamId, Set<String> sessionId) {
+        public void sendLock(long roomId, long userId, long teamId, Set<String> sessionId) {
             webSocketManage.sendLockMsg(roomId, userId, teamId, sessionId);
         }
 
-        public void unsubscribeRoom(long roomId) {
+        public void leaveRoom(long roomId) {
             webSocketManage.sendMemberExitMsg(roomId);
         }
 
 
-        public void sendUpdate(long roomId, long userId) {
+        public void joinTeam(long roomId, long userId) {
             webSocketManage.sendJoinMsg(roomId, userId);
         }
 
-        public void requestState(long roomId) {
+        public void pauseGame(long roomId) {
             webSocketManage.sendPauseGame(roomId);
         }
 
@@ -134,11 +133,11 @@ public class SportsService extends Service {
         }
 
 
-        public void joinTeam(long id) {
+        public void kickOutMember(long id) {
             webSocketManage.sendKickOutMsg(id);
         }
 
-        public void sendMessageToUsers(long teamId, List<String> users) {
+        public void setVolume(long teamId, List<String> users) {
             webSocketManage.sendSetVolumeMsg(teamId, users);
         }
 
@@ -150,19 +149,19 @@ public class SportsService extends Service {
             webSocketManage.sendShotMsgWithLaunchers(teamId, RoomId, SessionId, UserId, dataType, message, users);
         }
 
-        public void sendTeamShot(long teamId, long roomId, long uniqueCode) {
+        public void sendSportTiming(long teamId, long roomId, long uniqueCode) {
             webSocketManage.sendSportTiming(teamId, roomId, uniqueCode);
         }
 
-        public void sendPlayerShot(long teamId, long roomId) {
+        public void startGame(long teamId, long roomId) {
             webSocketManage.sendStartGameByDevice(teamId, roomId);
         }
 
-        public void sendSessionEvent(long teamId, long roomId, long uniqueCode) {
+        public void startGame(long teamId, long roomId, long uniqueCode) {
             webSocketManage.sendStartGame(teamId, roomId, uniqueCode);
         }
 
-        public void sendBloodUpdate(long TeamId, long RoomId, int BloodVolume, long SessionId) {
+        public void sendStopGame(long TeamId, long RoomId, int BloodVolume, long SessionId) {
             webSocketManage.sendTerminateGame(TeamId, RoomId, BloodVolume, SessionId);
         }
     }

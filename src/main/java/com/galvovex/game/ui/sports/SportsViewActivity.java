@@ -184,14 +184,14 @@ public class SportsViewActivity extends BaseActivity<SportsDetailPresenter> impl
             ivShot.setImageResource(R.drawable.ic_b_k_a);
             tvLauncher.setText(killDataModel.getReceiverName());
             if (!TextUtils.isEmpty(killDataModel.getReceiverHead()))
-                GlideUtil.loadImage(ivLauncher.getContext(), killDataModel.getReceiverHead(), ivLauncher);
+                GlideUtil.loadUrlWithOptions(ivLauncher.getContext(), killDataModel.getReceiverHead(), ivLauncher);
             tvHitText1  = tvReceiver;
             ivHitHead1 = ivReceiver;
         } else {
             ivShot.setImageResource(R.drawable.ic_a_k_b);
             tvReceiver.setText(killDataModel.getReceiverName());
             if (!TextUtils.isEmpty(killDataModel.getReceiverHead()))
-                GlideUtil.loadImage(ivReceiver.getContext(), killDataModel.getReceiverHead(), ivReceiver);
+                GlideUtil.loadUrlWithOptions(ivReceiver.getContext(), killDataModel.getReceiverHead(), ivReceiver);
 
             tvHitText1  = tvLauncher;
             ivHitHead1 = ivLauncher;
@@ -207,7 +207,7 @@ public class SportsViewActivity extends BaseActivity<SportsDetailPresenter> impl
         if (hitBeanList.size() == 1) {
             textView.setText(hitBeanList.get(0).getLauncherName());
             if (!TextUtils.isEmpty(hitBeanList.get(0).getLauncherHead()))
-                GlideUtil.loadImage(ivHead.getContext(), hitBeanList.get(0).getLauncherHead(), ivHead);
+                GlideUtil.loadUrlWithOptions(ivHead.getContext(), hitBeanList.get(0).getLauncherHead(), ivHead);
         } else {
             StringBuffer stringBuffer = new StringBuffer();
             hitBeanList.forEach(sportsHitBean -> {

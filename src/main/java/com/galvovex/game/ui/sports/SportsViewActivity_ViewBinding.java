@@ -25,18 +25,18 @@ public class SportsViewActivity_ViewBinding implements Unbinder {
 
     // Each lookup names its target field in the string, so a missing or mistyped view can be
     // traced to the field that needed it.
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerViewTeam = Utils.c(source, R.id.recycler_view_team, "field 'recyclerViewTeam'", RecyclerView.class);
-    target.dataLayout = Utils.c(source, R.id.layout_data, "field 'dataLayout'", ConstraintLayout.class);
-    target.dataRecycler = Utils.c(source, R.id.recycler_view_data, "field 'dataRecycler'", RecyclerView.class);
-    target.ivExpand = Utils.c(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
-    target.ivLauncher = Utils.c(source, R.id.iv_launcher, "field 'ivLauncher'", ImageView.class);
-    target.tvLauncher = Utils.c(source, R.id.tv_launcher, "field 'tvLauncher'", TextView.class);
-    target.ivReceiver = Utils.c(source, R.id.iv_receiver, "field 'ivReceiver'", ImageView.class);
-    target.tvReceiver = Utils.c(source, R.id.tv_receiver, "field 'tvReceiver'", TextView.class);
-    target.ivShot = Utils.c(source, R.id.iv_shot, "field 'ivShot'", ImageView.class);
-    target.mChronometer = Utils.c(source, R.id.chronometer, "field 'mChronometer'", ChronometerWithMillis.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerViewTeam = Utils.findRequiredViewAsType(source, R.id.recycler_view_team, "field 'recyclerViewTeam'", RecyclerView.class);
+    target.dataLayout = Utils.findRequiredViewAsType(source, R.id.layout_data, "field 'dataLayout'", ConstraintLayout.class);
+    target.dataRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_view_data, "field 'dataRecycler'", RecyclerView.class);
+    target.ivExpand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+    target.ivLauncher = Utils.findRequiredViewAsType(source, R.id.iv_launcher, "field 'ivLauncher'", ImageView.class);
+    target.tvLauncher = Utils.findRequiredViewAsType(source, R.id.tv_launcher, "field 'tvLauncher'", TextView.class);
+    target.ivReceiver = Utils.findRequiredViewAsType(source, R.id.iv_receiver, "field 'ivReceiver'", ImageView.class);
+    target.tvReceiver = Utils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'tvReceiver'", TextView.class);
+    target.ivShot = Utils.findRequiredViewAsType(source, R.id.iv_shot, "field 'ivShot'", ImageView.class);
+    target.mChronometer = Utils.findRequiredViewAsType(source, R.id.chronometer, "field 'mChronometer'", ChronometerWithMillis.class);
   }
 
   @Override
