@@ -193,7 +193,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     break;
                 case SEND_REJOIN:
                     // Takes team and device index from the server before reconnecting, because the
-                    // Bluetooth chain ends in sendUpdate(teamId, deviceIndex).
+                    // Bluetooth chain ends in joinTeam(teamId, deviceIndex).
                     deviceIndex = sportsModel.getDeviceIndex();
                     teamId = sportsModel.getTeamId();
                     ensureBluetoothEnabled();
@@ -399,6 +399,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         // Continues an ongoing join when the device list is reloaded.
         if (gameState == JOIN_GAME) {
             ensureBluetoothEnabled();
+        } else if (rejoinPending && sportsModel != null) {
+            // The room info came first, and its rejoin waits for this list.
+            presenter.getSportsInfo(roomId);
         }
     }
 
@@ -459,7 +462,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         // Rejoin runs at most once per activity instance. rejoinPending is set in onCreate and
         // cleared here, and only for a member whose team and online status "2" come back while the
         // room is open.
-        if (rejoinPending && sportsModel.getTeamId() != null
+        if (rejoinPending && deviceList != null && sportsModel.getTeamId() != null
                 && "2".equals(sportsModel.getOnlineStatus())
                 && "1".equals(sportsModel.getRoomStatus())) {
             //当掉线重连时，主动发送重连信号
@@ -506,7 +509,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     }
 
     @Override
-    public void onStopGame(int stopType) {
+    public void onResultSelected(int stopType) {
         // stopType 0 sends nothing and keeps the clock.
         if (stopType == 0) {
             return;
@@ -540,7 +543,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     @Override
     public void onCancel() {
         //取消扫描设备
-        deviceStatusDialog.close();
+        deviceStatusDialog.dismiss();
         FounderApplication.getInstance().stopBleScan();
         // teamId is cleared only during a fresh join, so a cancelled rejoin keeps the team.
         if (gameState == JOIN_GAME) {
@@ -630,7 +633,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         }
         // Pending start and over sends are dropped so they cannot reach devices after teardown.
         handler.removeCallbacksAndMessages(null);
-        serviceBinder.stopSocket();
+        if (serviceBinder != null) {
+            serviceBinder.stopSocket();
+        }
         // One call removes every listener registered in onCreate.
         FounderApplication.getInstance().removeEventListener(this);
         if (dialog != null) {
@@ -705,9 +710,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 }
                 mChronometer.setVisibility(View.VISIBLE);
                 if (mChronometer.isRunning()) {
-                    resumeChronometer();
+                    pauseChronometer();
                 } else {
-                    startChronometer();
+                    resumeChronometer();
                 }
                 break;
         }
@@ -717,7 +722,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
      * Records when the clock stopped, so that startChronometer can shift the base by the stopped
      * interval.
      */
-    private void resumeChronometer() {
+    private void pauseChronometer() {
         pauseStartTime = SystemClock.elapsedRealtime();
         mChronometer.reset();
         fabPause.setImageResource(R.drawable.referee_start_selector);
@@ -736,6 +741,10 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         mChronometer.setBase(elapsedBase);
         mChronometer.start();
         fabPause.setImageResource(R.drawable.referee_pause_selector);
+    }
+
+    private void resumeChronometer() {
+        startChronometer();
         serviceBinder.continueGame(roomId);
     }
 
@@ -898,7 +907,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     }
 
     private void retryJoinGame() {
-        deviceStatusDialog.close();
+        deviceStatusDialog.dismiss();
         serviceBinder.joinTeam(teamId, deviceIndex);
     }
 
@@ -938,7 +947,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
 
     private void joinGameAndHide() {
         serviceBinder.joinTeam(teamId, deviceIndex);
-        deviceStatusDialog.close();
+        deviceStatusDialog.dismiss();
     }
 
     private void playSound(int id) {
@@ -1089,7 +1098,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     protected void onResume() {
         super.onResume();
         presenter.getSportsInfo(roomId);
-        if (sportsModel != null && "1".equals(sportsModel.getRoomStatus()) &&
+        if (sportsModel != null && "1".equals(sportsModel.getRoomStatus()) && serviceBinder != null &&
                 !serviceBinder.isConnected() && sportsModel.getUserId() != null) {
             serviceBinder.startSession(roomId, sportsModel.getUserId());
         }

@@ -264,8 +264,11 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     private void onPermissionResult(Permission permission) {
         if (permission.granted) {
             startDeviceCheck(); // 权限被授予
-        } else if (!permission.shouldShowRequestPermissionRationale) {
-            onPermissionDenied(); // 权限被拒绝
+        } else {
+            gamePhase = 2;
+            if (!permission.shouldShowRequestPermissionRationale) {
+                onPermissionDenied(); // 权限被拒绝
+            }
         }
     }
 
@@ -500,9 +503,6 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) {
-            return;
-        }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 13 is the request code used when asking the user to turn Bluetooth on; after
@@ -511,6 +511,8 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                     requestLocationPermission();
                     break;
             }
+        } else {
+            gamePhase = 2;
         }
     }
 
@@ -637,7 +639,10 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
         // Pending delayed start, timer and join messages are dropped so none runs after the screen
         // is gone.
         handler.removeCallbacksAndMessages(null);
-        binder.stopSocket();
+        if (binder != null) {
+            binder.stopSocket();
+        }
+        unbindService(this);
         FounderApplication.getInstance().removeEventListener(this);
         if (this.mediaPlayer != null) {
             mediaPlayer.release();
@@ -809,6 +814,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     public void startDeviceCheck() {
         if (deviceModels == null || deviceModels.isEmpty()) {
             hideLoading();
+            gamePhase = 2;
             ToastUtils.showToastById(R.string.please_bind_device_first);
             return;
         }
@@ -851,6 +857,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
 
     @Override
     public void onCancel() {
+        gamePhase = 2;
         checkStatusDialog.dismissAllowingStateLoss();
         FounderApplication.getInstance().stopBleScan();
     }
