@@ -206,28 +206,28 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     //region override methods
     @Override
-    public void showBindError(String message) {
+    public void showEditSuccess(String message) {
         ToastUtils.showToastById(R.string.bind_successfully);
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showRenameError(String message) {
+    public void showUpdateSuccess(String message) {
         ToastUtils.showToastById(R.string.unloaded_successfully);
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showUnbindError(String message) {
+    public void showBindDeviceError(String message) {
         hideLoading();
         ToastUtils.showToastMessage(message);
     }
 
 
     @Override
-    public void showDeviceRemoved(String message) {
+    public void showRenameError(String message) {
         hideLoading();
         ToastUtils.showToastMessage(message);
     }
@@ -263,24 +263,24 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showDeviceStatusError(String message) {
+    public void showEditError(String message) {
         ToastUtils.showToastById(R.string.binding_failed);
     }
 
     @Override
-    public void showDeviceFailure(String error) {
+    public void showRenameSuccess(String error) {
         hideLoading();
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showDeviceOffline(String msg) {
+    public void showUnbindError(String msg) {
         ToastUtils.showToastMessage(msg);
     }
 
     @Override
-    public void showDevice(String macAddress) {
+    public void showUnbindSuccess(String macAddress) {
         // A successful add closes the name dialog before the device model is reloaded.
         if (addDroneDialog != null && addDroneDialog.isShowing()) {
             hideSoftInput(addDroneDialog.getWindow().getDecorView());
@@ -290,12 +290,12 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showConnectError(String message) {
+    public void showDeleteError(String message) {
         ToastUtils.showToastMessage(message);
     }
 
     @Override
-    public void showDeviceError(String upImgUrl) {
+    public void onFileUploaded(String upImgUrl) {
         // An empty URL means the upload gave nothing to bind. Otherwise the uploaded image is
         // bound as the launcher.
         if (TextUtils.isEmpty(upImgUrl)) {
@@ -367,19 +367,19 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showControlError(String message) {
+    public void showBindDeviceSuccess(String message) {
         hideLoading();
         presenter.getDeviceList(0, null);
-        presenter.getMyDevices(0);
+        presenter.getMyDevices(0L);
     }
 
     @Override
-    public void showDeviceWarning(String message) {
+    public void showDeleteSuccess(String message) {
         presenter.getMyDevices(deviceIndex);
     }
 
     @Override
-    public void showDeviceHint(String message) {
+    public void showUpdateError(String message) {
         ToastUtils.showToastById(R.string.unloading_failed);
     }
 
@@ -775,7 +775,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
             ivAddGun.setVisibility(View.GONE);
 
             showLoading();
-            // When the upload completes, showDeviceError receives the image URL and binds it as a
+            // When the upload completes, onFileUploaded receives the image URL and binds it as a
             // "launcher".
             presenter.uploadImage(resultUri.getPath());
         } else {
@@ -1362,9 +1362,9 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
                     view.invalidate();
 
                     // The first clip item holds the MAC address set in onItemLongClick. The target
-                    // view's tag is the part name sent to bindDevicePart.
+                    // view's tag is the part name sent to editDevice.
                     ClipData.Item item = event.getClipData().getItemAt(0);
-                    presenter.bindDevicePart(item.getText().toString(), currentMode, view.getTag().toString(), deviceIndex);
+                    presenter.editDevice(item.getText().toString(), currentMode, view.getTag().toString(), deviceIndex);
                     return true;
                 }
                 // Ending the drag refreshes from the model, which restores alpha and images for
