@@ -206,28 +206,28 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     //region override methods
     @Override
-    public void showEditSuccess(String message) {
+    public void showBindError(String message) {
         ToastUtils.showToastById(R.string.bind_successfully);
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showUpdateSuccess(String message) {
+    public void showRenameError(String message) {
         ToastUtils.showToastById(R.string.unloaded_successfully);
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showBindDeviceError(String message) {
+    public void showUnbindError(String message) {
         hideLoading();
         ToastUtils.showToastMessage(message);
     }
 
 
     @Override
-    public void showRenameError(String message) {
+    public void showDeviceRemoved(String message) {
         hideLoading();
         ToastUtils.showToastMessage(message);
     }
@@ -263,24 +263,24 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showEditError(String message) {
+    public void showDeviceStatusError(String message) {
         ToastUtils.showToastById(R.string.binding_failed);
     }
 
     @Override
-    public void showRenameSuccess(String error) {
+    public void showDeviceFailure(String error) {
         hideLoading();
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showUnbindError(String msg) {
+    public void showDeviceOffline(String msg) {
         ToastUtils.showToastMessage(msg);
     }
 
     @Override
-    public void showUnbindSuccess(String macAddress) {
+    public void showDevice(String macAddress) {
         // A successful add closes the name dialog before the device model is reloaded.
         if (addDroneDialog != null && addDroneDialog.isShowing()) {
             hideSoftInput(addDroneDialog.getWindow().getDecorView());
@@ -290,12 +290,12 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showDeleteError(String message) {
+    public void showConnectError(String message) {
         ToastUtils.showToastMessage(message);
     }
 
     @Override
-    public void onFileUploaded(String upImgUrl) {
+    public void showDeviceError(String upImgUrl) {
         // An empty URL means the upload gave nothing to bind. Otherwise the uploaded image is
         // bound as the launcher.
         if (TextUtils.isEmpty(upImgUrl)) {
@@ -367,19 +367,19 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showBindDeviceSuccess(String message) {
+    public void showControlError(String message) {
         hideLoading();
         presenter.getDeviceList(0, null);
-        presenter.getMyDevices(0L);
+        presenter.getMyDevices(0);
     }
 
     @Override
-    public void showDeleteSuccess(String message) {
+    public void showDeviceWarning(String message) {
         presenter.getMyDevices(deviceIndex);
     }
 
     @Override
-    public void showUpdateError(String message) {
+    public void showDeviceHint(String message) {
         ToastUtils.showToastById(R.string.unloading_failed);
     }
 
@@ -775,7 +775,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
             ivAddGun.setVisibility(View.GONE);
 
             showLoading();
-            // When the upload completes, onFileUploaded receives the image URL and binds it as a
+            // When the upload completes, showDeviceError receives the image URL and binds it as a
             // "launcher".
             presenter.uploadImage(resultUri.getPath());
         } else {
@@ -1362,9 +1362,9 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
                     view.invalidate();
 
                     // The first clip item holds the MAC address set in onItemLongClick. The target
-                    // view's tag is the part name sent to editDevice.
+                    // view's tag is the part name sent to bindDevicePart.
                     ClipData.Item item = event.getClipData().getItemAt(0);
-                    presenter.editDevice(item.getText().toString(), currentMode, view.getTag().toString(), deviceIndex);
+                    presenter.bindDevicePart(item.getText().toString(), currentMode, view.getTag().toString(), deviceIndex);
                     return true;
                 }
                 // Ending the drag refreshes from the model, which restores alpha and images for
