@@ -180,7 +180,7 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
             // 用户拒绝了该权限，但没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
 
         } else {
-            onPermissionDenied(permission.name);
+            onPermissionDenied();
         }
     }
 
