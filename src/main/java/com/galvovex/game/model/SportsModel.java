@@ -3,8 +3,9 @@ package com.galvovex.game.model;
 import java.util.List;
 
 /**
- * 赛事信息. userId is the current user; teamA and teamB are null until a team takes the side, and
- * gameTime (minutes) is null for rooms without a time limit.
+ * 赛事信息. userId is the current user; teamId is null until the user joins a team, teamA and
+ * teamB are null until a team takes the side, and gameTime (minutes) is null for rooms without a
+ * time limit.
  */
 public class SportsModel {
 
@@ -15,7 +16,7 @@ public class SportsModel {
     private int teamVolume;
     private int peopleNum;
     private int deviceIndex;
-    private long teamId;
+    private Long teamId;
     private Long teamA;
     private Long teamB;
     private Integer gameTime;
@@ -58,7 +59,7 @@ public class SportsModel {
         return deviceIndex;
     }
 
-    public long getTeamId() {
+    public Long getTeamId() {
         return teamId;
     }
 
