@@ -193,7 +193,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     break;
                 case SEND_REJOIN:
                     // Takes team and device index from the server before reconnecting, because the
-                    // Bluetooth chain ends in sendUpdate(teamId, deviceIndex).
+                    // Bluetooth chain ends in joinTeam(teamId, deviceIndex).
                     deviceIndex = sportsModel.getDeviceIndex();
                     teamId = sportsModel.getTeamId();
                     ensureBluetoothEnabled();
@@ -280,7 +280,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 Log.e(logTag, "handleMessage: 瞄准时间 == " + System.currentTimeMillis());
                 // Each lock re-subscribes with the whole current key set, not just the new key.
                 lockCache.put(Utils.bytesToHex(message.values), 1);
-                serviceBinder.subscribeRoom(roomId, sportsModel.getUserId().intValue(), sessionId, lockCache.asMap().keySet());
+                serviceBinder.sendLock(roomId, sportsModel.getUserId().intValue(), sessionId, lockCache.asMap().keySet());
                 break;
             case DEVICE_INDENTIFY_REQ:
                 handleIdentify(macAddress);
@@ -351,7 +351,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     public boolean onItemLongClick(View view, int position, MemberModel item) {
         // Returns false so the long click is not consumed.
         if (gameState != PLAYING) {
-            serviceBinder.joinTeam(item.getUserId());
+            serviceBinder.kickOutMember(item.getUserId());
         }
         return false;
     }
@@ -399,6 +399,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         // Continues an ongoing join when the device list is reloaded.
         if (gameState == JOIN_GAME) {
             ensureBluetoothEnabled();
+        } else if (rejoinPending && sportsModel != null) {
+            // The room info came first, and its rejoin waits for this list.
+            presenter.getSportsInfo(roomId);
         }
     }
 
@@ -459,7 +462,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         // Rejoin runs at most once per activity instance. rejoinPending is set in onCreate and
         // cleared here, and only for a member whose team and online status "2" come back while the
         // room is open.
-        if (rejoinPending && sportsModel.getTeamId() != null
+        if (rejoinPending && deviceList != null && sportsModel.getTeamId() != null
                 && "2".equals(sportsModel.getOnlineStatus())
                 && "1".equals(sportsModel.getRoomStatus())) {
             //当掉线重连时，主动发送重连信号
@@ -498,15 +501,15 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         // The owner stops the game for everyone and stays on screen. Other members leave the
         // team's room and close.
         if (sportsModel.isOwner()) {
-            serviceBinder.stopGame();
+            serviceBinder.closeRoom();
         } else {
-            serviceBinder.unsubscribeRoom(teamId);
+            serviceBinder.leaveRoom(teamId);
             finish();
         }
     }
 
     @Override
-    public void onStopGame(int stopType) {
+    public void onResultSelected(int stopType) {
         // stopType 0 sends nothing and keeps the clock.
         if (stopType == 0) {
             return;
@@ -540,7 +543,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     @Override
     public void onCancel() {
         //取消扫描设备
-        deviceStatusDialog.close();
+        deviceStatusDialog.dismiss();
         FounderApplication.getInstance().stopBleScan();
         // teamId is cleared only during a fresh join, so a cancelled rejoin keeps the team.
         if (gameState == JOIN_GAME) {
@@ -588,7 +591,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         this.rejoinPending = true;
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         builder.maximumSize(10000);
-        builder.g(1000, TimeUnit.MILLISECONDS);
+        builder.expireAfterWrite(1000, TimeUnit.MILLISECONDS);
         lockCache = builder.build(new CacheLoader<String, Integer>() {
             @Override
             public Integer load(String key) {
@@ -630,7 +633,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         }
         // Pending start and over sends are dropped so they cannot reach devices after teardown.
         handler.removeCallbacksAndMessages(null);
-        serviceBinder.stopSocket();
+        if (serviceBinder != null) {
+            serviceBinder.stopSocket();
+        }
         // One call removes every listener registered in onCreate.
         FounderApplication.getInstance().removeEventListener(this);
         if (dialog != null) {
@@ -687,7 +692,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     return;
                 }
                 gameState = STARTING;
-                serviceBinder.sendPlayerShot(roomId, deviceIndex);
+                serviceBinder.startGame(roomId, deviceIndex);
                 break;
             case R.id.fab_out:
                 DialogFragmentSetVolume.newInstance(sportsModel.getTeamInfo()).show(getSupportFragmentManager(), "TAG_SET_VOLUME");
@@ -705,9 +710,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 }
                 mChronometer.setVisibility(View.VISIBLE);
                 if (mChronometer.isRunning()) {
-                    resumeChronometer();
+                    pauseChronometer();
                 } else {
-                    startChronometer();
+                    resumeChronometer();
                 }
                 break;
         }
@@ -717,11 +722,11 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
      * Records when the clock stopped, so that startChronometer can shift the base by the stopped
      * interval.
      */
-    private void resumeChronometer() {
+    private void pauseChronometer() {
         pauseStartTime = SystemClock.elapsedRealtime();
         mChronometer.reset();
         fabPause.setImageResource(R.drawable.referee_start_selector);
-        serviceBinder.requestState(roomId);
+        serviceBinder.pauseGame(roomId);
     }
 
     /**
@@ -736,7 +741,11 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         mChronometer.setBase(elapsedBase);
         mChronometer.start();
         fabPause.setImageResource(R.drawable.referee_pause_selector);
-        serviceBinder.leaveRoom(roomId);
+    }
+
+    private void resumeChronometer() {
+        startChronometer();
+        serviceBinder.continueGame(roomId);
     }
 
     @Override
@@ -801,7 +810,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     if ("com.galvovex.game.EVENT_TYPE_GAME_OVER".equals(event.getType())) {
                         long mChronometer1 = pauseStartTime == 0 ? SystemClock.elapsedRealtime() - elapsedBase
                                 : SystemClock.elapsedRealtime() - elapsedBase - (SystemClock.elapsedRealtime() - pauseStartTime);
-                        serviceBinder.sendTeamShot(roomId, sessionId, mChronometer1);
+                        serviceBinder.sendSportTiming(roomId, sessionId, mChronometer1);
                     }
                     resetChronometer();
                     tvStatus.setVisibility(View.VISIBLE);
@@ -898,8 +907,8 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     }
 
     private void retryJoinGame() {
-        deviceStatusDialog.close();
-        serviceBinder.sendUpdate(teamId, deviceIndex);
+        deviceStatusDialog.dismiss();
+        serviceBinder.joinTeam(teamId, deviceIndex);
     }
 
     private void updateDeviceOnOff(DeviceModel deviceModel) {
@@ -937,8 +946,8 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     }
 
     private void joinGameAndHide() {
-        serviceBinder.sendUpdate(teamId, deviceIndex);
-        deviceStatusDialog.close();
+        serviceBinder.joinTeam(teamId, deviceIndex);
+        deviceStatusDialog.dismiss();
     }
 
     private void playSound(int id) {
@@ -1089,7 +1098,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     protected void onResume() {
         super.onResume();
         presenter.getSportsInfo(roomId);
-        if (sportsModel != null && "1".equals(sportsModel.getRoomStatus()) &&
+        if (sportsModel != null && "1".equals(sportsModel.getRoomStatus()) && serviceBinder != null &&
                 !serviceBinder.isConnected() && sportsModel.getUserId() != null) {
             serviceBinder.startSession(roomId, sportsModel.getUserId());
         }
@@ -1120,7 +1129,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         if (infoStr.isEmpty()) {
             return;
         }
-        serviceBinder.sendMessageToUsers(roomId, infoStr);
+        serviceBinder.setVolume(roomId, infoStr);
     }
 
     @Override
@@ -1130,8 +1139,8 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
 
     @SuppressLint("CheckResult")
     public void requestLocationPermission() {
-        rxPermissions.n(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .B(permission -> onPermissionResult(permission));
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(permission -> onPermissionResult(permission));
     }
 
     private void onPermissionResult(Permission permission) {
