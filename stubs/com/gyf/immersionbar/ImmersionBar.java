@@ -1,0 +1,27 @@
+// Stand-in for ImmersionBar 3.x (com.gyf.immersionbar): cosmetic, the setters only return this.
+package com.gyf.immersionbar;
+
+import android.app.Activity;
+import android.view.View;
+
+public class ImmersionBar {
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar();
+    }
+
+    public ImmersionBar transparentStatusBar() {
+        return this;
+    }
+
+    public ImmersionBar navigationBarColor(int navigationBarColor) {
+        return this;
+    }
+
+    public ImmersionBar titleBar(View view) {
+        return this;
+    }
+
+    public void init() {
+    }
+}

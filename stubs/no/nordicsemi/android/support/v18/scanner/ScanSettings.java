@@ -1,0 +1,40 @@
+// Stand-in for Nordic Scanner-Compat's ScanSettings: scan mode and callback type, passed on to android.bluetooth.le.
+package no.nordicsemi.android.support.v18.scanner;
+
+public class ScanSettings {
+    final int scanMode, callbackType;
+
+    private ScanSettings(int scanMode, int callbackType) {
+        this.scanMode = scanMode;
+        this.callbackType = callbackType;
+    }
+
+    public static class Builder {
+        private int scanMode, callbackType = 1;
+        private boolean useHardwareBatching = true, useHardwareFiltering = true;
+
+        public Builder setScanMode(int scanMode) {
+            this.scanMode = scanMode;
+            return this;
+        }
+
+        public Builder setCallbackType(int callbackType) {
+            this.callbackType = callbackType;
+            return this;
+        }
+
+        public Builder setUseHardwareBatchingIfSupported(boolean use) {
+            useHardwareBatching = use;
+            return this;
+        }
+
+        public Builder setUseHardwareFilteringIfSupported(boolean use) {
+            useHardwareFiltering = use;
+            return this;
+        }
+
+        public ScanSettings build() {
+            return new ScanSettings(scanMode, callbackType);
+        }
+    }
+}
