@@ -154,7 +154,7 @@ public class FounderApplication extends Application implements EventHandler {
         scanning = false;
         // Clearing connecting lets the next scan result start connectNextDevice again.
         connecting = false;
-        BluetoothLeScannerCompat.getScanner().d(scanCallback);
+        BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
     }
 
     //start ble scan
@@ -162,10 +162,10 @@ public class FounderApplication extends Application implements EventHandler {
 
         Log.d("Founder", "START_BLE_SCAN");
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        builder.j(2);
-        builder.c(1);
-        builder.k(false);
-        builder.m(false);
+        builder.setScanMode(2);
+        builder.setCallbackType(1);
+        builder.setUseHardwareBatchingIfSupported(false);
+        builder.setUseHardwareFilteringIfSupported(false);
         ScanSettings settings = builder.build();
 
         List<ScanFilter> filters = new ArrayList<>();
@@ -173,7 +173,7 @@ public class FounderApplication extends Application implements EventHandler {
         //add scan device type
         deviceTypes.forEach(deviceType -> {
             ScanFilter.Builder filterBuilder = new ScanFilter.Builder();
-            filterBuilder.b(deviceType);
+            filterBuilder.setDeviceAddress(deviceType);
             filters.add(filterBuilder.build());
         });
 

@@ -28,6 +28,8 @@ public class SharedPreferenceHelper {
      * Unlike the other keys this one has no prefix; the value is stored under plain "teamId".
      */
     private static final String KEY_TEAM_ID = "teamId";
+    private static final String KEY_TEAM_NAME = "com.galvovex.bluetooth.KEY_TEAM_NAME";
+    private static final String KEY_TEAM_HEAD = "com.galvovex.bluetooth.KEY_TEAM_HEAD";
 
     public static boolean isFirst(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
@@ -205,5 +207,37 @@ public class SharedPreferenceHelper {
         // commit writes synchronously on the calling thread and returns a success flag, which is
         // ignored here. The other setters use apply.
         preferences.edit().putLong(KEY_TEAM_ID, teamId).commit();
+    }
+
+    /**
+     * @Description: 用户队伍名称
+     */
+    public static String getTeamName(Context context, String defaultValue) {
+        SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return preferences.getString(KEY_TEAM_NAME, defaultValue);
+    }
+
+    /**
+     * @Description: 用户队伍名称
+     */
+    public static void setTeamName(Context context, String teamName) {
+        SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        preferences.edit().putString(KEY_TEAM_NAME, teamName).apply();
+    }
+
+    /**
+     * @Description: 用户队伍头像（队标路径）
+     */
+    public static String getTeamHead(Context context, String defaultValue) {
+        SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return preferences.getString(KEY_TEAM_HEAD, defaultValue);
+    }
+
+    /**
+     * @Description: 用户队伍头像（队标路径）
+     */
+    public static void setTeamHead(Context context, String teamHead) {
+        SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        preferences.edit().putString(KEY_TEAM_HEAD, teamHead).apply();
     }
 }

@@ -27,7 +27,7 @@ public class RetrofitHelper {
         long t1 = System.currentTimeMillis();
 
         Request.Builder builder = request.newBuilder();
-        builder.b("token", SharedPreferenceHelper.getToken(FounderApplication.getInstance().getApplicationContext(),""));
+        builder.header("token", SharedPreferenceHelper.getLoginToken(FounderApplication.getInstance().getApplicationContext(),""));
         builder.method(request.method(), request.body());
 
         Request build = builder.build();
@@ -52,21 +52,28 @@ public class RetrofitHelper {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
 
-        builder.c(10, TimeUnit.SECONDS)
-                .d(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
 
         Retrofit.Builder builder1 = new Retrofit.Builder();
-        builder1.baseUrl("https://game-server.example/");
+        builder1.baseUrl(baseUrl());
         builder1.addConverterFactory(BaseConverterFactory.createDefault());//必要步骤
-        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.d()); //retrofit2不再内置RxJava所以使用rxjava2需要加上这个
-        builder1.g(client);
+        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create()); //retrofit2不再内置RxJava所以使用rxjava2需要加上这个
+        builder1.client(client);
 
         Retrofit retrofit = builder1.build();
 
         service = retrofit.create(RetrofitService.class);
+    }
+
+    /**
+     * The game server's address: system property game.server, else the default host.
+     */
+    public static String baseUrl() {
+        return System.getProperty("game.server", "https://game-server.example/");
     }
 
     public static synchronized RetrofitHelper getInstance() {

@@ -49,7 +49,7 @@ public class WebSocketManage {
     public void closeConnect() {
         try {
             if(null !=client){
-                client.G();
+                client.close();
             }
             handler.removeCallbacks(heartBeatTask);
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class WebSocketManage {
 
     public void disconnect() {
         if(null !=client) {
-            client.I();
+            client.connect();
         }
     }
 
@@ -76,12 +76,12 @@ public class WebSocketManage {
         this.userId = userId;
         // The room and user ids are joined by a comma in the path, e.g. room 12 and user 34 give
         // ".../admin/ws/12,34".
-        String url = "wss://game-server.example/admin/ws/" + roomId + "," +userId;
+        String url = RetrofitHelper.baseUrl().replaceFirst("^http", "ws") + "admin/ws/" + roomId + "," +userId;
         URI uri = URI.create(url);
         client = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
-                Log.d(TAG, "onOpen: "+handshakedata.h());
+                Log.d(TAG, "onOpen: "+handshakedata.getHttpStatusMessage());
                 connected = true;
                 // 发送心跳包检测连接是否和服务器连接中
                 handler.removeCallbacks(heartBeatTask);
@@ -126,12 +126,12 @@ public class WebSocketManage {
                 try {
                     // The branch depends on ReadyState. NOT_YET_CONNECTED and CLOSING/CLOSED each
                     // take their own call, and OPEN does nothing.
-                    if(client.L().equals(ReadyState.NOT_YET_CONNECTED)) {
-                        client.J();
+                    if(client.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
+                        client.connectBlocking();
                     }
-                    else if(client.L().equals(ReadyState.CLOSING)
-                            ||client.L().equals(ReadyState.CLOSED)){
-                        client.Y();
+                    else if(client.getReadyState().equals(ReadyState.CLOSING)
+                            ||client.getReadyState().equals(ReadyState.CLOSED)){
+                        client.reconnect();
                     }
                 } catch (Exception e) {
                     // Failures are only logged. The next heartbeat, 5 s later, tries again.
@@ -148,7 +148,7 @@ public class WebSocketManage {
     private void sendMessage(ChatMessage msg) {
         try {
             Gson gson = new Gson();
-            client.a0(gson.toJson(msg));
+            client.send(gson.toJson(msg));
 
         } catch (Exception e) {
             Log.e(TAG, "sendMessage: ", e);
@@ -217,7 +217,7 @@ public class WebSocketManage {
     public void sendStartGame(long teamId, long sessionId, long timing) {
         // Every send method below shares this guard. When client is null or N() returns true, the
         // message is dropped silently with no error.
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(1);
             msg.setRoomId(teamId);
@@ -233,7 +233,7 @@ public class WebSocketManage {
      * default.
      */
     public void sendStartGameByDevice(long teamId, long deviceIndex) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(1);
             msg.setRoomId(teamId);
@@ -245,7 +245,7 @@ public class WebSocketManage {
 
     //停止游戏？
     public void sendTerminateGame(long teamId, long sessionId, int timing, long dropCount) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(13);
             msg.setRoomId(teamId);
@@ -258,7 +258,7 @@ public class WebSocketManage {
     }
 
     public void sendJoinMsg(long userId, long deviceIndex) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(2);
             msg.setTeamId(userId);
@@ -269,7 +269,7 @@ public class WebSocketManage {
     }
 
     public void sendShotMsg(long roomId, long teamId, long playerNumber, long sessionId, long deviceId, String hitArea, long timing) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(3);
             msg.setRoomId(roomId);
@@ -285,7 +285,7 @@ public class WebSocketManage {
     }
 
     public void sendShotMsgWithLaunchers(long roomId, long teamId, long playerNumber, long sessionId, long currentHP, String muzzleHeat, Set<String> launchers) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(3);
             msg.setRoomId(roomId);
@@ -301,7 +301,7 @@ public class WebSocketManage {
     }
 
     public void sendLockMsg(long roomId, long teamId, long playerNumber, Set<String> launches) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(16);
             msg.setRoomId(roomId);
@@ -314,7 +314,7 @@ public class WebSocketManage {
     }
 
     public void sendSetVolumeMsg(long teamId, List<String> volumes) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(12);
             msg.setRoomId(teamId);
@@ -329,7 +329,7 @@ public class WebSocketManage {
      * itself.
      */
     public void sendHomeownerExitMsg() {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(4);
             Log.i(TAG, "sendHomeownerExitMsg: " + msg.toString());
@@ -338,7 +338,7 @@ public class WebSocketManage {
     }
 
     public void sendMemberExitMsg(long memberId) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(5);
             msg.setTeamId(memberId);
@@ -348,7 +348,7 @@ public class WebSocketManage {
     }
 
     public void sendKickOutMsg(long userId) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(6);
             msg.setUserId(userId);
@@ -358,7 +358,7 @@ public class WebSocketManage {
     }
 
     public void sendHeartBeatMsg() {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(0);
             Log.i(TAG, "sendHeartBeatMsg: " + msg.toString());
@@ -367,7 +367,7 @@ public class WebSocketManage {
     }
 
     public void sendPauseGame(long roomId) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(14);
             msg.setRoomId(roomId);
@@ -377,7 +377,7 @@ public class WebSocketManage {
     }
 
     public void sendContinueGame(long roomId) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(15);
             msg.setRoomId(roomId);
@@ -387,7 +387,7 @@ public class WebSocketManage {
     }
 
     public void sendSportTiming(long roomId, long playerNumber, long timing) {
-        if (null != client && !client.N()) {
+        if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(18);
             msg.setRoomId(roomId);
@@ -406,7 +406,7 @@ public class WebSocketManage {
         @Override
         public void run() {
             Log.d(TAG, "HEART_BEAT检测");
-            if (null == client || !client.P()) {
+            if (null == client || !client.isOpen()) {
                 reconnect();
             } else {
                 sendHeartBeatMsg();
