@@ -96,10 +96,10 @@ public class MainActivity extends BaseActivity<MainPresenter>
         // stays registered after the activity is gone.
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_SCAN_LOCATION_WARNING", this);
         FounderApplication.getInstance().addEventListener("com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE",this);
-        ImmersionBar bar = ImmersionBar.h0(this);
-        bar.e0();
-        bar.J(android.R.color.transparent);
-        bar.B();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.transparentStatusBar();
+        bar.navigationBarColor(android.R.color.transparent);
+        bar.init();
         initFragment();
         // set OnNavigationItemSelectedListener
         navigationView.setItemIconTintList(null);
@@ -124,16 +124,16 @@ public class MainActivity extends BaseActivity<MainPresenter>
         initLoadFragment(R.id.layout_container, 0, fragmentList);
     }
     private void initLoadFragment(int containerViewId, int checkIndexOnAdd, Fragment... fragments) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             // Each fragment is added once, tagged with its class name. Every index except
             // checkIndexOnAdd also gets the n() call.
-            transaction.b(containerViewId, fragments[i], fragments[i].getClass().getName());
+            transaction.add(containerViewId, fragments[i], fragments[i].getClass().getName());
             if (i != checkIndexOnAdd) {
-                transaction.n(fragments[i]);
+                transaction.hide(fragments[i]);
             }
         }
-        transaction.h();
+        transaction.commit();
     }
 
     @Override
@@ -241,12 +241,12 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
 
     private void showAndHideFragment(Fragment showAndHideFragment, Fragment hideFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Choosing the tab already shown commits nothing.
         if (showAndHideFragment != hideFragment) {
-            transaction.u(showAndHideFragment);
-            transaction.n(hideFragment);
-            transaction.h();
+            transaction.show(showAndHideFragment);
+            transaction.hide(hideFragment);
+            transaction.commit();
         }
     }
 
@@ -255,12 +255,12 @@ public class MainActivity extends BaseActivity<MainPresenter>
         // The dialog is built once and reused. Later calls only reshow it when it is not already
         // on screen.
         if (locationWarningDialog == null) {
-            builder.d(true);
-            builder.n(R.string.warning)
-                    .g(R.string.message_location_disabled_warning)
-                    .l(R.string.enable, (dialog, which) -> this.openLocationSettings(dialog, which))
-                    .i(R.string.ignore, (dialog, which) -> dialog.dismiss());
-            locationWarningDialog = builder.a();
+            builder.setCancelable(true);
+            builder.setTitle(R.string.warning)
+                    .setMessage(R.string.message_location_disabled_warning)
+                    .setPositiveButton(R.string.enable, (dialog, which) -> this.openLocationSettings(dialog, which))
+                    .setNegativeButton(R.string.ignore, (dialog, which) -> dialog.dismiss());
+            locationWarningDialog = builder.create();
             locationWarningDialog.show();
         } else if (!locationWarningDialog.isShowing()) {
             this.locationWarningDialog.show();
@@ -277,15 +277,15 @@ public class MainActivity extends BaseActivity<MainPresenter>
         // Built once like the location dialog. dismissBleStateDialog hides this same instance when
         // Bluetooth turns on.
         if (bleStateDialog == null) {
-            builder.d(true);
-            builder.n(R.string.warning)
-                    .g(R.string.message_ble_state_disabled)
-                    .l(R.string.enable, (dialog, which) -> {
+            builder.setCancelable(true);
+            builder.setTitle(R.string.warning)
+                    .setMessage(R.string.message_ble_state_disabled)
+                    .setPositiveButton(R.string.enable, (dialog, which) -> {
                         BluetoothAdapter.getDefaultAdapter().enable();
                     })
-                    .i(R.string.ignore, (dialog, which) -> dialog.dismiss())
-                    .j(R.string.go_setting, (dialog, which) -> openBluetoothSettings(dialog, which));
-            bleStateDialog = builder.a();
+                    .setNegativeButton(R.string.ignore, (dialog, which) -> dialog.dismiss())
+                    .setNeutralButton(R.string.go_setting, (dialog, which) -> openBluetoothSettings(dialog, which));
+            bleStateDialog = builder.create();
             bleStateDialog.show();
         } else if (!bleStateDialog.isShowing()) {
             this.bleStateDialog.show();

@@ -22,7 +22,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.navigationView = Utils.c(source, R.id.nav_view, "field 'navigationView'", BottomNavigationView.class);
+        target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", BottomNavigationView.class);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         View backView;
-        backView = Utils.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
-        target.ivBack = Utils.a(backView, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        backView = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
+        target.ivBack = Utils.castView(backView, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // This reference is kept only so unbind can remove the listener. Clearing target.ivBack
         // alone would leave the view's listener set.
         ivBackView = backView;
@@ -42,7 +42,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clickedView);
             }
         });
-        target.webView = Utils.c(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
   private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
       if ("ACTION_LOGIN_SUCCESS".equals(intent.getAction())) {
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
         // 定位
         locationClient.startLocation();
       }
@@ -148,11 +148,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     return new HomePresenter(this);
   }
 
-  /**
-   * No ids are given here. The generated binding routes taps on layout_personal and layout_team to
-   * this method.
-   */
-  @OnClick public void onViewClick(View view) {
+  @OnClick({R.id.layout_personal, R.id.layout_team}) public void onViewClick(View view) {
     Intent intent = null;
     switch (view.getId()) {
       case R.id.layout_personal:
@@ -193,8 +189,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     rankAdapter = new MyRankAdapter(recordList);
     recyclerView.setAdapter(rankAdapter);
     // 设置刷新相关
-    refreshLayout.O(this);
-    refreshLayout.N(this);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setOnLoadMoreListener(this);
     // Placeholders until data arrives. showHomeError puts the win rate back to the same "-".
     tvWinRate.setText(getString(R.string.win_rate, "-"));
     // 个人排名
@@ -250,8 +246,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
   @Override public void showUserInfo(MyInfoModel model) {
     // These two calls run on every result and error path before any null check, so they run even
     // for an empty response.
-    refreshLayout.A();
-    refreshLayout.v();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     if (model == null) {
       return;
     }
@@ -307,33 +303,33 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     // forced-update setting below.
     if (versionModel != null && versionModel.getIsUpgrade()) {
       UpdateConfiguration configuration = new UpdateConfiguration();
-      configuration.n(false);
-      configuration.q(true);
-      configuration.t(true);
-      configuration.s(true);
+      configuration.setEnableLog(false);
+      configuration.setJumpInstallPage(true);
+      configuration.setShowNotification(true);
+      configuration.setShowBgdToast(true);
       // 强制更新
-      configuration.o(versionModel.getIsForce());
+      configuration.setForcedUpgrade(versionModel.getIsForce());
 
       downloadManager = DownloadManager.getInstance(activity);
       // The file name carries the server version, e.g. "1.2.3" gives game-1.2.3.apk.
-      downloadManager.r("game-" + versionModel.getVersionCode() + ".apk");
-      downloadManager.t(versionModel.getDownloadUrl());
-      downloadManager.y(R.mipmap.ic_launcher);
-      downloadManager.x(true);
-      downloadManager.w(configuration);
+      downloadManager.setApkName("game-" + versionModel.getVersionCode() + ".apk");
+      downloadManager.setApkUrl(versionModel.getDownloadUrl());
+      downloadManager.setSmallIcon(R.mipmap.ic_launcher);
+      downloadManager.setShowNewerToast(true);
+      downloadManager.setConfiguration(configuration);
       // The numeric version is the version string with its dots removed, e.g. "1.2.3" becomes 123.
-      downloadManager.u(
+      downloadManager.setApkVersionCode(
           Integer.parseInt(versionModel.getVersionCode().replaceAll("\\.", "")));
-      downloadManager.v(PackageUtils.getAppVersion(activity));
-      downloadManager.s(versionModel.getVersionCode());
-      downloadManager.q(versionModel.getFunDesc());
-      downloadManager.c();
+      downloadManager.setApkVersionName(PackageUtils.getAppVersion(activity));
+      downloadManager.setApkSize(versionModel.getVersionCode());
+      downloadManager.setApkDescription(versionModel.getFunDesc());
+      downloadManager.download();
     }
   }
 
   @Override public void showMySports(MySportsModel model) {
-    refreshLayout.A();
-    refreshLayout.v();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     // One decimal in the device locale, e.g. 66.666 shows as 66.7, with a decimal comma in some
     // locales.
     tvWinRate.setText(getString(R.string.win_rate,
@@ -361,8 +357,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
   }
 
   @Override public void showHomeError(String message) {
-    refreshLayout.A();
-    refreshLayout.v();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     tvWinRate.setText(getString(R.string.win_rate, "-"));
   }
 
@@ -389,7 +385,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     localBroadcastManager.unregisterReceiver(loginReceiver);
     // 取消版本更新
     if (downloadManager != null) {
-      downloadManager.p();
+      downloadManager.release();
     }
     super.onDestroyView();
   }

@@ -71,18 +71,20 @@ public class WelcomeNewActivity extends BaseActivity
       startActivity(new Intent(this, MainActivity.class));
       finish();
     } else {
-      rxPermissions.n(permissions.toArray(new String[permissions.size()]))
-          .B(res -> {
-            if (!res.b) {
+      rxPermissions.requestEach(permissions.toArray(new String[permissions.size()]))
+          .subscribe(res -> {
+            if (!res.granted) {
               // Denying either storage permission marks the whole storage group as ignored.
-              if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(res.a) || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(res.a)) {
+              if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(res.name) || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(res.name)) {
                 SharedPreferenceHelper.setStorageIgnore(context, true);
               }
               // Denying either location permission marks the whole location group as ignored.
-              if (Manifest.permission.ACCESS_FINE_LOCATION.equals(res.a) || Manifest.permission.ACCESS_COARSE_LOCATION.equals(res.a)) {
+              if (Manifest.permission.ACCESS_FINE_LOCATION.equals(res.name) || Manifest.permission.ACCESS_COARSE_LOCATION.equals(res.name)) {
                 SharedPreferenceHelper.setLocationIgnore(context, true);
               }
             }
+            // requestEach answers once per permission; MainActivity opens once, after the last answer.
+          }, Throwable::printStackTrace, () -> {
             startActivity(new Intent(this, MainActivity.class));
             finish();
           });
@@ -98,8 +100,8 @@ public class WelcomeNewActivity extends BaseActivity
     // Declining the policy shows a second tips dialog. Only declining that one as well closes the
     // screen.
     DialogFragment fragment = DialogFragmentPrivacyTips.newInstance();
-    fragment.n1(false);
-    fragment.p1(getSupportFragmentManager(), "PRIVACY_TIPS");
+    fragment.setCancelable(false);
+    fragment.showNow(getSupportFragmentManager(), "PRIVACY_TIPS");
   }
 
   @Override public void onTipsAccepted() {
@@ -128,8 +130,8 @@ public class WelcomeNewActivity extends BaseActivity
         } else {
           // 显示隐私政策
           DialogFragment fragment = DialogFragmentPrivacy.newInstance();
-          fragment.n1(false);
-          fragment.p1(getSupportFragmentManager(), "PRIVACY");
+          fragment.setCancelable(false);
+          fragment.showNow(getSupportFragmentManager(), "PRIVACY");
         }
       }
     });

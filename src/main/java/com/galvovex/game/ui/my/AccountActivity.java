@@ -131,7 +131,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
 
     private void showUpdatePswDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
+        builder.setCancelable(true);
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_update_psw, null);
         EditText etOldPsw = contentView.findViewById(R.id.et_old_psw);
@@ -147,8 +147,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         sendCodeBtn.setOnClickListener(v -> sendPswCode(v));
         cancelBtn.setOnClickListener(v -> dismissUpdatePswDialog(v));
 
-        builder.p(contentView);
-        updatePswDialog = builder.a();
+        builder.setView(contentView);
+        updatePswDialog = builder.create();
         updatePswDialog.setCanceledOnTouchOutside(false);
         updatePswDialog.show();
         Window window = updatePswDialog.getWindow();
@@ -163,23 +163,23 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      */
     private void submitUpdatePsw(EditText etOldPsw, EditText etNewPsw, EditText etConfirmPsw, EditText etCode, View view) {
         if (TextUtils.isEmpty(etOldPsw.getText())) {
-            ToastUtils.show(R.string.please_input_old_psw);
+            ToastUtils.showToastById(R.string.please_input_old_psw);
             return;
         }
         if (TextUtils.isEmpty(etNewPsw.getText())) {
-            ToastUtils.show(R.string.please_input_new_psw);
+            ToastUtils.showToastById(R.string.please_input_new_psw);
             return;
         }
         if (TextUtils.isEmpty(etConfirmPsw.getText())) {
-            ToastUtils.show(R.string.please_confirm_new_psw);
+            ToastUtils.showToastById(R.string.please_confirm_new_psw);
             return;
         }
         if (!(etNewPsw.getText().toString().equals(etConfirmPsw.getText().toString()))) {
-            ToastUtils.show(R.string.new_password_not_entered_twice);
+            ToastUtils.showToastById(R.string.new_password_not_entered_twice);
             return;
         }
         if (TextUtils.isEmpty(etCode.getText())) {
-            ToastUtils.show(R.string.please_input_valid_code);
+            ToastUtils.showToastById(R.string.please_input_valid_code);
             return;
         }
 
@@ -199,7 +199,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
 
     private void showBindPhoneDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
+        builder.setCancelable(true);
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_bind_phone, null);
         TextView tvPhone = contentView.findViewById(R.id.tv_cur_phone);
@@ -218,8 +218,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         sendCodeBtn.setOnClickListener(v -> sendBindCode(etPhone, v));
         ivClose.setOnClickListener(v -> dismissBindPhoneDialog(v));
 
-        builder.p(contentView);
-        bindPhoneDialog = builder.a();
+        builder.setView(contentView);
+        bindPhoneDialog = builder.create();
         bindPhoneDialog.setCanceledOnTouchOutside(false);
         bindPhoneDialog.show();
         Window window = bindPhoneDialog.getWindow();
@@ -233,15 +233,15 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      */
     private void submitBindPhone(EditText etPhone, EditText etCode, View view) {
         if (TextUtils.isEmpty(etPhone.getText())) {
-            ToastUtils.show(R.string.please_input_new_phone);
+            ToastUtils.showToastById(R.string.please_input_new_phone);
             return;
         }
         if (TextUtils.isEmpty(etCode.getText())) {
-            ToastUtils.show(R.string.please_input_valid_code);
+            ToastUtils.showToastById(R.string.please_input_valid_code);
             return;
         }
         if (!Utils.isValidPhone(etPhone.getText().toString())) {
-            ToastUtils.show(R.string.please_input_correct_phone);
+            ToastUtils.showToastById(R.string.please_input_correct_phone);
             return;
         }
 
@@ -255,12 +255,12 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      */
     private void sendBindCode(EditText etPhone, View view) {
         if (TextUtils.isEmpty(etPhone.getText())) {
-            ToastUtils.show(R.string.please_input_new_phone);
+            ToastUtils.showToastById(R.string.please_input_new_phone);
             return;
         }
 
         if (!Utils.isValidPhone(etPhone.getText().toString())) {
-            ToastUtils.show(R.string.please_input_correct_phone);
+            ToastUtils.showToastById(R.string.please_input_correct_phone);
             return;
         }
 
@@ -280,15 +280,15 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     private void showLogoutDialog(){
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("确认退出登录？");
-        builder.i(R.string.cancel, (dialogInterface, i) -> {
+        builder.setMessage("确认退出登录？");
+        builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> {
             dialogInterface.dismiss();
         });
-        builder.l(R.string.confirm, (dialogInterface, i) -> {
+        builder.setPositiveButton(R.string.confirm, (dialogInterface, i) -> {
             logout(dialogInterface, i);
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -315,7 +315,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     private void sendPswCode(View view) {
         String phoneNum = SharedPreferenceHelper.getPhoneNum(context, "");
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils.show(R.string.please_bind_mobile);
+            ToastUtils.showToastById(R.string.please_bind_mobile);
             return;
         }
 
@@ -323,8 +323,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     }
 
     @Override
-    public void showNotice(String message) {
-        ToastUtils.showText(message);
+    public void showBindPhoneError(String message) {
+        ToastUtils.showToastMessage(message);
     }
 
     /**
@@ -333,7 +333,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      */
     @Override
     public void showPhoneMessage(String message) {
-        ToastUtils.show(R.string.bind_successfully);
+        ToastUtils.showToastById(R.string.bind_successfully);
         try{
             if (bindPhoneDialog != null) {
                 bindPhoneDialog.dismiss();
@@ -351,8 +351,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      * logging rather than throwing on failure.
      */
     @Override
-    public void showAccountError(String message) {
-        ToastUtils.show(R.string.successfully_modified);
+    public void showPasswordMessage(String message) {
+        ToastUtils.showToastById(R.string.successfully_modified);
         try{
             if (updatePswDialog != null) {
                 updatePswDialog.dismiss();
@@ -364,7 +364,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
 
     @Override
     public void showPasswordError(String message) {
-        ToastUtils.showText(message);
+        ToastUtils.showToastMessage(message);
     }
 
     /**
@@ -372,8 +372,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      * view.
      */
     @Override
-    public void onAccountCleared() {
-        ToastUtils.show(R.string.sent_successfully);
+    public void onSmsSent() {
+        ToastUtils.showToastById(R.string.sent_successfully);
 
         countDownTimer = new Counter(60 * 1000L, 1000L, sendCodeView);
         countDownTimer.start();

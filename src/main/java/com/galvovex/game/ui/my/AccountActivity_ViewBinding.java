@@ -30,9 +30,9 @@ public class AccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener drops rapid repeat taps, so one tap can't open a dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.layout_psw, "field 'layoutPsw' and method 'onViewClick'");
-    target.layoutPsw = Utils.a(view, R.id.layout_psw, "field 'layoutPsw'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_psw, "field 'layoutPsw' and method 'onViewClick'");
+    target.layoutPsw = Utils.castView(view, R.id.layout_psw, "field 'layoutPsw'", RelativeLayout.class);
     layoutPswView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.layout_phone, "field 'layoutPhone' and method 'onViewClick'");
-    target.layoutPhone = Utils.a(view, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_phone, "field 'layoutPhone' and method 'onViewClick'");
+    target.layoutPhone = Utils.castView(view, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
     layoutPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class AccountActivity_ViewBinding implements Unbinder {
       }
     });
     // Display only; this view gets no listener.
-    target.tvPhoneNum = Utils.c(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
-    view = Utils.b(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClick'");
-    target.tvLogout = Utils.a(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClick'");
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -95,8 +95,8 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
      * screen.
      */
     @Override
-    public void showLoginError(String message) {
-        ToastUtils.show(R.string.bind_successfully);
+    public void showPhoneMessage(String message) {
+        ToastUtils.showToastById(R.string.bind_successfully);
         SharedPreferenceHelper.setPhoneNum(context, etPhone.getEditableText().toString());
         finish();
     }
@@ -106,8 +106,8 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
      * while it runs.
      */
     @Override
-    public void onLoginDone() {
-        ToastUtils.show(R.string.sent_successfully);
+    public void onSmsSent() {
+        ToastUtils.showToastById(R.string.sent_successfully);
         countDownTimer = new Counter(60 * 1000L, 1000L);
         countDownTimer.start();
     }
@@ -121,13 +121,13 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
             case R.id.btn_bind:
                 String phoneNum = etPhone.getEditableText().toString();
                 if (!Utils.isValidPhone(phoneNum)) {
-                    ToastUtils.show(R.string.please_input_correct_phone);
+                    ToastUtils.showToastById(R.string.please_input_correct_phone);
                     return;
                 }
 
                 String password = etPsw.getEditableText().toString();
                 if (!Utils.isValidPassword(password)) {
-                    ToastUtils.show(R.string.psw_length_tips);
+                    ToastUtils.showToastById(R.string.psw_length_tips);
                     return;
                 }
 
@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
                 // Exactly six digits: "12345" and "12a456" fail. An empty code passes isDigitsOnly
                 // but fails the length check.
                 if (code.length() != 6 || !TextUtils.isDigitsOnly(code)) {
-                    ToastUtils.show(R.string.verification_code_error);
+                    ToastUtils.showToastById(R.string.verification_code_error);
                     return;
                 }
 
@@ -144,12 +144,12 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
             case R.id.tv_send_code:
                 // Empty input is checked first so it gets its own toast before the format check.
                 if (TextUtils.isEmpty(etPhone.getText())) {
-                    ToastUtils.show(R.string.please_input_phone);
+                    ToastUtils.showToastById(R.string.please_input_phone);
                     return;
                 }
 
                 if (!Utils.isValidPhone(etPhone.getText().toString())) {
-                    ToastUtils.show(R.string.please_input_correct_phone);
+                    ToastUtils.showToastById(R.string.please_input_correct_phone);
                     return;
                 }
 

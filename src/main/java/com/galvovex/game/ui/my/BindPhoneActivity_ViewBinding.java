@@ -30,9 +30,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener drops rapid repeat taps, so one tap can't send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,11 +41,11 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.etPhone = Utils.c(source, R.id.et_phone, "field 'etPhone'", TextInputEditText.class);
-    target.etPsw = Utils.c(source, R.id.et_psw, "field 'etPsw'", TextInputEditText.class);
-    target.etCode = Utils.c(source, R.id.et_code, "field 'etCode'", TextInputEditText.class);
-    view = Utils.b(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClick'");
-    target.tvSendCode = Utils.a(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TextInputEditText.class);
+    target.etPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'etPsw'", TextInputEditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClick'");
+    target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
     tvSendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.b(source, R.id.btn_bind, "field 'btnBind' and method 'onViewClick'");
-    target.btnBind = Utils.a(view, R.id.btn_bind, "field 'btnBind'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_bind, "field 'btnBind' and method 'onViewClick'");
+    target.btnBind = Utils.castView(view, R.id.btn_bind, "field 'btnBind'", Button.class);
     btnBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound for the activity's use only; no listener is attached.
-    target.layoutPsw = Utils.c(source, R.id.layout_psw, "field 'layoutPsw'", LinearLayout.class);
+    target.layoutPsw = Utils.findRequiredViewAsType(source, R.id.layout_psw, "field 'layoutPsw'", LinearLayout.class);
   }
 
   /**

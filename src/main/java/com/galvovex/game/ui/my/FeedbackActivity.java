@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView(R.id.recycler_image)
+    @BindView(R.id.image_recycler_view)
     RecyclerView imageRecycler;
 
     @BindView(R.id.et_push_msg)
@@ -98,22 +98,22 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 11 must match the request code passed to the picker in onAddImageClick.
+        // 11 must match the request code passed to the picker in onAddImage.
         if (requestCode == 11 && resultCode == RESULT_OK) {
-            imagePaths.addAll(Matisse.g(data));
+            imagePaths.addAll(Matisse.obtainPathResult(data));
             imageAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onAddImageClick(int position) {
+    public void onAddImage(int position) {
         // A position equal to the list size is the add tile. Any smaller position opens the
         // preview for that image.
         if (position == imagePaths.size()) {
             // Picker limit is the remaining slots: with one image picked, up to two more.
             int count = 3 - imagePaths.size();
             if (count == 0) {
-                ToastUtils.show(R.string.up_3_pictures_uploaded);
+                ToastUtils.showToastById(R.string.up_3_pictures_uploaded);
             } else {
                 MatisseUtil.openPickerFromActivity(this, count, 11);
             }
@@ -123,9 +123,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    public void showFeedbackWarning(String msg) {
+    public void showUploadError(String msg) {
         hideLoading();
-        ToastUtils.show(R.string.failed_to_upload_picture);
+        ToastUtils.showToastById(R.string.failed_to_upload_picture);
     }
 
     /**
@@ -133,11 +133,11 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * sent with these URLs.
      */
     @Override
-    public void showFeedbackHint(String imgUrls) {
+    public void onFileUploaded(String imgUrls) {
         hideLoading();
 
         if (TextUtils.isEmpty(imgUrls)) {
-            ToastUtils.show(R.string.failed_to_upload_picture);
+            ToastUtils.showToastById(R.string.failed_to_upload_picture);
             return;
         }
 
@@ -149,9 +149,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * Shows the submitted-successfully toast and closes the screen.
      */
     @Override
-    public void showFeedbackError(String msg) {
+    public void showFeedbackSuccess(String msg) {
         hideLoading();
-        ToastUtils.show(R.string.submitted_successfully);
+        ToastUtils.showToastById(R.string.submitted_successfully);
         finish();
     }
 
@@ -159,9 +159,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * Shows the submission-failed toast and keeps the screen open.
      */
     @Override
-    public void showFeedbackSuccess(String msg) {
+    public void showFeedbackError(String msg) {
         hideLoading();
-        ToastUtils.show(R.string.submission_failed);
+        ToastUtils.showToastById(R.string.submission_failed);
     }
 
     @OnClick({R.id.iv_back, R.id.btn_push_msg})
@@ -172,7 +172,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 break;
             case R.id.btn_push_msg:
                 if (TextUtils.isEmpty(etPushMsg.getText())) {
-                    ToastUtils.show(R.string.please_input_feedback_content);
+                    ToastUtils.showToastById(R.string.please_input_feedback_content);
                     return;
                 }
 

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onLoginDone() {
+    public void onSmsSent() {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void showLoginError(String errorInfo) {
+    public void showPhoneMessage(String errorInfo) {
 
     }
 

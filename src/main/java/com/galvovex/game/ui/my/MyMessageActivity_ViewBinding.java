@@ -21,10 +21,10 @@ public class MyMessageActivity_ViewBinding implements Unbinder {
   public MyMessageActivity_ViewBinding(MyMessageActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tabLayout = Utils.c(source, R.id.layout_tab, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

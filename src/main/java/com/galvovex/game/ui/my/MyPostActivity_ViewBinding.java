@@ -26,31 +26,31 @@ public class MyPostActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so unbind can detach the listener; the field on the activity is cleared separately.
     viewBack = view;
     // Clicks pass through a debouncing listener, which drops rapid repeat taps, before reaching
     // onViewClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.postRecycler = Utils.c(source, R.id.post_recycler, "field 'postRecycler'", SwipeRecyclerView.class);
-    view = Utils.b(source, R.id.iv_right, "field 'ivPublish' and method 'onViewClick'");
-    target.ivPublish = Utils.a(view, R.id.iv_right, "field 'ivPublish'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.postRecycler = Utils.findRequiredViewAsType(source, R.id.post_recycler, "field 'postRecycler'", SwipeRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivPublish' and method 'onViewClick'");
+    target.ivPublish = Utils.castView(view, R.id.iv_right, "field 'ivPublish'", ImageView.class);
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.ivEmpty = Utils.c(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = Utils.c(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override

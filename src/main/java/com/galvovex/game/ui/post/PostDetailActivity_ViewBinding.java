@@ -40,12 +40,12 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
   public PostDetailActivity_ViewBinding(PostDetailActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     // Views that are both a field and click targets are found once. The same reference is stored
     // and given the listener.
-    view = Utils.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backClickView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -54,25 +54,25 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
             target.onViewClick(p0);
           }
         });
-    target.layoutRoot = Utils.c(source, R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
-    target.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.tvMainTitle =
-        Utils.c(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     target.tvIndicator =
-        Utils.c(source, R.id.tv_indicator, "field 'tvIndicator'", TextView.class);
-    target.imagePager = Utils.c(source, R.id.image_pager, "field 'imagePager'", Banner.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_indicator, "field 'tvIndicator'", TextView.class);
+    target.imagePager = Utils.findRequiredViewAsType(source, R.id.image_pager, "field 'imagePager'", Banner.class);
     target.scrollView =
-        Utils.c(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+        Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
     target.commentRecycler =
-        Utils.c(source, R.id.comment_recycler_view, "field 'commentRecycler'",
+        Utils.findRequiredViewAsType(source, R.id.comment_recycler_view, "field 'commentRecycler'",
             RecyclerView.class);
-    target.likeRecycler = Utils.c(source, R.id.like_recycler_view, "field 'likeRecycler'",
+    target.likeRecycler = Utils.findRequiredViewAsType(source, R.id.like_recycler_view, "field 'likeRecycler'",
         RecyclerView.class);
-    view = Utils.b(source, R.id.tv_comment_label, "field 'tvCommentLabel' and method 'onViewClick'");
-    target.tvCommentLabel = Utils.a(view, R.id.tv_comment_label, "field 'tvCommentLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_label, "field 'tvCommentLabel' and method 'onViewClick'");
+    target.tvCommentLabel = Utils.castView(view, R.id.tv_comment_label, "field 'tvCommentLabel'", TextView.class);
     commentLabelClickView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -81,9 +81,9 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
             target.onViewClick(p0);
           }
         });
-    target.tvLikeLabel = Utils.c(source, R.id.tv_like_label, "field 'tvLikeLabel'", TextView.class);
-    view = Utils.b(source, R.id.iv_like, "field 'ivLike' and method 'onViewClick'");
-    target.ivLike = Utils.a(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLikeLabel = Utils.findRequiredViewAsType(source, R.id.tv_like_label, "field 'tvLikeLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'onViewClick'");
+    target.ivLike = Utils.castView(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
     likeClickView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
           }
         });
     // iv_comment, iv_share and iv_more get only a click listener and no field.
-    view = Utils.b(source, R.id.iv_comment, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_comment, "method 'onViewClick'");
     commentClickView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -102,7 +102,7 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
             target.onViewClick(p0);
           }
         });
-    view = Utils.b(source, R.id.iv_share, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClick'");
     shareClickView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -111,7 +111,7 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
             target.onViewClick(p0);
           }
         });
-    view = Utils.b(source, R.id.iv_more, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_more, "method 'onViewClick'");
     moreClickView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {

@@ -136,7 +136,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
 
     @SuppressLint("CheckResult")
     @Override
-    public void onImageClick(int position) {
+    public void onAddImage(int position) {
         // A position equal to the list size is the slot after the last image and acts as the add
         // cell; any lower position opens the image viewer.
         if (position == imagePaths.size()) {
@@ -168,13 +168,13 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
     public void showPublishHint(String msg) {
         hideLoading();
         // msg is not shown; the toast is always the fixed string.
-        ToastUtils.showToast(R.string.failed_to_upload_picture);
+        ToastUtils.showToastById(R.string.failed_to_upload_picture);
     }
 
     @Override
     public void showPublishWarning(String msg) {
         hideLoading();
-        ToastUtils.showToast(R.string.publish_failed);
+        ToastUtils.showToastById(R.string.publish_failed);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
         // An empty msg ends with the upload-failure toast. Otherwise msg is passed to publishPost
         // as its images argument.
         if (TextUtils.isEmpty(msg)) {
-            ToastUtils.showToast(R.string.failed_to_upload_picture);
+            ToastUtils.showToastById(R.string.failed_to_upload_picture);
         } else {
             // The compressed copies are no longer needed once uploaded
             String imagePath = Environment.getExternalStorageDirectory() + "/FSC/image/";
@@ -228,7 +228,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                     return;
                 }
 
-                ToastUtils.showToast(res);
+                ToastUtils.showToastById(res);
                 break;
         }
     }
@@ -248,7 +248,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
     @Override
     public void onPublishSuccess() {
         hideLoading();
-        ToastUtils.showToast(R.string.publish_successful);
+        ToastUtils.showToastById(R.string.publish_successful);
         finish();
     }
 
@@ -338,7 +338,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
             // one more may be picked, and with 4 only the toast is shown.
             int count = 4 - imagePaths.size();
             if (count == 0) {
-                ToastUtils.showToast(R.string.up_4_pictures_uploaded);
+                ToastUtils.showToastById(R.string.up_4_pictures_uploaded);
             } else {
                 MatisseUtil.selectImages(this, count, 11);
             }

@@ -26,11 +26,11 @@ public class MyNoTeamActivity_ViewBinding implements Unbinder {
   public MyNoTeamActivity_ViewBinding(MyNoTeamActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // This one view both fills layoutCreate and carries the click listener. It is kept in
     // layoutCreateView so unbind can detach that listener.
     View view = Utils.findRequiredView(source, R.id.layout_create, "field 'layoutCreate' and method 'onViewClick'");
-    target.layoutCreate = Utils.a(view, R.id.layout_create, "field 'layoutCreate'", LinearLayout.class);
+    target.layoutCreate = Utils.castView(view, R.id.layout_create, "field 'layoutCreate'", LinearLayout.class);
     layoutCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class MyNoTeamActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_join, "field 'layoutJoin' and method 'onViewClick'");
-    target.layoutJoin = Utils.a(view, R.id.layout_join, "field 'layoutJoin'", LinearLayout.class);
+    target.layoutJoin = Utils.castView(view, R.id.layout_join, "field 'layoutJoin'", LinearLayout.class);
     layoutJoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class MyNoTeamActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvCreate = Utils.c(source, R.id.tv_create, "field 'tvCreate'", TextView.class);
-    target.tvCreateTips = Utils.c(source, R.id.tv_create_tips, "field 'tvCreateTips'", TextView.class);
-    target.tvJoin = Utils.c(source, R.id.tv_join, "field 'tvJoin'", TextView.class);
+    target.tvCreate = Utils.findRequiredViewAsType(source, R.id.tv_create, "field 'tvCreate'", TextView.class);
+    target.tvCreateTips = Utils.findRequiredViewAsType(source, R.id.tv_create_tips, "field 'tvCreateTips'", TextView.class);
+    target.tvJoin = Utils.findRequiredViewAsType(source, R.id.tv_join, "field 'tvJoin'", TextView.class);
     // Back has a listener but no field on the target, so backView is the only reference unbind has
     // to it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");

@@ -159,7 +159,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
   @Override
   public void showTeamMessage(String msg) {
     hideLoading();
-    ToastUtils.showToast(R.string.exit_successfully);
+    ToastUtils.showToastById(R.string.exit_successfully);
     finish();
   }
 
@@ -177,7 +177,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
 
   @Override
   public void showTeamHint(String msg) {
-    ToastUtils.showTextToast(msg);
+    ToastUtils.showToastMessage(msg);
   }
 
   @Override
@@ -197,7 +197,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
   @Override
   public void showTeamWarning(String msg) {
     hideLoading();
-    ToastUtils.showToast(R.string.kicked_out_successful);
+    ToastUtils.showToastById(R.string.kicked_out_successful);
     presenter.getTeamInfo(teamId);
     presenter.getTeamMembers(teamId);
   }
@@ -279,13 +279,13 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
 
   @Override
   public void showTeamStatus(int status, String error) {
-    ToastUtils.showTextToast(error);
+    ToastUtils.showToastMessage(error);
   }
 
   @Override
   public void showTeamFailure(String msg) {
     hideLoading();
-    ToastUtils.showToast(R.string.disbanded_successfully);
+    ToastUtils.showToastById(R.string.disbanded_successfully);
     finish();
   }
 

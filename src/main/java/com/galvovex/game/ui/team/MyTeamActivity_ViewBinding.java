@@ -36,18 +36,18 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
   public MyTeamActivity_ViewBinding(MyTeamActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivTeamLogo = Utils.c(source, R.id.iv_team_logo, "field 'ivTeamLogo'", ImageView.class);
-    target.tvTeamName = Utils.c(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
-    target.tvTeamRank = Utils.c(source, R.id.tv_team_rank, "field 'tvTeamRank'", TextView.class);
-    target.tvTeamNum = Utils.c(source, R.id.tv_team_num, "field 'tvTeamNum'", TextView.class);
-    target.tvCreateDate = Utils.c(source, R.id.tv_create_date, "field 'tvCreateDate'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivTeamLogo = Utils.findRequiredViewAsType(source, R.id.iv_team_logo, "field 'ivTeamLogo'", ImageView.class);
+    target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
+    target.tvTeamRank = Utils.findRequiredViewAsType(source, R.id.tv_team_rank, "field 'tvTeamRank'", TextView.class);
+    target.tvTeamNum = Utils.findRequiredViewAsType(source, R.id.tv_team_num, "field 'tvTeamNum'", TextView.class);
+    target.tvCreateDate = Utils.findRequiredViewAsType(source, R.id.tv_create_date, "field 'tvCreateDate'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     // Each clickable view is looked up once. That same view fills the target field and receives
     // the listener.
     View view = Utils.findRequiredView(source, R.id.iv_edit_info, "field 'ivEditInfo' and method 'onViewClick'");
-    target.ivEditInfo = Utils.a(view, R.id.iv_edit_info, "field 'ivEditInfo'", ImageView.class);
+    target.ivEditInfo = Utils.castView(view, R.id.iv_edit_info, "field 'ivEditInfo'", ImageView.class);
     editInfoView = view;
     // Debounced, so taps that arrive together reach onViewClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_edit_announc, "field 'ivEditAnnounc' and method 'onViewClick'");
-    target.ivEditAnnounc = Utils.a(view, R.id.iv_edit_announc, "field 'ivEditAnnounc'", ImageView.class);
+    target.ivEditAnnounc = Utils.castView(view, R.id.iv_edit_announc, "field 'ivEditAnnounc'", ImageView.class);
     editAnnouncView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_invite, "field 'btnInvite' and method 'onViewClick'");
-    target.btnInvite = Utils.a(view, R.id.btn_invite, "field 'btnInvite'", Button.class);
+    target.btnInvite = Utils.castView(view, R.id.btn_invite, "field 'btnInvite'", Button.class);
     inviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_disband, "field 'btnDisband' and method 'onViewClick'");
-    target.btnDisband = Utils.a(view, R.id.btn_disband, "field 'btnDisband'", Button.class);
+    target.btnDisband = Utils.castView(view, R.id.btn_disband, "field 'btnDisband'", Button.class);
     disbandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

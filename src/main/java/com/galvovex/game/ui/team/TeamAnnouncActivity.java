@@ -43,7 +43,7 @@ public class TeamAnnouncActivity extends BaseActivity<TeamAnnouncPresenter> impl
   @Override
   public void showAnnouncement(int status, String error) {
     // Every status shows the same publish-failed toast; the error text itself is not shown.
-    ToastUtils.showToast(R.string.publish_failed);
+    ToastUtils.showToastById(R.string.publish_failed);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class TeamAnnouncActivity extends BaseActivity<TeamAnnouncPresenter> impl
       case R.id.btn_publish:
         // Only empty input is rejected; text made of spaces alone is still sent.
         if (TextUtils.isEmpty(etContent.getText())) {
-          ToastUtils.showToast(R.string.input_announcement_content);
+          ToastUtils.showToastById(R.string.input_announcement_content);
         } else {
           presenter.sendAnnouncement(teamId, etContent.getText().toString());
         }
@@ -91,7 +91,7 @@ public class TeamAnnouncActivity extends BaseActivity<TeamAnnouncPresenter> impl
   @Override
   public void showAnnouncError(String msg) {
     // Shows the publish-successful toast and closes this screen.
-    ToastUtils.showToast(R.string.publish_successful);
+    ToastUtils.showToastById(R.string.publish_successful);
     finish();
   }
 }

@@ -24,11 +24,11 @@ public class TeamAnnouncActivity_ViewBinding implements Unbinder {
   public TeamAnnouncActivity_ViewBinding(TeamAnnouncActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etContent = Utils.c(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     // This view fills btnPublish and also holds the listener; publishView keeps it for unbind.
     View view = Utils.findRequiredView(source, R.id.btn_publish, "field 'btnPublish' and method 'onViewClick'");
-    target.btnPublish = Utils.a(view, R.id.btn_publish, "field 'btnPublish'", Button.class);
+    target.btnPublish = Utils.castView(view, R.id.btn_publish, "field 'btnPublish'", Button.class);
     publishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

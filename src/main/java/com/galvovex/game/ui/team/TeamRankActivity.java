@@ -51,7 +51,7 @@ public class TeamRankActivity extends BaseActivity<TeamRankPresenter> implements
   @Override
   public void showRankError(String msg) {
     // Every rank error shows the same successful-application toast; msg is not shown.
-    ToastUtils.showToast(R.string.successful_application);
+    ToastUtils.showToastById(R.string.successful_application);
   }
 
   @Override
@@ -97,6 +97,6 @@ public class TeamRankActivity extends BaseActivity<TeamRankPresenter> implements
 
   @Override
   public void showRankMessage(String msg) {
-    ToastUtils.showTextToast(msg);
+    ToastUtils.showToastMessage(msg);
   }
 }

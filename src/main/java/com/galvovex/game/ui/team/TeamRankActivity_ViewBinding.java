@@ -23,8 +23,8 @@ public class TeamRankActivity_ViewBinding implements Unbinder {
   public TeamRankActivity_ViewBinding(TeamRankActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // Back only has a listener, so backView is the single reference unbind uses.
     View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     backView = view;
