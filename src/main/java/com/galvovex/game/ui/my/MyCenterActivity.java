@@ -72,7 +72,7 @@ public class MyCenterActivity extends BaseActivity<MyCenterPresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         if(downloadManager != null){
-            downloadManager.p();
+            downloadManager.release();
         }
     }
 
@@ -179,23 +179,23 @@ public class MyCenterActivity extends BaseActivity<MyCenterPresenter> implements
                 return;
             }
             UpdateConfiguration updateConfiguration = new UpdateConfiguration()
-                    .n(false)
-                    .q(true)
-                    .t(true)
-                    .s(true)
+                    .setEnableLog(false)
+                    .setJumpInstallPage(true)
+                    .setShowNotification(true)
+                    .setShowBgdToast(true)
                     //强制更新
-                    .o(versionModel.getIsForce());
-            downloadManager = DownloadManager.m(context);
-            downloadManager.r("app-" + versionModel.getVersionCode() + ".apk");
-            downloadManager.t(versionModel.getDownloadUrl());
-            downloadManager.y(R.mipmap.ic_launcher);
-            downloadManager.x(true);
-            downloadManager.w(updateConfiguration);
-            downloadManager.u(Integer.parseInt(versionModel.getVersionCode().replaceAll("\\.","")));
-            downloadManager.v(PackageUtils.getVersionName(context));
-            downloadManager.s(versionModel.getVersionCode());
-            downloadManager.q(versionModel.getFunDesc());
-            downloadManager.c();
+                    .setForcedUpgrade(versionModel.getIsForce());
+            downloadManager = DownloadManager.getInstance(context);
+            downloadManager.setApkName("app-" + versionModel.getVersionCode() + ".apk");
+            downloadManager.setApkUrl(versionModel.getDownloadUrl());
+            downloadManager.setSmallIcon(R.mipmap.ic_launcher);
+            downloadManager.setShowNewerToast(true);
+            downloadManager.setConfiguration(updateConfiguration);
+            downloadManager.setApkVersionCode(Integer.parseInt(versionModel.getVersionCode().replaceAll("\\.","")));
+            downloadManager.setApkVersionName(PackageUtils.getVersionName(context));
+            downloadManager.setApkSize(versionModel.getVersionCode());
+            downloadManager.setApkDescription(versionModel.getFunDesc());
+            downloadManager.download();
             return;
         }
         if(versionModel != null && versionModel.getIsUpgrade()){

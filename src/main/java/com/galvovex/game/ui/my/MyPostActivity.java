@@ -110,24 +110,24 @@ public class MyPostActivity extends BaseActivity<MyPostPresenter> implements MyP
         // is read at that point. Each row gets a single right-side delete item, 60 dp wide and
         // converted to pixels.
         SwipeMenuItem deleteItem = new SwipeMenuItem(context);
-        deleteItem.l(-1);
-        deleteItem.p(Utils.dpToPx(context, 60));
-        deleteItem.m(R.string.delete);
-        deleteItem.o(getResources().getColor(R.color.white));
-        deleteItem.k(Color.RED);
-        rightMenu.a(deleteItem);
+        deleteItem.setHeight(-1);
+        deleteItem.setWidth(Utils.dpToPx(context, 60));
+        deleteItem.setText(R.string.delete);
+        deleteItem.setTextColor(getResources().getColor(R.color.white));
+        deleteItem.setBackgroundColor(Color.RED);
+        rightMenu.addMenuItem(deleteItem);
     };
 
     //删除菜单点击事件
     OnItemMenuClickListener itemMenuClickListener = (menuBridge, adapterPosition) -> {
-        menuBridge.a();
+        menuBridge.closeMenu();
         // The swiped row's adapter position goes to the dialog. onDeletePost later uses it as an
         // index into postList.
         showDeleteDialog(menuBridge, adapterPosition);
     };
 
     private void showDeleteDialog(SwipeMenuBridge menuBridge, int adapterPosition) {
-        DialogFragmentDelPost.newInstance(adapterPosition).p1(getSupportFragmentManager(), null);
+        DialogFragmentDelPost.newInstance(adapterPosition).showNow(getSupportFragmentManager(), null);
     }
 
     @Override

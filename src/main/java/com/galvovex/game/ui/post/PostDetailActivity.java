@@ -181,8 +181,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
       editText.requestFocus();
       TextView tvSend = dialogView.findViewById(R.id.btn_send);
       tvSend.setOnClickListener(v -> sendComment(editText, v));
-      builder.p(dialogView);
-      commentDialog = builder.a();
+      builder.setView(dialogView);
+      commentDialog = builder.create();
     }
 
     commentDialog.show();
@@ -199,7 +199,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
    */
   private void showLikeAnimation(String text, int textColor, View view) {
     GoodView goodView = new GoodView(context);
-    goodView.setTextInfo(text, textColor, 20);
+    goodView.setTextInfo(text, ContextCompat.getColor(context, textColor), 20);
     goodView.show(view);
   }
 
@@ -211,8 +211,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
       LinearLayout layoutPullBlack = dialogView.findViewById(R.id.layout_pull_black);
       layoutReport.setOnClickListener(v -> reportPost(v));
       layoutPullBlack.setOnClickListener(v -> blockUser(v));
-      builder.p(dialogView);
-      moreDialog = builder.a();
+      builder.setView(dialogView);
+      moreDialog = builder.create();
     }
     moreDialog.show();
     Window window = moreDialog.getWindow();
@@ -236,8 +236,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
     editText.requestFocus();
     TextView tvSend = dialogView.findViewById(R.id.btn_send);
     tvSend.setOnClickListener(v -> sendReply(editText, position, v));
-    builder.p(dialogView);
-    replyDialog = builder.a();
+    builder.setView(dialogView);
+    replyDialog = builder.create();
     replyDialog.show();
 
     Window window = replyDialog.getWindow();
@@ -256,8 +256,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
       LinearLayout momentsLayout = dialogView.findViewById(R.id.layout_moments);
       wechatLayout.setOnClickListener(v -> shareToWechat(v));
       momentsLayout.setOnClickListener(v -> shareToMoments(v));
-      builder.p(dialogView);
-      shareDialog = builder.a();
+      builder.setView(dialogView);
+      shareDialog = builder.create();
     }
     shareDialog.show();
 
@@ -281,11 +281,11 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
 
     if (post.isLike()) {
       presenter.clickLike(postId, false);
-      ivLike.setImageDrawable(ContextCompat.d(context, R.drawable.ic_unlike));
+      ivLike.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlike));
     } else {
       presenter.clickLike(postId, true);
       showLikeAnimation("+1", R.color.color_like, ivLike);
-      ivLike.setImageDrawable(ContextCompat.d(context, R.drawable.ic_like));
+      ivLike.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_like));
     }
     post.setLike(!post.isLike());
   }
@@ -295,7 +295,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
    * into view.
    */
   private void scrollToBottom() {
-    scrollView.Q(0, tvContent.getBottom());
+    scrollView.smoothScrollTo(0, tvContent.getBottom());
   }
 
   /**
@@ -403,9 +403,9 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
     }
 
     if (post.isLike()) {
-      ivLike.setImageDrawable(ContextCompat.d(context, R.drawable.ic_like));
+      ivLike.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_like));
     } else {
-      ivLike.setImageDrawable(ContextCompat.d(context, R.drawable.ic_unlike));
+      ivLike.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlike));
     }
   }
 
@@ -414,7 +414,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
    * and comments so the counts shown are refreshed.
    */
   @Override
-  public void onPostLiked() {
+  public void onPostReported() {
     ToastUtils.showToastById(R.string.reply_successfully);
     replyDialog.dismiss();
     presenter.getPostDetail(postId);
@@ -460,7 +460,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
   }
 
   @Override
-  public void onPostReported() {
+  public void onPostLiked() {
     presenter.getPostDetail(postId);
   }
 
@@ -519,7 +519,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
 
   @Override
   protected void onDestroy() {
-    imagePager.h();
+    imagePager.destroy();
     super.onDestroy();
   }
 
@@ -616,12 +616,12 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
     if (comment.isLike()) {
       presenter.clickReplyLike(comment.getId(), false);
       ImageView imageView = (ImageView) view;
-      imageView.setImageDrawable(ContextCompat.d(context, R.drawable.ic_comment_unlike));
+      imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_comment_unlike));
     } else {
       presenter.clickReplyLike(comment.getId(), true);
       showLikeAnimation("+1", R.color.color_like, view);
       ImageView imageView = (ImageView) view;
-      imageView.setImageDrawable(ContextCompat.d(context, R.drawable.ic_comment_like));
+      imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_comment_like));
     }
     comment.setLike(!comment.isLike());
   }
