@@ -144,7 +144,7 @@ public class AnnounceDetailActivity extends BaseActivity<AnnounceDetailPresenter
             }
             tvIndicator.setText("1/" + bannerItems.size());
             BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(bannerItems);
-            bannerPagerAdapter.k((object, position) -> onBannerImageClicked(pic, object, position));
+            bannerPagerAdapter.setOnBannerListener((object, position) -> onBannerImageClicked(pic, object, position));
             imagePager.setAdapter(bannerPagerAdapter);
         }
 
@@ -196,7 +196,7 @@ public class AnnounceDetailActivity extends BaseActivity<AnnounceDetailPresenter
 
     @Override
     protected void onDestroy() {
-        imagePager.h();
+        imagePager.destroy();
         super.onDestroy();
     }
 }

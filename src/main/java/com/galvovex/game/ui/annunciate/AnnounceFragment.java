@@ -154,10 +154,10 @@ public class AnnounceFragment extends BaseFragment<AnnouncePresenter> implements
         postAdapter.notifyDataSetChanged();
         // An empty page gets one extra refresh-layout call; the two after it run for every result.
         if (list.isEmpty()) {
-            smartRefreshLayout.z();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
-        smartRefreshLayout.v();
-        smartRefreshLayout.A();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class AnnounceFragment extends BaseFragment<AnnouncePresenter> implements
     public void onDestroyView() {
         posts.clear();
         // Must stay before unbind, which sets banner to null.
-        banner.h();
+        banner.destroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -228,7 +228,7 @@ public class AnnounceFragment extends BaseFragment<AnnouncePresenter> implements
                 ivAnnounce.setSelected(true);
                 ivEvent.setSelected(false);
                 ivPost.setSelected(false);
-                smartRefreshLayout.L();
+                smartRefreshLayout.resetNoMoreData();
                 presenter.getPosts(etSearch.getText().toString(), category,10, pageNum);
                 break;
             case R.id.iv_event:
@@ -237,7 +237,7 @@ public class AnnounceFragment extends BaseFragment<AnnouncePresenter> implements
                 ivAnnounce.setSelected(false);
                 ivEvent.setSelected(true);
                 ivPost.setSelected(false);
-                smartRefreshLayout.L();
+                smartRefreshLayout.resetNoMoreData();
                 presenter.getPosts(etSearch.getText().toString(), category,10, pageNum);
                 break;
             case R.id.iv_post:
@@ -246,7 +246,7 @@ public class AnnounceFragment extends BaseFragment<AnnouncePresenter> implements
                 ivAnnounce.setSelected(false);
                 ivEvent.setSelected(false);
                 ivPost.setSelected(true);
-                smartRefreshLayout.L();
+                smartRefreshLayout.resetNoMoreData();
                 presenter.getPosts(etSearch.getText().toString(), category,10, pageNum);
                 break;
         }
@@ -258,9 +258,9 @@ public class AnnounceFragment extends BaseFragment<AnnouncePresenter> implements
         // Bound fields are null until this runs, so every setup step below must follow it.
         unbinder = ButterKnife.bind(this, view);
 
-        banner.I(new DepthPageTransformer());
+        banner.setPageTransformer(new DepthPageTransformer());
         banner.setIndicator(new NumIndicator(activity));
-        banner.x(2);
+        banner.setIndicatorGravity(2);
 
         // Created before the adapter, which receives this same list; the cast holds because it is
         // an ArrayList.
@@ -268,8 +268,8 @@ public class AnnounceFragment extends BaseFragment<AnnouncePresenter> implements
         postAdapter=new PostAdapter(activity, (ArrayList<PostModel>) posts);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter( postAdapter);
-        smartRefreshLayout.O(refreshLayout -> onRefresh(refreshLayout));
-        smartRefreshLayout.N(refreshLayout -> onLoadMore(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         etSearch.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
 

@@ -108,7 +108,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
             }
         });
 
-        PostModel model = (PostModel) FileUtils.readObject(context, draftKey);
+        PostModel model = (PostModel) FileUtils.readObjectFromFile(context, draftKey);
         if (model != null) {
             etTitle.setText(model.getTitle());
             etContent.setText(model.getContent());
@@ -179,7 +179,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
 
     @Override
     public void showPublishError(String msg) {
-        // An empty msg ends with the upload-failure toast. Otherwise msg is passed to publishPost
+        // An empty msg ends with the upload-failure toast. Otherwise msg is passed to postNew
         // as its images argument.
         if (TextUtils.isEmpty(msg)) {
             ToastUtils.showToastById(R.string.failed_to_upload_picture);
@@ -195,7 +195,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                     }
                 }
             }
-            presenter.publishPost(etTitle.getText().toString(), etContent.getText().toString(), msg);
+            presenter.postNew(etTitle.getText().toString(), etContent.getText().toString(), msg);
         }
     }
 
@@ -238,10 +238,10 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
         showLoading();
 
         if (!imagePaths.isEmpty()) {
-            presenter.uploadImages(imagePaths);
+            presenter.uploadFiles(imagePaths);
         } else {
             // With no images, publishing starts straight away with null for the images.
-            presenter.publishPost(etTitle.getText().toString(), etContent.getText().toString(), null);
+            presenter.postNew(etTitle.getText().toString(), etContent.getText().toString(), null);
         }
     }
 
@@ -260,7 +260,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
 
         // The draft is deleted and the screen closed only when the form has content.
         if (!isEmpty) {
-            FileUtils.deleteObject(context, draftKey);
+            FileUtils.deleteFile(context, draftKey);
             finish();
         }
     }
@@ -278,7 +278,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
             model.setTitle(etTitle.getText().toString());
             model.setContent(etContent.getText().toString());
             model.setImages(String.join(",", imagePaths));
-            FileUtils.saveObject(context, draftKey, model);
+            FileUtils.writeObjectToFile(context, draftKey, model);
         }
         finish();
     }
@@ -286,7 +286,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 11 is the request code handed to MatisseUtil.selectImages in handlePermissionResult;
+        // 11 is the request code handed to MatisseUtil.openPickerFromActivity in handlePermissionResult;
         // other requests and cancelled picks are ignored.
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             Luban.Builder builder = Luban.with(this);
@@ -340,7 +340,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
             if (count == 0) {
                 ToastUtils.showToastById(R.string.up_4_pictures_uploaded);
             } else {
-                MatisseUtil.selectImages(this, count, 11);
+                MatisseUtil.openPickerFromActivity(this, count, 11);
             }
         } else if (!permission.shouldShowRequestPermissionRationale) {
             onPermissionDenied();
