@@ -323,7 +323,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     }
 
     @Override
-    public void showBindPhoneError(String message) {
+    public void showNotice(String message) {
         ToastUtils.showToastMessage(message);
     }
 
@@ -351,7 +351,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      * logging rather than throwing on failure.
      */
     @Override
-    public void showPasswordMessage(String message) {
+    public void showAccountError(String message) {
         ToastUtils.showToastById(R.string.successfully_modified);
         try{
             if (updatePswDialog != null) {
@@ -372,7 +372,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      * view.
      */
     @Override
-    public void onSmsSent() {
+    public void onAccountCleared() {
         ToastUtils.showToastById(R.string.sent_successfully);
 
         countDownTimer = new Counter(60 * 1000L, 1000L, sendCodeView);

@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    public void showUploadError(String msg) {
+    public void showFeedbackWarning(String msg) {
         hideLoading();
         ToastUtils.showToastById(R.string.failed_to_upload_picture);
     }
@@ -133,7 +133,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * sent with these URLs.
      */
     @Override
-    public void onFileUploaded(String imgUrls) {
+    public void showFeedbackHint(String imgUrls) {
         hideLoading();
 
         if (TextUtils.isEmpty(imgUrls)) {
@@ -149,7 +149,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * Shows the submitted-successfully toast and closes the screen.
      */
     @Override
-    public void showFeedbackSuccess(String msg) {
+    public void showFeedbackError(String msg) {
         hideLoading();
         ToastUtils.showToastById(R.string.submitted_successfully);
         finish();
@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * Shows the submission-failed toast and keeps the screen open.
      */
     @Override
-    public void showFeedbackError(String msg) {
+    public void showFeedbackSuccess(String msg) {
         hideLoading();
         ToastUtils.showToastById(R.string.submission_failed);
     }

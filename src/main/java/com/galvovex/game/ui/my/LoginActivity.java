@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onSmsSent() {
+    public void onLoginDone() {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void showPhoneMessage(String errorInfo) {
+    public void showLoginError(String errorInfo) {
 
     }
 

@@ -414,7 +414,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
    * and comments so the counts shown are refreshed.
    */
   @Override
-  public void onPostReported() {
+  public void onPostLiked() {
     ToastUtils.showToastById(R.string.reply_successfully);
     replyDialog.dismiss();
     presenter.getPostDetail(postId);
@@ -460,7 +460,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
   }
 
   @Override
-  public void onPostLiked() {
+  public void onPostReported() {
     presenter.getPostDetail(postId);
   }
 

@@ -179,7 +179,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
 
     @Override
     public void showPublishError(String msg) {
-        // An empty msg ends with the upload-failure toast. Otherwise msg is passed to postNew
+        // An empty msg ends with the upload-failure toast. Otherwise msg is passed to publishPost
         // as its images argument.
         if (TextUtils.isEmpty(msg)) {
             ToastUtils.showToastById(R.string.failed_to_upload_picture);
@@ -195,7 +195,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                     }
                 }
             }
-            presenter.postNew(etTitle.getText().toString(), etContent.getText().toString(), msg);
+            presenter.publishPost(etTitle.getText().toString(), etContent.getText().toString(), msg);
         }
     }
 
@@ -238,10 +238,10 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
         showLoading();
 
         if (!imagePaths.isEmpty()) {
-            presenter.uploadFiles(imagePaths);
+            presenter.uploadImages(imagePaths);
         } else {
             // With no images, publishing starts straight away with null for the images.
-            presenter.postNew(etTitle.getText().toString(), etContent.getText().toString(), null);
+            presenter.publishPost(etTitle.getText().toString(), etContent.getText().toString(), null);
         }
     }
 
