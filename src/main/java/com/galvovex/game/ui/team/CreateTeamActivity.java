@@ -32,37 +32,37 @@ import com.zhihu.matisse.Matisse;
  */
 public class CreateTeamActivity extends BaseActivity<CreateTeamPresenter> implements CreateTeamView {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.iv_team_logo)
     ImageView ivTeamLogo;
 
-    @BindView
+    @BindView(R.id.tv_upload_logo)
     TextView tvUpload;
 
-    @BindView
+    @BindView(R.id.et_team_name)
     EditText etTeamName;
 
-    @BindView
+    @BindView(R.id.btn_create)
     Button btnCreate;
 
-    @BindView
+    @BindView(R.id.tv_team_name)
     TextView tvTeamName;
 
-    @BindView
+    @BindView(R.id.tv_team_rank)
     TextView tvTeamRank;
 
-    @BindView
+    @BindView(R.id.tv_team_num)
     TextView tvTeamNum;
 
-    @BindView
+    @BindView(R.id.tv_create_date)
     TextView tvCreateDate;
 
-    @BindView
+    @BindView(R.id.layout_team_info)
     RelativeLayout layoutTeamInfo;
 
-    @BindView
+    @BindView(R.id.layout_team_name)
     LinearLayout layoutTeamName;
 
     // 是否编辑模式
@@ -182,7 +182,7 @@ public class CreateTeamActivity extends BaseActivity<CreateTeamPresenter> implem
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_team_logo, R.id.tv_upload_logo, R.id.btn_create, R.id.iv_back})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back://退出

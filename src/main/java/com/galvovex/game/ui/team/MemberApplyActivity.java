@@ -43,11 +43,11 @@ import java.util.List;
 public class MemberApplyActivity extends BaseActivity<MemberApplyPresenter>
         implements MemberApplyView, OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.member_recycler)
     RecyclerView memberRecycler;
-    @BindView
+    @BindView(R.id.apply_recycler)
     RecyclerView applyRecycler;
-    @BindView
+    @BindView(R.id.et_name)
     EditText etName;
 
     private long teamId;//战队id
@@ -173,7 +173,7 @@ public class MemberApplyActivity extends BaseActivity<MemberApplyPresenter>
         presenter.getApplyList(teamId);//获取申请列表
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.btn_invite, R.id.iv_search})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

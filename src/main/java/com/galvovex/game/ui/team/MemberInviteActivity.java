@@ -32,9 +32,9 @@ import java.util.List;
 public class MemberInviteActivity extends BaseActivity<MemberInvitePresenter>
         implements MemberInviteView, OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.member_recycler)
     RecyclerView memberRecycler;
-    @BindView
+    @BindView(R.id.et_name)
     EditText etName;
 
     private long teamId;//队伍id
@@ -95,7 +95,7 @@ public class MemberInviteActivity extends BaseActivity<MemberInvitePresenter>
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_search})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -21,22 +21,22 @@ import com.galvovex.game.base.BasePresenter;
  */
 public class MyNoTeamActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_create)
     TextView tvCreate;
 
-    @BindView
+    @BindView(R.id.tv_join)
     TextView tvJoin;
 
-    @BindView
+    @BindView(R.id.layout_create)
     LinearLayout layoutCreate;
 
-    @BindView
+    @BindView(R.id.layout_join)
     LinearLayout layoutJoin;
 
-    @BindView
+    @BindView(R.id.tv_create_tips)
     TextView tvCreateTips;
 
     private String userLevel;
@@ -83,7 +83,7 @@ public class MyNoTeamActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.layout_create, R.id.layout_join, R.id.iv_back})
     public void onViewClick(View view) {
         Intent intent;
         switch (view.getId()) {

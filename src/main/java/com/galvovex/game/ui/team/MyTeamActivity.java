@@ -78,7 +78,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
 
   private AlertDialog inviteDialog;
   /**
-   * Read from the intent. While it is true, every showTeamInfo call opens the invite dialog.
+   * Read from the intent. The first showTeamInfo call opens the invite dialog and clears it.
    */
   private boolean inviteOnOpen = false;
 
@@ -113,15 +113,15 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
   }
 
   private void showDisbandDialog() {
-    DialogFragmentDisband.newInstance().p1(getSupportFragmentManager(), null);
+    DialogFragmentDisband.newInstance().showNow(getSupportFragmentManager(), null);
   }
 
   private void showKickOutDialog(long playerId) {
-    DialogFragmentKickOut.newInstance(playerId).p1(getSupportFragmentManager(), null);
+    DialogFragmentKickOut.newInstance(playerId).showNow(getSupportFragmentManager(), null);
   }
 
   private void showQuitDialog() {
-    DialogFragmentQuit.newInstance().p1(getSupportFragmentManager(), null);
+    DialogFragmentQuit.newInstance().showNow(getSupportFragmentManager(), null);
   }
 
   /**
@@ -133,7 +133,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
     try {
       if (inviteDialog == null) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d(false);
+        builder.setCancelable(false);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_team_invite, null);
         ImageView ivTeamLogo = view.findViewById(R.id.iv_team_logo);
         ImageView ivClose = view.findViewById(R.id.iv_close);
@@ -141,10 +141,10 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
         Button btnAgree = view.findViewById(R.id.btn_agree);
         ivClose.setOnClickListener(v -> dismissInviteDialog(v));
         tvContent.setText(getString(R.string.invite_to_join, team.getTeamName(), ""));
-        GlideUtil.loadImage(context, "https://game-host.example//admin" + team.getTeamLogo(), ivTeamLogo);
+        GlideUtil.loadUrlWithOptions(context, "https://game-host.example//admin" + team.getTeamLogo(), ivTeamLogo);
         btnAgree.setOnClickListener(v -> acceptInvite(v));
-        builder.p(view);
-        inviteDialog = builder.a();
+        builder.setView(view);
+        inviteDialog = builder.create();
       }
       // Skipped while the activity is finishing, so no dialog is shown over a screen that is
       // closing.
@@ -322,7 +322,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
     tvTeamNum.setText(String.valueOf(team.getTeamNumber()));
     tvCreateDate.setText(DateFormat.format("yyyy/MM/dd", team.getCreateDate()));
     tvContent.setText(team.getAnnounc());
-    GlideUtil.loadRoundImage(context, "https://game-host.example//admin" + team.getTeamLogo(), ivTeamLogo, Utils.dpToPx(context, 96.0F));
+    GlideUtil.loadRoundedCorners(context, "https://game-host.example//admin" + team.getTeamLogo(), ivTeamLogo, Utils.dpToPx(context, 96.0F));
     // Starts visible. Only a non-manager viewing a team that is not theirs has it hidden.
     btnDisband.setVisibility(View.VISIBLE);
     if (team.isIsMgtAuth()) {
@@ -344,9 +344,9 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
       }
     }
 
-    // showTeamInfo runs after every resume, so this can fire many times. The single reused dialog
-    // keeps copies from stacking up.
+    // showTeamInfo runs after every resume; the invite dialog opens only on the first one.
     if (inviteOnOpen) {
+      inviteOnOpen = false;
       showInviteDialog();
     }
   }
