@@ -4,9 +4,15 @@ package com.gyf.immersionbar;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 public class ImmersionBar {
 
     public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar();
+    }
+
+    public static ImmersionBar with(Fragment fragment) {
         return new ImmersionBar();
     }
 

@@ -33,8 +33,7 @@ public class WXAPIFactory {
                 Intent intent = new Intent().setClassName(packageName, packageName + ".wxapi.WXEntryActivity")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("wx_auth_code", UUID.randomUUID().toString().replace("-", ""))
-                        .putExtra("wx_auth_state", ((SendAuth.Req) req).state)
-                        .putExtra("wx_transaction", req.transaction);
+                        .putExtra("wx_auth_state", ((SendAuth.Req) req).state);
                 try {
                     context.startActivity(intent);
                     return true;
@@ -51,7 +50,6 @@ public class WXAPIFactory {
                 SendAuth.Resp resp = new SendAuth.Resp();
                 resp.code = intent.getStringExtra("wx_auth_code");
                 resp.state = intent.getStringExtra("wx_auth_state");
-                resp.transaction = intent.getStringExtra("wx_transaction");
                 handler.onResp(resp);
                 return true;
             }
