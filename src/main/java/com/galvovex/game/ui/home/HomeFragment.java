@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
       presenter.refreshToken();
     }
     // 检查版本更新
-    presenter.checkUpgrade(PackageUtils.getAppVersion(activity));
+    presenter.checkUpgrade(PackageUtils.getVersionName(activity));
   }
 
   /**
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
       // The numeric version is the version string with its dots removed, e.g. "1.2.3" becomes 123.
       downloadManager.setApkVersionCode(
           Integer.parseInt(versionModel.getVersionCode().replaceAll("\\.", "")));
-      downloadManager.setApkVersionName(PackageUtils.getAppVersion(activity));
+      downloadManager.setApkVersionName(PackageUtils.getVersionName(activity));
       downloadManager.setApkSize(versionModel.getVersionCode());
       downloadManager.setApkDescription(versionModel.getFunDesc());
       downloadManager.download();
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         //定位成功回调信息，设置相关消息
         presenter.uploadInfo(Build.MANUFACTURER, Build.BRAND,
             Build.MODEL, "Android " + Build.VERSION.RELEASE,
-            PackageUtils.getAppVersion(activity), aMapLocation.getLongitude(),
+            PackageUtils.getVersionName(activity), aMapLocation.getLongitude(),
             aMapLocation.getLatitude(), aMapLocation.getCoordType(),
             aMapLocation.getAddress(), "");
       } else {
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         //定位失败
         presenter.uploadInfo(Build.MANUFACTURER, Build.BRAND,
             Build.MODEL, "Android " + Build.VERSION.RELEASE,
-            PackageUtils.getAppVersion(activity), null, null, null, null,
+            PackageUtils.getVersionName(activity), null, null, null, null,
             aMapLocation.getErrorInfo());
       }
     }

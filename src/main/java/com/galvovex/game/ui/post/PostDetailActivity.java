@@ -199,7 +199,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
    */
   private void showLikeAnimation(String text, int textColor, View view) {
     GoodView goodView = new GoodView(context);
-    goodView.setTextInfo(text, ContextCompat.getColor(context, textColor), 20);
+    goodView.setTextInfo(text, getColor(textColor), 20);
     goodView.show(view);
   }
 
