@@ -1,0 +1,57 @@
+package com.galvovex.game.ble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galvovex.game.FounderApplication;
+import com.galvovex.game.model.event.ConnectEvent;
+import com.galvovex.game.model.event.DataEvent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gear.Gear;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FounderApplication.class)
+public class BleConnectionTest {
+    private static final String CHEST = "A0:C0:00:00:00:01", BACK = "A0:C0:00:00:00:02";
+
+    private final List<String> events = new ArrayList<>();
+
+    private void listen() {
+        FounderApplication app = FounderApplication.getInstance();
+        app.addEventListener("com.galvovex.game.EVENT_TYPE_CONNECT", event -> events.add("connect " + ((ConnectEvent) event).getMacAddress()));
+        app.addEventListener(DataEvent.EVENT_TYPE_DATA, event -> events.add("data " + ((DataEvent) event).getMacAddress() + " " + ((DataEvent) event).getVendorMessage().msgId));
+    }
+
+    @After
+    public void tearDown() {
+        Gear.clear();
+    }
+
+    @Test
+    public void scanConnectsTheGearAndItsHitReachesTheApp() {
+        listen();
+        Gear gear = Gear.add(CHEST);
+        FounderApplication.getInstance().startBleScan(List.of(CHEST));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        gear.send(new byte[]{0x06});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("connect " + CHEST, "data " + CHEST + " 6"), events);
+        FounderApplication.getInstance().getBleManagers().get(CHEST).sendData(new byte[]{0x0D, 0x01, 0x00});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new byte[]{0x0D, 0x01, 0x00}, gear.written().get(0));
+    }
+}
