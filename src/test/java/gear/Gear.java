@@ -37,8 +37,11 @@ public class Gear {
     private static final UUID GENERIC_ACCESS = UUID.fromString("00001800-0000-1000-8000-00805f9b34fb");
     /** What Android reports when a direct connection gets no answer: GATT_ERROR after about 30 s. */
     private static final int GATT_ERROR = 133, CONNECT_TIMEOUT_MS = 30000;
+    /** How long a present gear takes to answer a connection. */
+    private static final int CONNECT_MS = 50;
     private static final Map<String, Gear> gears = new HashMap<>();
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<byte[]> written = new ArrayList<>();
     private final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     private final BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
@@ -88,17 +91,20 @@ public class Gear {
 
     private void onConnect(BluetoothGatt newGatt) {
         gatt = newGatt;
-        shadowOf(newGatt).addDiscoverableService(new BluetoothGattService(GENERIC_ACCESS, BluetoothGattService.SERVICE_TYPE_PRIMARY));
-        if (!bare) {
-            shadowOf(newGatt).addDiscoverableService(service);
-            shadowOf(newGatt).allowCharacteristicNotification(notify);
-        }
-        if (absent) {
-            new Handler(Looper.getMainLooper()).postDelayed(() -> shadowOf(newGatt).getGattCallback()
-                    .onConnectionStateChange(newGatt, GATT_ERROR, BluetoothProfile.STATE_DISCONNECTED), CONNECT_TIMEOUT_MS);
-        } else {
-            newGatt.connect();
-        }
+        // The answer comes later, as over the air, so absent() and bare() still apply right after add().
+        handler.postDelayed(() -> {
+            shadowOf(newGatt).addDiscoverableService(new BluetoothGattService(GENERIC_ACCESS, BluetoothGattService.SERVICE_TYPE_PRIMARY));
+            if (!bare) {
+                shadowOf(newGatt).addDiscoverableService(service);
+                shadowOf(newGatt).allowCharacteristicNotification(notify);
+            }
+            if (absent) {
+                handler.postDelayed(() -> shadowOf(newGatt).getGattCallback()
+                        .onConnectionStateChange(newGatt, GATT_ERROR, BluetoothProfile.STATE_DISCONNECTED), CONNECT_TIMEOUT_MS - CONNECT_MS);
+            } else {
+                newGatt.connect();
+            }
+        }, CONNECT_MS);
     }
 
     /** Seen by scans but never answers a connection. */

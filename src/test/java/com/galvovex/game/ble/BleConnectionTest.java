@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +35,10 @@ public class BleConnectionTest {
         app.addEventListener(DataEvent.EVENT_TYPE_DATA, event -> events.add("data " + ((DataEvent) event).getMacAddress() + " " + ((DataEvent) event).getVendorMessage().msgId));
     }
 
+    private static void run(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     @After
     public void tearDown() {
         Gear.clear();
@@ -44,14 +49,32 @@ public class BleConnectionTest {
         listen();
         Gear gear = Gear.add(CHEST);
         FounderApplication.getInstance().startBleScan(List.of(CHEST));
-        shadowOf(Looper.getMainLooper()).idle();
-
+        run(1);
         gear.send(new byte[]{0x06});
-        shadowOf(Looper.getMainLooper()).idle();
+        FounderApplication.getInstance().getBleManagers().get(CHEST).sendData(new byte[]{0x0D, 0x01, 0x00});
+        run(1);
 
         assertEquals(List.of("connect " + CHEST, "data " + CHEST + " 6"), events);
-        FounderApplication.getInstance().getBleManagers().get(CHEST).sendData(new byte[]{0x0D, 0x01, 0x00});
-        shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new byte[]{0x0D, 0x01, 0x00}, gear.written().get(0));
+    }
+
+    @Test
+    public void gearWithoutTheServiceIsNotReportedConnected() {
+        listen();
+        Gear.add(CHEST).bare();
+        FounderApplication.getInstance().startBleScan(List.of(CHEST));
+        run(1);
+        assertEquals(List.of(), events);
+    }
+
+    @Test
+    public void absentGearDoesNotBlockTheNext() {
+        listen();
+        FounderApplication.getInstance().startBleScan(List.of(CHEST, BACK));
+        Gear.add(CHEST).absent();
+        Gear.add(BACK);
+        run(61);
+
+        assertEquals(List.of("connect " + BACK), events);
     }
 }
