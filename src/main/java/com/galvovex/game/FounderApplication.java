@@ -97,7 +97,9 @@ public class FounderApplication extends Application implements EventHandler {
     }
 
     private void onConnectFailed(BluetoothDevice device, int status) {
-        // The failed device is still at the queue head, so this tries the same device again.
+        // The failed device goes to the back of the queue, so one that never connects blocks no other.
+        pendingDevices.remove(device);
+        pendingDevices.add(device);
         this.connectNextDevice();//if connect failed,then start connect device again.
         Log.e("TAG", "onRequestFailed: " + device.getAddress() + ", status: " + status);
     }
@@ -112,6 +114,8 @@ public class FounderApplication extends Application implements EventHandler {
     }
 
     private void onReconnectFailed(BluetoothDevice device, int status) {
+        pendingDevices.remove(device);
+        pendingDevices.add(device);
         this.connectNextDevice();//if reconnect failed,then start connect device.
         Log.e("TAG", "onRequestFailed: " + device.getAddress() + ", status: " + status);
     }

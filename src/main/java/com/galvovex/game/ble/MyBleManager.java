@@ -94,6 +94,9 @@ public class MyBleManager extends BleManager {
         protected void initialize() {
             setNotificationCallback(notifyCharacteristic).with(dataCallback);
             enableNotifications(notifyCharacteristic).enqueue();
+            ConnectEvent event = new ConnectEvent(this, "com.galvovex.game.EVENT_TYPE_CONNECT");
+            event.setMacAddress(getBluetoothDevice().getAddress());
+            FounderApplication.getInstance().onEventHandle(event);
         }
 
         @Override
@@ -118,12 +121,6 @@ public class MyBleManager extends BleManager {
                 final int rxProperties = notifyCharacteristic.getProperties();
                 notifyRequest = (rxProperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0;
             }
-
-            // The connect event is posted whenever discovery reaches this point, even if the check
-            // below then fails.
-            ConnectEvent event = new ConnectEvent(this, "com.galvovex.game.EVENT_TYPE_CONNECT");
-            event.setMacAddress(gatt.getDevice().getAddress());
-            FounderApplication.getInstance().onEventHandle(event);
 
             // Return true if all required services have been found
             return writeCharacteristic != null && notifyCharacteristic != null && notifyRequest && writeRequest;
