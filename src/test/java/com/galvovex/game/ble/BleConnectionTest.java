@@ -11,6 +11,7 @@ import com.galvovex.game.model.event.ConnectEvent;
 import com.galvovex.game.model.event.DataEvent;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,8 @@ public class BleConnectionTest {
 
     private final List<String> events = new ArrayList<>();
 
-    private void listen() {
+    @Before
+    public void listen() {
         FounderApplication app = FounderApplication.getInstance();
         app.addEventListener("com.galvovex.game.EVENT_TYPE_CONNECT", event -> events.add("connect " + ((ConnectEvent) event).getMacAddress()));
         app.addEventListener(DataEvent.EVENT_TYPE_DATA, event -> events.add("data " + ((DataEvent) event).getMacAddress() + " " + ((DataEvent) event).getVendorMessage().msgId));
@@ -46,7 +48,6 @@ public class BleConnectionTest {
 
     @Test
     public void scanConnectsTheGearAndItsHitReachesTheApp() {
-        listen();
         Gear gear = Gear.add(CHEST);
         FounderApplication.getInstance().startBleScan(List.of(CHEST));
         run(1);
@@ -60,7 +61,6 @@ public class BleConnectionTest {
 
     @Test
     public void gearWithoutTheServiceIsNotReportedConnected() {
-        listen();
         Gear.add(CHEST).bare();
         FounderApplication.getInstance().startBleScan(List.of(CHEST));
         run(1);
@@ -69,7 +69,6 @@ public class BleConnectionTest {
 
     @Test
     public void absentGearDoesNotBlockTheNext() {
-        listen();
         FounderApplication.getInstance().startBleScan(List.of(CHEST, BACK));
         Gear.add(CHEST).absent();
         Gear.add(BACK);
