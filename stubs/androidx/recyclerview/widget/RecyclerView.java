@@ -46,6 +46,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
