@@ -184,7 +184,7 @@ final class Room {
                 long teamId = num(in, "teamId");
                 Team team = team(teamId);
                 boolean ok = open && team != null && (team.members.containsKey(user.id)
-                        || run == null && (peopleNum <= 0 || team.members.size() < peopleNum));
+                        || run == null && (drone() || peopleNum <= 0 || team.members.size() < peopleNum));
                 if (ok) {
                     long[] old = team.members.get(user.id);
                     teams.forEach(t -> t.members.remove(user.id));
@@ -287,7 +287,8 @@ final class Room {
         if (s == null || s.paused || s.sessionId != num(in, "sessionId")) {
             return;
         }
-        long receiver = num(in, "userId") != 0 ? num(in, "userId") : sender.id;
+        // In a drone room the owner relays the hits of the session's player.
+        long receiver = drone() ? s.player : num(in, "userId") != 0 ? num(in, "userId") : sender.id;
         Long teamId = s.lineup.get(receiver);
         if (teamId == null || !drone() && s.killed.contains(receiver)) {
             return;
