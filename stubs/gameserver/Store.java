@@ -102,9 +102,18 @@ final class Store {
 
     /** The only canned data: what the app cannot create itself. */
     private void seed() {
+        List<User> seeded = new ArrayList<>();
         for (String name : new String[]{"Ann", "Bo", "Cy"}) {
-            newUser("seed-" + name, name);
+            seeded.add(newUser("seed-" + name, name));
         }
+        Team falcons = new Team();
+        falcons.teamId = id();
+        falcons.owner = seeded.get(0).id;
+        falcons.teamName = "Falcons";
+        falcons.caption = "Weekend players";
+        teams.put(falcons.teamId, falcons);
+        addMember(falcons, seeded.get(0));
+        addMember(falcons, seeded.get(1));
         notices.add(m("id", id(), "title", "Spring league", "content", "Sign up for the spring league.", "images", "",
                 "createDate", System.currentTimeMillis(), "creator", "admin", "status", "1"));
         notices.add(m("id", id(), "title", "Winter cup", "content", "The winter cup is over.", "images", "",
@@ -233,7 +242,6 @@ final class Store {
         switch (route) {
             // account
             case "/admin/app/user/refresh":
-                tokens.remove(token);
                 return login(me, newToken(me));
             case "/admin/app/user/sendSms": {
                 String phone = r.need("phoneNum");
