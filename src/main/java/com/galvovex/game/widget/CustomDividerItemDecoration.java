@@ -28,9 +28,16 @@ public class CustomDividerItemDecoration extends RecyclerView.ItemDecoration {
         this.hideLastDivider = hideLastDivider;
     }
 
+    /**
+     * With hideLastDivider each divider sits above its item and the first item has none, which
+     * leaves no divider after the last item; otherwise it sits below every item.
+     */
     private boolean hasDivider(View view, RecyclerView parent) {
-        return divider != null && !(hideLastDivider
-                && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1);
+        return divider != null && !(hideLastDivider && parent.getChildAdapterPosition(view) == 0);
+    }
+
+    private int dividerSize() {
+        return orientation == LinearLayoutManager.VERTICAL ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
     }
 
     @Override
@@ -41,11 +48,11 @@ public class CustomDividerItemDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             if (orientation == LinearLayoutManager.VERTICAL) {
-                divider.setBounds(parent.getPaddingLeft(), child.getBottom(),
-                        parent.getWidth() - parent.getPaddingRight(), child.getBottom() + divider.getIntrinsicHeight());
+                int top = hideLastDivider ? child.getTop() - dividerSize() : child.getBottom();
+                divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + dividerSize());
             } else {
-                divider.setBounds(child.getRight(), parent.getPaddingTop(),
-                        child.getRight() + divider.getIntrinsicWidth(), parent.getHeight() - parent.getPaddingBottom());
+                int left = hideLastDivider ? child.getLeft() - dividerSize() : child.getRight();
+                divider.setBounds(left, parent.getPaddingTop(), left + dividerSize(), parent.getHeight() - parent.getPaddingBottom());
             }
             divider.draw(c);
         }
@@ -57,9 +64,9 @@ public class CustomDividerItemDecoration extends RecyclerView.ItemDecoration {
         if (!hasDivider(view, parent)) {
             outRect.setEmpty();
         } else if (orientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+            outRect.set(0, hideLastDivider ? dividerSize() : 0, 0, hideLastDivider ? 0 : dividerSize());
         } else {
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.set(hideLastDivider ? dividerSize() : 0, 0, hideLastDivider ? 0 : dividerSize(), 0);
         }
     }
 }
