@@ -1,0 +1,418 @@
+package com.galvovex.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import gameserver.GameServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app as Android does (the manifest's Application, then its MAIN/LAUNCHER activity) against the game
+ * server stand-in on this machine, then walks the user actions of the file named by -Dactions=FILE (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private static GameServer server;
+
+    /** One activity on the stack, with the request that started it. */
+    private static final class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Intent request;
+        Activity caller;
+        boolean forResult;
+        boolean resumed;
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private Application app;
+    /** A request for something outside the app (a picker, a cropper, the scanner), waiting for pick/crop/scan. */
+    private Intent pending;
+    private Activity pendingCaller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // Before any app class runs: Robolectric makes the Application per test, after this.
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        server = GameServer.start();
+        System.setProperty("game.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        System.out.println("application " + app.getClass().getName());
+        // The user allowed the permissions the manifest asks for.
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        push(launch, null, false);
+        settle();
+        System.out.println("start -> " + where());
+        String file = System.getProperty("actions");
+        for (String line : file == null ? List.<String>of() : Files.readAllLines(Paths.get(file))) {
+            line = line.strip();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            try {
+                act(line, line.split("\\s+"));
+                settle();
+                System.out.println(line + " -> " + where());
+            } catch (Throwable e) {
+                System.out.println(line + " -> error: " + e);
+            }
+        }
+    }
+
+    private void act(String line, String[] w) throws Exception {
+        switch (w[0]) {
+            case "tap": find(w[1]).performClick(); break;
+            case "longpress": find(w[1]).performLongClick(); break;
+            case "row": row(find(w[1]), Integer.parseInt(w[2])); break;
+            case "type": ((TextView) find(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); break;
+            case "back": back(); break;
+            case "wait": waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
+            case "start": start(w); break;
+            case "pick": answer(Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile()))); break;
+            case "crop": crop(new File(w[1])); break;
+            case "scan": scan(line.split("\\s+", 2)[1]); break;
+            case "shot": shot(new File(w[1])); break;
+            case "texts": texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
+            default: throw new IllegalArgumentException("unknown action " + w[0]);
+        }
+    }
+
+    private Screen top() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no activity: the app is closed");
+        }
+        return stack.get(stack.size() - 1);
+    }
+
+    private String where() {
+        if (stack.isEmpty()) {
+            return "app closed";
+        }
+        Dialog dialog = dialog();
+        return top().activity.getClass().getSimpleName() + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "")
+                + (pending != null ? ", waiting for " + pending : "");
+    }
+
+    /** The topmost showing dialog of the current activity, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && !stack.isEmpty() && activityOf(dialog.getContext()) == top().activity) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private View find(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no id " + name);
+        }
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = top().activity.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " on " + where());
+        }
+        return view;
+    }
+
+    private void row(View list, int index) {
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(index - adapterView.getFirstVisiblePosition()), index,
+                    adapterView.getItemIdAtPosition(index));
+            return;
+        }
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(child) == index : i == index) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no row " + index + " shown in the list");
+    }
+
+    private void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            top().activity.onBackPressed();
+        }
+    }
+
+    private void start(String[] w) throws Exception {
+        Intent intent = new Intent(app, Class.forName(w[1]));
+        for (int i = 2; i < w.length; i++) {
+            String key = w[i].substring(0, w[i].indexOf('=')), value = w[i].substring(w[i].indexOf('=') + 1);
+            if (value.matches("-?\\d+[lL]")) {
+                intent.putExtra(key, Long.parseLong(value.substring(0, value.length() - 1)));
+            } else if (value.matches("-?\\d+")) {
+                intent.putExtra(key, Integer.parseInt(value));
+            } else if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(key, Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        push(intent, stack.isEmpty() ? null : top().activity, false);
+    }
+
+    private void answer(String action, Intent result) {
+        if (pending == null || !action.equals(pending.getAction())) {
+            throw new IllegalStateException("no pending " + action + " request");
+        }
+        Intent request = pending;
+        pending = null;
+        shadowOf(pendingCaller).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    private void crop(File file) throws Exception {
+        Uri output = pending == null ? null : pending.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+        }
+        answer("com.android.camera.action.CROP", new Intent().setData(output != null ? output : Uri.fromFile(file.getAbsoluteFile()))
+                .putExtra(MediaStore.EXTRA_OUTPUT, output));
+    }
+
+    private void scan(String text) {
+        if (pending == null || pending.getComponent() == null || !pending.getComponent().getClassName().endsWith(".CaptureActivity")) {
+            throw new IllegalStateException("no pending scan request");
+        }
+        Intent request = pending;
+        pending = null;
+        push(request.putExtra("scan_text", text), pendingCaller, true);
+    }
+
+    private void shot(File file) throws Exception {
+        View decor = top().activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View dialogDecor = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private void texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) : "-";
+            System.out.println("  " + id + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Starts an activity the way Android does: the caller pauses, the new one comes up, the caller stops. */
+    private void push(Intent intent, Activity caller, boolean forResult) {
+        Screen screen = new Screen();
+        screen.request = intent;
+        screen.caller = caller;
+        screen.forResult = forResult;
+        Screen below = stack.isEmpty() ? null : top();
+        if (below != null && below.resumed) {
+            below.controller.pause();
+        }
+        stack.add(screen);
+        try {
+            screen.controller = Robolectric.buildActivity(activityClass(intent), intent);
+            screen.activity = screen.controller.get();
+            screen.controller.setup();
+            screen.resumed = true;
+        } catch (RuntimeException e) {
+            if (screen.activity == null) {
+                stack.remove(screen);
+            }
+            throw e;
+        } finally {
+            if (below != null && below.resumed && screen.activity != null) {
+                below.controller.stop();
+                below.resumed = false;
+            }
+        }
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("not in the build: " + e.getMessage());
+        }
+    }
+
+    /** Runs the main looper until it and the app's background threads are quiet (at most 5 s), then follows the activities. */
+    private void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long quiet = 0, spent = 0; quiet < 300 && spent < 5000; spent += 20) {
+            sleep(20);
+            if (!looper.isIdle() || busy()) {
+                quiet = 0;
+                try {
+                    looper.idle();
+                } catch (Throwable e) {
+                    System.out.println("  error on the main thread: " + e);
+                }
+            } else {
+                quiet += 20;
+            }
+            if (follow()) {
+                quiet = 0;
+            }
+        }
+    }
+
+    private static boolean busy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts the activities the app asked for and closes the finished ones; true when the stack changed. */
+    private boolean follow() {
+        boolean changed = false;
+        if (!stack.isEmpty()) {
+            Activity caller = top().activity;
+            // Robolectric logs every start here, with request code -1 for a plain startActivity.
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+                shadowOf(app).getNextStartedActivity();
+                changed = true;
+                if (app.getPackageManager().resolveActivity(started.intent, 0) == null) {
+                    pending = started.intent;
+                    pendingCaller = caller;
+                    System.out.println("  request outside the app: " + started.intent);
+                } else {
+                    push(started.intent, caller, started.requestCode >= 0);
+                }
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.activity.isFinishing() && !screen.activity.isDestroyed()) {
+                continue;
+            }
+            changed = true;
+            stack.remove(i);
+            if (screen.resumed) {
+                screen.controller.pause().stop();
+            }
+            if (!screen.activity.isDestroyed()) {
+                screen.controller.destroy();
+            }
+            if (screen.forResult && !screen.caller.isDestroyed()) {
+                shadowOf(screen.caller).receiveResult(screen.request, shadowOf(screen.activity).getResultCode(),
+                        shadowOf(screen.activity).getResultIntent());
+            }
+            if (screen.resumed && !stack.isEmpty() && !top().resumed) {
+                top().controller.restart().resume();
+                top().resumed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void waitFor(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long spent = 0; spent < ms; spent += 50) {
+            sleep(50);
+            looper.idleFor(Duration.ofMillis(50));
+            follow();
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
