@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static GameServer server;
 
     /** One activity on the stack, with the request that started it. */
@@ -77,7 +78,7 @@ public class AppStart {
     @BeforeClass
     public static void startServer() throws Exception {
         // Before any app class runs: Robolectric makes the Application per test, after this.
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        SERVER_LOG.setLevel(Level.WARNING);
         server = GameServer.start();
         System.setProperty("game.server", server.url());
     }
@@ -96,21 +97,26 @@ public class AppStart {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        push(launch, null, false);
-        settle();
-        System.out.println("start -> " + where());
+        try {
+            push(launch, null, false);
+            settle();
+            System.out.println("> start\n  now: " + where());
+        } catch (Throwable e) {
+            System.out.println("> start\n  error: " + e);
+        }
         String file = System.getProperty("actions");
         for (String line : file == null ? List.<String>of() : Files.readAllLines(Paths.get(file))) {
             line = line.strip();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            System.out.println("> " + line);
             try {
                 act(line, line.split("\\s+"));
                 settle();
-                System.out.println(line + " -> " + where());
+                System.out.println("  now: " + where());
             } catch (Throwable e) {
-                System.out.println(line + " -> error: " + e);
+                System.out.println("  error: " + e);
             }
         }
     }
@@ -170,6 +176,7 @@ public class AppStart {
 
     private View find(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
         if (id == 0) {
             throw new IllegalArgumentException("no id " + name);
         }
@@ -279,7 +286,7 @@ public class AppStart {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) : "-";
+            String id = view.getId() >>> 24 != 0 ? app.getResources().getResourceEntryName(view.getId()) : "-";
             System.out.println("  " + id + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
