@@ -14,8 +14,10 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -209,13 +211,12 @@ public class AppStart {
         throw new IllegalArgumentException("no row " + index + " shown in the list");
     }
 
+    /** The back key, down and up, to the dialog if one shows, else to the activity. */
     private void back() {
         Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
-        } else {
-            top().activity.onBackPressed();
-        }
+        Window.Callback window = dialog != null ? dialog : top().activity;
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private void start(String[] w) throws Exception {
