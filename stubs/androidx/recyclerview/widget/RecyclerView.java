@@ -23,10 +23,6 @@ public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private LayoutManager layout;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -48,6 +44,10 @@ public class RecyclerView extends ViewGroup {
             adapter.registerAdapterDataObserver(observer);
             bindAll();
         }
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
