@@ -64,11 +64,9 @@ public class AppStart {
     /** One activity on the stack, with the request that started it. */
     private static final class Screen {
         ActivityController<? extends Activity> controller;
-        Activity activity;
+        Activity activity, caller;
         Intent request;
-        Activity caller;
-        boolean forResult;
-        boolean resumed;
+        boolean forResult, resumed;
     }
 
     private final List<Screen> stack = new ArrayList<>();
@@ -179,14 +177,9 @@ public class AppStart {
     private View find(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
-        if (id == 0) {
-            throw new IllegalArgumentException("no id " + name);
-        }
         Dialog dialog = dialog();
-        View view = dialog != null ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = top().activity.findViewById(id);
-        }
+        View view = id == 0 ? null : dialog != null && dialog.findViewById(id) != null ? dialog.findViewById(id)
+                : top().activity.findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + name + " on " + where());
         }
@@ -195,16 +188,14 @@ public class AppStart {
 
     private void row(View list, int index) {
         if (list instanceof AdapterView) {
-            AdapterView<?> adapterView = (AdapterView<?>) list;
-            adapterView.performItemClick(adapterView.getChildAt(index - adapterView.getFirstVisiblePosition()), index,
-                    adapterView.getItemIdAtPosition(index));
+            AdapterView<?> rows = (AdapterView<?>) list;
+            rows.performItemClick(rows.getChildAt(index - rows.getFirstVisiblePosition()), index, rows.getItemIdAtPosition(index));
             return;
         }
-        ViewGroup group = (ViewGroup) list;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(child) == index : i == index) {
-                child.performClick();
+        RecyclerView rows = (RecyclerView) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAdapterPosition(rows.getChildAt(i)) == index) {
+                rows.getChildAt(i).performClick();
                 return;
             }
         }
@@ -236,12 +227,18 @@ public class AppStart {
         push(intent, stack.isEmpty() ? null : top().activity, false);
     }
 
-    private void answer(String action, Intent result) {
-        if (pending == null || !action.equals(pending.getAction())) {
-            throw new IllegalStateException("no pending " + action + " request");
+    /** Takes the pending request if it is the one asked for. */
+    private Intent take(String what, boolean matches) {
+        if (pending == null || !matches) {
+            throw new IllegalStateException("no pending " + what + " request");
         }
         Intent request = pending;
         pending = null;
+        return request;
+    }
+
+    private void answer(String action, Intent result) {
+        Intent request = take(action, pending != null && action.equals(pending.getAction()));
         shadowOf(pendingCaller).receiveResult(request, Activity.RESULT_OK, result);
     }
 
@@ -256,12 +253,10 @@ public class AppStart {
                 .putExtra(MediaStore.EXTRA_OUTPUT, output));
     }
 
-    private void scan(String text) {
-        if (pending == null || pending.getComponent() == null || !pending.getComponent().getClassName().endsWith(".CaptureActivity")) {
-            throw new IllegalStateException("no pending scan request");
-        }
-        Intent request = pending;
-        pending = null;
+    private void scan(String text) throws Exception {
+        // The scanner stand-in answers with the text of its starting intent's "scan_text".
+        Intent request = take("scan", pending != null && pending.getComponent() != null
+                && pending.getComponent().getClassName().endsWith(".CaptureActivity"));
         push(request.putExtra("scan_text", text), pendingCaller, true);
     }
 
@@ -298,54 +293,38 @@ public class AppStart {
     }
 
     /** Starts an activity the way Android does: the caller pauses, the new one comes up, the caller stops. */
-    private void push(Intent intent, Activity caller, boolean forResult) {
+    private void push(Intent intent, Activity caller, boolean forResult) throws Exception {
         Screen screen = new Screen();
         screen.request = intent;
         screen.caller = caller;
         screen.forResult = forResult;
-        Screen below = stack.isEmpty() ? null : top();
-        if (below != null && below.resumed) {
+        screen.controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        screen.activity = screen.controller.get();
+        Screen below = stack.isEmpty() || !top().resumed ? null : top();
+        if (below != null) {
             below.controller.pause();
         }
         stack.add(screen);
         try {
-            screen.controller = Robolectric.buildActivity(activityClass(intent), intent);
-            screen.activity = screen.controller.get();
             screen.controller.setup();
             screen.resumed = true;
-        } catch (RuntimeException e) {
-            if (screen.activity == null) {
-                stack.remove(screen);
-            }
-            throw e;
         } finally {
-            if (below != null && below.resumed && screen.activity != null) {
+            if (below != null) {
                 below.controller.stop();
                 below.resumed = false;
             }
         }
     }
 
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("not in the build: " + e.getMessage());
-        }
-    }
-
     /** Runs the main looper until it and the app's background threads are quiet (at most 5 s), then follows the activities. */
-    private void settle() {
+    private void settle() throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long quiet = 0, spent = 0; quiet < 300 && spent < 5000; spent += 20) {
-            sleep(20);
+            Thread.sleep(20);
             if (!looper.isIdle() || busy()) {
                 quiet = 0;
-                try {
-                    looper.idle();
-                } catch (Throwable e) {
-                    System.out.println("  error on the main thread: " + e);
-                }
+                looper.idle();
             } else {
                 quiet += 20;
             }
@@ -355,17 +334,14 @@ public class AppStart {
         }
     }
 
+    /** Whether one of RxJava's io threads (the app's network calls) is at work. */
     private static boolean busy() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
-                return true;
-            }
-        }
-        return false;
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE);
     }
 
     /** Starts the activities the app asked for and closes the finished ones; true when the stack changed. */
-    private boolean follow() {
+    private boolean follow() throws Exception {
         boolean changed = false;
         if (!stack.isEmpty()) {
             Activity caller = top().activity;
@@ -407,20 +383,12 @@ public class AppStart {
         return changed;
     }
 
-    private void waitFor(long ms) {
+    private void waitFor(long ms) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long spent = 0; spent < ms; spent += 50) {
-            sleep(50);
+            Thread.sleep(50);
             looper.idleFor(Duration.ofMillis(50));
             follow();
-        }
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 }
