@@ -18,8 +18,10 @@ import com.galvovex.game.model.MySportsModel;
 import com.galvovex.game.model.PlaceModel;
 import com.galvovex.game.model.PostModel;
 import com.galvovex.game.model.RoomModel;
+import com.galvovex.game.model.SessionModel;
 import com.galvovex.game.model.SportsDetailModel;
 import com.galvovex.game.model.SportsModel;
+import com.galvovex.game.model.TeamInfoModel;
 import com.galvovex.game.model.TeamMemberModel;
 import com.galvovex.game.model.TeamModel;
 import com.galvovex.game.model.VersionModel;
@@ -135,6 +137,19 @@ public interface RetrofitService {
 
     @POST("/admin/sports/room/getSportsInfo")
     Observable<SportsModel> getSportsInfo(@Query("roomId") long roomId);
+
+    @GET("/admin/sports/session/getList")
+    Observable<List<SessionModel>> getSessions(@Query("roomId") long roomId, @Query("teamId") long teamId);
+
+    @GET("/admin/sports/team/getList")
+    Observable<List<TeamInfoModel>> getTeams(@Query("roomId") long roomId);
+
+    @POST("/admin/sports/team/create")
+    Observable<String> createTeam(@Query("roomId") Long roomId, @Query("teamName") String teamName,
+                                  @Query("teamVolume") long teamVolume, @Query("teamLogo") String teamLogo);
+
+    @POST("/admin/sports/team/remove")
+    Observable<String> removeTeam(@Query("roomId") Long roomId, @Query("teamId") Long teamId);
 
     @GET("/admin/sports/settle/getMySports")
     Observable<MySportsModel> getMySports(@Query("pageNum")int pageNum, @Query("pageSize")int pageSize);

@@ -187,6 +187,9 @@ public class WebSocketManage {
             case 6:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_KICK_OUT");
                 break;
+            case 7:
+                event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_TO_COMPETE");
+                break;
             case 8:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_GAME_OVER");
                 break;
@@ -353,6 +356,21 @@ public class WebSocketManage {
             msg.setMsgType(6);
             msg.setUserId(userId);
             Log.i(TAG, "sendKickOutMsg: " + msg.toString());
+            sendMessage(msg);
+        }
+    }
+
+    /**
+     * Type 7 sends a team of a wheel room onto the court; sportType holds the side, "A" or "B".
+     */
+    public void sendSelectTeam(long roomId, long teamId, String side) {
+        if (null != client && !client.isClosed()) {
+            ChatMessage msg = new ChatMessage();
+            msg.setMsgType(7);
+            msg.setRoomId(roomId);
+            msg.setTeamId(teamId);
+            msg.setSportType(side);
+            Log.i(TAG, "sendSelectTeam: " + msg.toString());
             sendMessage(msg);
         }
     }

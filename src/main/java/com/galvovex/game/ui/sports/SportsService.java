@@ -164,5 +164,9 @@ public class SportsService extends Service {
         public void sendStopGame(long TeamId, long RoomId, int BloodVolume, long SessionId) {
             webSocketManage.sendTerminateGame(TeamId, RoomId, BloodVolume, SessionId);
         }
+
+        public void selectTeam(long roomId, int teamId, String side) {
+            webSocketManage.sendSelectTeam(roomId, teamId, side);
+        }
     }
 }

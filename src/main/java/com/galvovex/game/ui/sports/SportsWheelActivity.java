@@ -84,16 +84,16 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         ServiceConnection, DialogFragmentExitSport.DialogFragmentExitSportListener, DialogCreateTeam.CreateTeamListener,
         DialogSelectTeam.SelectTeamListener, DialogRemoveTeam.DialogRemoveTeamListener, DialogFragmentSetVolume.DialogFragmentSetVolumeListener,
         DialogFragmentStop.DialogFragmentStopListener, DialogRemoveMember.DialogRemoveMemberListener,
-        DialogExitTeam.DialogExitTeamListener, OnItemClickListener {
+        DialogExitTeam.DialogExitTeamListener, OnItemClickListener, DialogFragmentCheckDeviceStatus.CheckDeviceStatusListener {
     private static final String TAG2 = SportsWheelActivity.class.getSimpleName();
 
-    @BindView(R.id.iv_back)
+    @BindView(R.id.btn_quit)
     ImageView btnQuit;
     @BindView(R.id.tv_place_name)
     TextView tvPlaceName;
     @BindView(R.id.tv_sport_name)
     TextView tvSportName;
-    @BindView(R.id.recyclerview_team_list)
+    @BindView(R.id.recycler_view_team)
     RecyclerView recyclerViewTeam;
 
     @BindView(R.id.tv_status)
@@ -107,7 +107,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
 
     private SportsTeamAdapter teamAdapter;
 
-    @BindView(R.id.recyclerview_vs)
+    @BindView(R.id.recycler_view_vs)
     RecyclerView recyclerViewVs;
     @BindView(R.id.chronometer)
     ChronometerWithMillis mChronometer;
@@ -196,12 +196,12 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             // second ready.
             deviceCheckStarted = true;
             deviceStatusDialog = DialogFragmentCheckDeviceStatus.newInstance(devices, "FSC");
-            deviceStatusDialog.n1(getSupportFragmentManager(), "TAG_DEVICE_STATUS");
+            deviceStatusDialog.show(getSupportFragmentManager(), "TAG_DEVICE_STATUS");
             handler.postDelayed(() -> refreshDeviceStatus(), 300);
         } else {
-            FounderApplication.getInstance().scanAndConnect(needRefreshDeviceMacs);
+            FounderApplication.getInstance().startBleScan(needRefreshDeviceMacs);
             deviceStatusDialog = DialogFragmentCheckDeviceStatus.newInstance(devices, "FSC");
-            deviceStatusDialog.n1(getSupportFragmentManager(), "TAG_DEVICE_STATUS");
+            deviceStatusDialog.show(getSupportFragmentManager(), "TAG_DEVICE_STATUS");
         }
     }
 
@@ -221,7 +221,12 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
 
     @Override
     public void showToast(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.showToastMessage(message);
+    }
+
+    @Override
+    public void showNotice(String notice) {
+        presenter.getTeams(startTimeMillis);
     }
 
     @Override
@@ -235,7 +240,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     }
 
     @Override
-    public void setDeviceVolumes(List<String> volumes) {
+    public void onVolumeConfirmed(List<String> volumes) {
         // An empty volume list is dropped here rather than sent to the service.
         if (volumes.isEmpty()) {
             return;
@@ -257,7 +262,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     }
 
     @Override
-    public void onExitConfirmed() {
+    public void onExitSport() {
         // The owner closes the whole room and stays until the room events arrive. A member leaves
         // with the joined team id and the screen closes at once.
         if (sportsModel.isOwner()) {
@@ -327,14 +332,14 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         // The service connect happens here or in onServiceConnected, whichever of the room data
         // and the binder arrives second.
         if (serviceBinder != null && !serviceBinder.isConnected() && data.getUserId() != null) {
-            serviceBinder.connect(startTimeMillis, data.getUserId());
+            serviceBinder.startSession(startTimeMillis, data.getUserId());
         }
 
         // The create-team dialog opens only on the first non-finished load of this instance, not
         // on each refresh.
         if (firstLoad) {
             DialogCreateTeam familyDialog = DialogCreateTeam.newInstance();
-            familyDialog.n1(getSupportFragmentManager(), "CREATE_TEAM");
+            familyDialog.show(getSupportFragmentManager(), "CREATE_TEAM");
             firstLoad = false;
         }
 
@@ -362,7 +367,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     @Override
     public void showStatus(String status) {
         hideLoading();
-        ToastUtils.showToast(status);
+        ToastUtils.showToastMessage(status);
     }
 
     /**
@@ -449,7 +454,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_GAME_OVER", this);
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_TERMINATE_GAME", this);
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_SHOT", this);
-        FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_KICK_OUT_TEAM", this);
+        FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_KICK_OUT", this);
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_HEART_BEAT", this);
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_SET_VOLUME", this);
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_PAUSE_GAME", this);
@@ -460,8 +465,8 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_REMOVE_TEAM", this);
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_MEMBER_EXIT_TEAM", this);
         FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_DATA", this);
-        FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_CONNECTED", this);
-        FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_DISCONNECTED", this);
+        FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_CONNECT", this);
+        FounderApplication.getInstance().addEventListener("com.galvovex.game.EVENT_TYPE_DISCONNECT", this);
 
         // This allows the single automatic rejoin check in the first showSports.
         this.needsRejoin = true;
@@ -484,7 +489,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             unbinder.unbind();
         // The binder is released before unbindService so the service drops this client while still
         // bound.
-        serviceBinder.release();
+        serviceBinder.stopSocket();
         FounderApplication.getInstance().removeEventListener(this);
         unbindService(this);
         super.onDestroy();
@@ -519,7 +524,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                     tag = "REMOVE_MEMBER";
                 } else {
                     // 队员主动退出
-                    DialogExitTeam.newInstance(((MemberModel) data).getTeamId()).n1(getSupportFragmentManager(), "MEMBER_EXIT");
+                    DialogExitTeam.newInstance(((MemberModel) data).getTeamId()).show(getSupportFragmentManager(), "MEMBER_EXIT");
                     return;
                 }
 
@@ -539,14 +544,14 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 if (!sportsModel.isOwner() || status == 4) return;
                 TeamInfoModel model = (TeamInfoModel) data;
                 if ("2".equals(model.getStatus())) {
-                    ToastUtils.showToast("\u961f\u4f0d\u5df2\u4e0a\u573a");
+                    ToastUtils.showToastMessage("\u961f\u4f0d\u5df2\u4e0a\u573a");
                     return;
                 } else if (model.getTeamNum() >= sportsModel.getPeopleNum()) {
                     fragment = DialogSelectTeam.newInstance(model.getTeamId());
                     tag = "SELECT_TEAM";
 
                 } else {
-                    ToastUtils.showToast("\u4eba\u5458\u4e0d\u9f50");
+                    ToastUtils.showToastMessage("\u4eba\u5458\u4e0d\u9f50");
                     return;
                 }
                 break;
@@ -558,14 +563,14 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             default:
                 return;
         }
-        fragment.n1(getSupportFragmentManager(), tag);
+        fragment.show(getSupportFragmentManager(), tag);
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         serviceBinder = (SportsService.SimpleBinder) service;
         if (sportsModel != null && "1".equals(sportsModel.getRoomStatus()) && !serviceBinder.isConnected() && sportsModel.getUserId() != null) {
-            serviceBinder.connect(startTimeMillis, sportsModel.getUserId());
+            serviceBinder.startSession(startTimeMillis, sportsModel.getUserId());
         }
     }
 
@@ -608,14 +613,14 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                     return;
                 }
                 if (status == 6) {
-                    ToastUtils.showToast(R.string.please_wait);
+                    ToastUtils.showToastById(R.string.please_wait);
                     return;
                 }
                 if (!sportsModel.isOwner()) {
                     return;
                 }
                 if (hasUnfilledTeams()) {
-                    ToastUtils.showToast(R.string.not_fully_staffed);
+                    ToastUtils.showToastById(R.string.not_fully_staffed);
                     return;
                 }
 
@@ -674,7 +679,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 return;
 
         }
-        fragment.n1(getSupportFragmentManager(), tag);
+        fragment.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -737,10 +742,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             case "com.galvovex.game.EVENT_TYPE_DATA":
                 eventId = 2;
                 break;
-            case "com.galvovex.game.EVENT_TYPE_CONNECTED":
+            case "com.galvovex.game.EVENT_TYPE_CONNECT":
                 eventId = 3;
                 break;
-            case "com.galvovex.game.EVENT_TYPE_DISCONNECTED":
+            case "com.galvovex.game.EVENT_TYPE_DISCONNECT":
                 eventId = 4;
                 break;
             case "com.galvovex.game.EVENT_TYPE_START_GAME":
@@ -764,7 +769,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             case "com.galvovex.game.EVENT_TYPE_SHOT":
                 eventId = 11;
                 break;
-            case "com.galvovex.game.EVENT_TYPE_KICK_OUT_TEAM":
+            case "com.galvovex.game.EVENT_TYPE_KICK_OUT":
                 eventId = 12;
                 break;
             case "com.galvovex.game.EVENT_TYPE_SET_VOLUME":
@@ -799,7 +804,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             case 0: //扫描超时
             case 1:
                 hideLoading();
-                ToastUtils.showToast(R.string.connecting_timed_out);
+                ToastUtils.showToastById(R.string.connecting_timed_out);
                 // A scan failure during a pending join (status 2) drops the team, so the join has
                 // to be started again.
                 if (this.status == 2) {
@@ -834,7 +839,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 //如果是主人将自己踢出，或者是队员被自己踢出
                 if (((GameEvent) event).getChatMessage().getUserId().equals(sportsModel.getUserId())) {
                     elapsedMillis = 0;
-                    ToastUtils.showToast(R.string.asked_out_team);
+                    ToastUtils.showToastById(R.string.asked_out_team);
                 }
                 break;
 
@@ -850,7 +855,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 // During a game, a device that reconnects is sent start-play again.
                 if (this.status != 4 || this.elapsedMillis == 0) {
                     if (deviceStatusDialog != null) {
-                        deviceStatusDialog.notifyDataChanged();
+                        deviceStatusDialog.refreshList();
                     }
                     //所有设备连接之后，关闭检查弹窗并上报
                     int connected = (int) devices.stream().filter(device -> device.getOnOffState() == 1).count();
@@ -859,7 +864,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                     if (connected == devices.size() && !deviceCheckStarted) {
                         deviceCheckStarted = true;
                         handler.postDelayed(() -> finishDeviceCheck(), 500);
-                        FounderApplication.getInstance().stopScan();
+                        FounderApplication.getInstance().stopBleScan();
 
                     }
                 } else {
@@ -885,7 +890,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 // toast.
                 if (((GameEvent) event).getChatMessage().getTeamId() == elapsedMillis) {
                     elapsedMillis = 0;
-                    ToastUtils.showToast("\u961f\u4f0d\u5df2\u5220\u9664");
+                    ToastUtils.showToastMessage("\u961f\u4f0d\u5df2\u5220\u9664");
                 }
                 presenter.getSportsInfo(startTimeMillis);
                 presenter.getTeams(startTimeMillis);
@@ -904,7 +909,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 if (!"1".equals(sportsModel.getSportsStatus()) && startTimeMillis == message.getRoomId()) {
                     if (this.elapsedMillis != 0) {
                         context.startActivity(SportsLiveActivity.createIntent(context, startTimeMillis, elapsedMillis,
-                                message.getSessionId(), sportsModel.getUserId(), sportsModel.getTeamVolume(),
+                                message.getSessionId(), sportsModel.getTeamVolume(),
                                 sportsModel.getTeamA()));
                         handler.sendEmptyMessageDelayed(2, 100);
                         handler.sendEmptyMessageDelayed(1, 3000);
@@ -924,7 +929,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 break;
             case 7:
                 // The toast is posted to the UI thread before the activity finishes.
-                runOnUiThread(() -> ToastUtils.showToast(R.string.the_host_has_exited));
+                runOnUiThread(() -> ToastUtils.showToastById(R.string.the_host_has_exited));
                 this.finish();
                 break;
             case 8:
@@ -956,7 +961,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                                     - (SystemClock.elapsedRealtime() - pauseStartTime);
                         }
 
-                        serviceBinder.gameOver(startTimeMillis, pauseTimeMillis, gameTimeUsed);
+                        serviceBinder.sendSportTiming(startTimeMillis, pauseTimeMillis, gameTimeUsed);
                     }
                     resetChronometer();
                     //更改样式
@@ -1033,7 +1038,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 // relation or "UNKNOWN".
                 String userMac = (String) device.getRelateMap().getOrDefault("FSC", "UNKNOWN");
                 // 本地施射上报
-                serviceBinder.reportShot(startTimeMillis,
+                serviceBinder.sendGameEventToUsers(startTimeMillis,
                         elapsedMillis,
                         sportsModel.getUserId().intValue(),
                         pauseTimeMillis,
@@ -1057,13 +1062,13 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             }
         }
         if (deviceStatusDialog != null) {
-            deviceStatusDialog.notifyDataChanged();
+            deviceStatusDialog.refreshList();
         }
 
     }
 
     @Override
-    public void stopGame(int stopType) {
+    public void onResultSelected(int stopType) {
         // Stop type 0 does nothing. Other types report the used time, computed as in the GAME_OVER
         // branch.
         if (stopType == 0) {
@@ -1076,11 +1081,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             gameTimeUsed = (SystemClock.elapsedRealtime() - this.elapsedTime)
                     - (SystemClock.elapsedRealtime() - pauseStartTime);
         }
-        serviceBinder.stopGame(startTimeMillis, pauseTimeMillis, stopType, gameTimeUsed);
+        serviceBinder.sendStopGame(startTimeMillis, pauseTimeMillis, stopType, gameTimeUsed);
         resetChronometer();
     }
 
-    @Override
     public void onLoadError(String message) {
         hideLoading();
     }
@@ -1091,7 +1095,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
      */
     private void joinTeam(TeamInfoModel data) {
         if (devices == null || devices.isEmpty()) {
-            ToastUtils.showToast(R.string.please_bind_device_first);
+            ToastUtils.showToastById(R.string.please_bind_device_first);
             return;
         }
         this.status = 2;
@@ -1113,14 +1117,23 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     }
 
     private void refreshDeviceStatus() {
-        serviceBinder.sendReady(startTimeMillis, elapsedMillis, sportsModel.getUserId());
-        deviceStatusDialog.Q0();
+        serviceBinder.joinTeam(elapsedMillis, 0L);
+        deviceStatusDialog.dismiss();
     }
 
 
     @Override
+    public void onCancel() {
+        deviceStatusDialog.dismiss();
+        FounderApplication.getInstance().stopBleScan();
+        if (this.status == 2) {
+            this.elapsedMillis = 0;
+        }
+    }
+
+    @Override
     public void exitTeam(long userId) {
-        serviceBinder.exitTeam(userId);
+        serviceBinder.leaveRoom(userId);
     }
 
     private void sendStartPlay() {
@@ -1176,9 +1189,9 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
      */
     private void finishDeviceCheck() {
         if (deviceStatusDialog != null && deviceStatusDialog.isResumed()) {
-            deviceStatusDialog.Q0();
+            deviceStatusDialog.dismiss();
         }
-        serviceBinder.sendReady(startTimeMillis, elapsedMillis, sportsModel.getUserId());
+        serviceBinder.joinTeam(elapsedMillis, 0L);
     }
 
     /**

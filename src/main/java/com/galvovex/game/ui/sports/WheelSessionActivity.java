@@ -84,11 +84,11 @@ public class WheelSessionActivity extends BaseActivity<WheelSessionPresenter> im
         // A null or empty logo leaves the layout's image as it is. Otherwise the value is appended
         // to the base address as-is, with no separator added.
         if (!TextUtils.isEmpty(teamLogo)) {
-            GlideUtil.loadImage(context, "https://api.example//admin" + teamLogo, ivLogo);
+            GlideUtil.loadUrlWithOptions(context, "https://api.example//admin" + teamLogo, ivLogo);
         }
 
         recyclerSession.setLayoutManager(new LinearLayoutManager(context));
-        presenter.loadSessions(roomId, teamId);
+        presenter.getSessions(roomId, teamId);
     }
 
     private void onBackClick(View view) {
