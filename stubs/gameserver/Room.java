@@ -14,8 +14,10 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -27,7 +29,7 @@ final class Room {
 
     static final class Team {
         long teamId, points;
-        String teamName;
+        String teamName, teamLogo;
         final Map<Long, long[]> members = new LinkedHashMap<>(); // userId → {deviceIndex, joinTime}
     }
 
@@ -43,6 +45,7 @@ final class Room {
         Long totalTime, player;
         boolean running = true, paused;
         final Map<Long, Long> lineup = new LinkedHashMap<>(); // userId → teamId at the start
+        List<Team> sides; // the teams that play it, red first
         final Map<Long, Integer> shots = new HashMap<>();
         final Set<Long> killed = new LinkedHashSet<>();
         final List<Hit> hits = new ArrayList<>();
@@ -61,6 +64,7 @@ final class Room {
     final Map<Long, WebSocket> sockets = new HashMap<>();
     final Map<Long, Set<String>> locks = new HashMap<>();
     boolean open = true;
+    Team sideA, sideB; // a wheel room's teams on court, red and blue
 
     Room(Store store, long roomId, Store.User owner, String roomName, String roomPsw, Map<String, Object> place,
          String sportMode, long peopleNum, long teamVolume, String sportType, Integer gameTime) {
@@ -76,7 +80,7 @@ final class Room {
         this.sportType = sportType;
         this.gameTime = gameTime;
         players.add(owner.id);
-        for (String name : drone() ? new String[]{"Pilots"} : new String[]{"A", "B"}) {
+        for (String name : drone() ? new String[]{"Pilots"} : wheel() ? new String[0] : new String[]{"A", "B"}) {
             Team team = new Team();
             team.teamId = store.id();
             team.teamName = name;
@@ -89,6 +93,15 @@ final class Room {
 
     private boolean drone() {
         return "4".equals(sportMode);
+    }
+
+    /** Mode "2" is the wheel room: teams are created in the room and sent onto the court two at a time. */
+    private boolean wheel() {
+        return "2".equals(sportMode);
+    }
+
+    private List<Team> court() {
+        return !wheel() ? teams : Stream.of(sideA, sideB).filter(Objects::nonNull).collect(Collectors.toList());
     }
 
     private Session running() {
@@ -163,17 +176,18 @@ final class Room {
                 ws.send(msg(0));
                 break;
             case 1: {
-                if (!isOwner || !open || run != null) {
+                if (!isOwner || !open || run != null || wheel() && (sideA == null || sideB == null)) {
                     break;
                 }
                 Session s = new Session();
                 s.room = this;
                 s.sessionId = store.id();
+                s.sides = court();
                 if (drone()) {
                     s.player = num(in, "userId") != 0 ? num(in, "userId") : user.id;
                     s.lineup.put(s.player, teams.get(0).teamId);
                 } else {
-                    teams.forEach(t -> t.members.keySet().forEach(uid -> s.lineup.put(uid, t.teamId)));
+                    s.sides.forEach(t -> t.members.keySet().forEach(uid -> s.lineup.put(uid, t.teamId)));
                 }
                 sessions.add(0, s);
                 store.sessions.put(s.sessionId, s);
@@ -211,7 +225,8 @@ final class Room {
                 if (team != null) {
                     team.members.remove(user.id);
                 }
-                broadcast(msg(5, "roomId", roomId, "userId", user.id, "teamId", team == null ? 0 : team.teamId));
+                // The wheel screen hears a member leaving its team as the member kicking itself out.
+                broadcast(msg(wheel() ? 6 : 5, "roomId", roomId, "userId", user.id, "teamId", team == null ? 0 : team.teamId));
                 break;
             }
             case 6: {
@@ -220,6 +235,21 @@ final class Room {
                 if (isOwner && target != owner.id && team != null) {
                     team.members.remove(target);
                     broadcast(msg(6, "roomId", roomId, "userId", target));
+                }
+                break;
+            }
+            case 7: {
+                Team team = team(num(in, "teamId"));
+                String side = in.has("sportType") ? in.get("sportType").getAsString() : "";
+                if (isOwner && wheel() && run == null && team != null && (side.equals("A") || side.equals("B"))) {
+                    if (side.equals("A")) {
+                        sideA = team;
+                        sideB = sideB == team ? null : sideB;
+                    } else {
+                        sideB = team;
+                        sideA = sideA == team ? null : sideA;
+                    }
+                    broadcast(msg(7, "roomId", roomId, "teamId", team.teamId, "sportType", side));
                 }
                 break;
             }
@@ -250,7 +280,7 @@ final class Room {
                     break;
                 }
                 long result = num(in, "result");
-                long winner = result == 1 ? teams.get(0).teamId : result == 2 && teams.size() > 1 ? teams.get(1).teamId : 0;
+                long winner = result == 1 ? run.sides.get(0).teamId : result == 2 && run.sides.size() > 1 ? run.sides.get(1).teamId : 0;
                 long timing = num(in, "timing");
                 end(run, winner, timing > 0 ? timing : System.currentTimeMillis() - run.startTime);
                 broadcast(msg(13, "roomId", roomId, "sessionId", run.sessionId, "teamId", winner));
@@ -327,11 +357,11 @@ final class Room {
         if (s == null || !s.running || drone()) {
             return;
         }
-        for (Team team : teams) {
+        for (Team team : s.sides) {
             List<Long> line = s.lineup.entrySet().stream().filter(e -> e.getValue() == team.teamId)
                     .map(Map.Entry::getKey).collect(Collectors.toList());
             if (!line.isEmpty() && s.killed.containsAll(line)) {
-                long winner = teams.stream().filter(t -> t != team).mapToLong(t -> t.teamId).findFirst().orElse(0);
+                long winner = s.sides.stream().filter(t -> t != team).mapToLong(t -> t.teamId).findFirst().orElse(0);
                 end(s, winner, System.currentTimeMillis() - s.startTime);
                 broadcast(msg(8, "roomId", roomId, "sessionId", s.sessionId, "teamId", winner));
                 return;
@@ -347,6 +377,9 @@ final class Room {
         Team team = team(winner);
         if (team != null) {
             team.points++;
+            // In a wheel room the winner stays on court and the loser makes way for the next team.
+            sideA = wheel() && sideA != team ? null : sideA;
+            sideB = wheel() && sideB != team ? null : sideB;
         }
         s.lineup.forEach((uid, teamId) -> store.users.get(uid).sportsPoints += teamId == winner ? 3 : 1);
     }
@@ -369,17 +402,19 @@ final class Room {
                 "placeName", place.get("placeName"), "placeType", place.get("placeType"),
                 "peopleNum", peopleNum, "teamVolume", teamVolume, "gameTime", gameTime,
                 "teamId", mine == null ? 0 : mine.teamId, "deviceIndex", mine == null ? 0 : mine.members.get(me.id)[0],
-                "teamA", teams.get(0).teamId, "teamB", teams.size() > 1 ? teams.get(1).teamId : null,
+                "teamA", wheel() ? (sideA == null ? null : sideA.teamId) : teams.get(0).teamId,
+                "teamB", wheel() ? (sideB == null ? null : sideB.teamId) : teams.size() > 1 ? teams.get(1).teamId : null,
                 "roomStatus", open ? "1" : "2", "sportsStatus", run != null ? "1" : "2",
                 "onlineStatus", sockets.containsKey(me.id) ? "1" : "2", "bestResult", best,
                 "tdNum", slots.size(), "tdBindNum", slots.stream().filter(d -> d.device != null).count(),
-                "teamInfo", teams.stream().map(t -> teamView(t, new ArrayList<>(t.members.keySet()), run, false))
+                "teamInfo", court().stream().map(t -> teamView(t, new ArrayList<>(t.members.keySet()), run, false))
                         .collect(Collectors.toList()),
                 "sessionList", sessions.stream().map(this::sessionView).collect(Collectors.toList()));
     }
 
     private Map<String, Object> teamView(Team t, List<Long> members, Session s, boolean details) {
-        return m("teamId", t.teamId, "teamName", t.teamName, "points", t.points, "teamNum", members.size(), "status", "1",
+        return m("teamId", t.teamId, "teamName", t.teamName, "teamLogo", t.teamLogo, "points", t.points,
+                "teamNum", members.size(), "status", wheel() && court().contains(t) ? "2" : "1",
                 "memberList", members.stream().map(uid -> {
                     Store.User u = store.users.get(uid);
                     long[] seat = t.members.getOrDefault(uid, new long[]{0, 0});
@@ -413,7 +448,7 @@ final class Room {
         return m("sessionId", s.sessionId, "roomId", roomId, "teamId", s.winner, "sportsStatus", s.running ? "1" : "2",
                 "startTime", s.startTime, "totalTime", s.totalTime, "rankNo", done.indexOf(s) + 1,
                 "nickName", player.nickName, "headImgUrl", player.headimgurl,
-                "teams", GSON.toJson(teams.stream().map(t -> m("teamId", t.teamId, "teamName", t.teamName))
+                "teams", GSON.toJson(s.sides.stream().map(t -> m("teamId", t.teamId, "teamName", t.teamName))
                         .collect(Collectors.toList())));
     }
 
@@ -421,7 +456,7 @@ final class Room {
         Store.User player = shown(s, me);
         Long myTeam = s.lineup.get(me.id);
         Team current = teamOf(me.id);
-        return m("teamList", teams.stream().map(t -> teamView(t, s.lineup.entrySet().stream()
+        return m("teamList", s.sides.stream().map(t -> teamView(t, s.lineup.entrySet().stream()
                         .filter(e -> e.getValue() == t.teamId).map(Map.Entry::getKey).collect(Collectors.toList()), s, true))
                         .collect(Collectors.toList()),
                 "detailList", s.hits.stream().map(this::hitView).collect(Collectors.toList()),
@@ -429,6 +464,38 @@ final class Room {
                 "totalTime", s.running ? System.currentTimeMillis() - s.startTime : s.totalTime,
                 "sportsStatus", s.running ? "1" : "2", "roomStatus", open ? "1" : "2", "isOwner", me == owner,
                 "nickName", player.nickName, "headImgUrl", player.headimgurl, "userLevel", Store.level(player));
+    }
+
+    void addTeam(String teamName, String teamLogo) {
+        if (!wheel() || !open) {
+            throw Store.fail(3, "teams cannot be added to this room");
+        }
+        Team team = new Team();
+        team.teamId = store.id();
+        team.teamName = teamName;
+        team.teamLogo = teamLogo;
+        teams.add(team);
+    }
+
+    void removeTeam(Store.User me, long teamId) {
+        Team team = Store.found(team(teamId), "team");
+        Session run = running();
+        if (me != owner || !wheel() || run != null && run.sides.contains(team)) {
+            throw Store.fail(3, "only the room owner may remove a team that is not playing");
+        }
+        teams.remove(team);
+        sideA = sideA == team ? null : sideA;
+        sideB = sideB == team ? null : sideB;
+    }
+
+    List<Map<String, Object>> teamList() {
+        Session run = running();
+        return teams.stream().map(t -> teamView(t, new ArrayList<>(t.members.keySet()), run, false)).collect(Collectors.toList());
+    }
+
+    List<Map<String, Object>> sessionsOf(long teamId) {
+        return sessions.stream().filter(s -> s.sides.stream().anyMatch(t -> t.teamId == teamId))
+                .map(this::sessionView).collect(Collectors.toList());
     }
 
     List<Map<String, Object>> killData(Session s) {

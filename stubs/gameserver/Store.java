@@ -714,6 +714,16 @@ final class Store {
                 }
                 return session.room.killData(session);
             }
+            case "/admin/sports/team/getList":
+                return room(r.l("roomId")).teamList();
+            case "/admin/sports/team/create":
+                room(r.l("roomId")).addTeam(r.need("teamName"), r.s("teamLogo"));
+                return "";
+            case "/admin/sports/team/remove":
+                room(r.l("roomId")).removeTeam(me, r.l("teamId"));
+                return "";
+            case "/admin/sports/session/getList":
+                return room(r.l("roomId")).sessionsOf(r.l("teamId"));
             case "/admin/sports/settle/getMySports":
                 return mySports(me, r);
             default:
