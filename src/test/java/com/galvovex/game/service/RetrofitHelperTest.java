@@ -3,32 +3,37 @@ package com.galvovex.game.service;
 import static org.junit.Assert.assertEquals;
 
 import com.galvovex.game.FounderApplication;
-import com.galvovex.game.SharedPreferenceHelper;
+import com.galvovex.game.TestApp;
+import com.galvovex.game.base.ApiException;
+import com.galvovex.game.model.MyInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FounderApplication.class)
 public class RetrofitHelperTest {
 
     @Test
-    public void sendsTheLoginTokenToTheGameServer() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":\"\"}"));
-        server.start();
-        System.setProperty("game.server", server.url("/").toString());
-        SharedPreferenceHelper.setLoginToken(RuntimeEnvironment.getApplication(), "token-1");
+    public void sendsTheLoginTokenToTheGameServer() {
+        TestApp.signIn("Header");
 
-        RetrofitHelper.getInstance().getService().sendSms("10086").blockingFirst();
+        MyInfoModel info = RetrofitHelper.getInstance().getService().getMyInfo().blockingFirst();
 
-        assertEquals("token-1", server.takeRequest().getHeader("token"));
-        server.shutdown();
+        assertEquals("Header", info.getNickName());
+    }
+
+    @Test
+    public void anExpiredTokenAnswersCode13() {
+        TestApp.server().expireToken(TestApp.signIn("Expired").token);
+
+        try {
+            RetrofitHelper.getInstance().getService().getMyInfo().blockingFirst();
+            throw new AssertionError("no error");
+        } catch (ApiException e) {
+            assertEquals(13, e.getCode());
+        }
     }
 }

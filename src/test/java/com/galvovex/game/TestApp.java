@@ -1,0 +1,94 @@
+package com.galvovex.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import gameserver.GameServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * What the job tests share: the game server stand-in on this machine (one for all tests, since the app keeps one
+ * Retrofit client), a signed-in user, waiting until the app is quiet, and views by their id names.
+ */
+public final class TestApp {
+    private static GameServer server;
+
+    private TestApp() {
+    }
+
+    public static synchronized GameServer server() {
+        if (server == null) {
+            Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+            try {
+                server = GameServer.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("game.server", server.url());
+        }
+        return server;
+    }
+
+    /** A new user of the server, signed in on this device as login leaves it. */
+    public static GameServer.Player signIn(String nickName) {
+        GameServer.Player player = server().addPlayer(nickName);
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceHelper.setLoginToken(context, player.token);
+        SharedPreferenceHelper.setUserId(context, player.userId);
+        SharedPreferenceHelper.setNickName(context, nickName);
+        return player;
+    }
+
+    /** Runs the main looper until it and the app's network threads have been quiet a while (at most 5 s). */
+    public static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        try {
+            for (long quiet = 0, spent = 0; quiet < 200 && spent < 5000; spent += 20) {
+                Thread.sleep(20);
+                if (!looper.isIdle() || networkBusy()) {
+                    quiet = 0;
+                    looper.idle();
+                } else {
+                    quiet += 20;
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static boolean networkBusy() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE);
+    }
+
+    /** The view with that id name: in the showing dialog first, then in the activity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return (T) (view != null ? view : activity.findViewById(id));
+    }
+
+    /** Taps the view with that id name and waits until the app is quiet. */
+    public static void click(Activity activity, String idName) {
+        view(activity, idName).performClick();
+        settle();
+    }
+}
