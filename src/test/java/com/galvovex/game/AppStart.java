@@ -102,7 +102,7 @@ public class AppStart {
             settle();
             System.out.println("> start\n  now: " + where());
         } catch (Throwable e) {
-            System.out.println("> start\n  error: " + e);
+            System.out.println("> start\n  error: " + error(e));
         }
         String file = System.getProperty("actions");
         for (String line : file == null ? List.<String>of() : Files.readAllLines(Paths.get(file))) {
@@ -116,7 +116,7 @@ public class AppStart {
                 settle();
                 System.out.println("  now: " + where());
             } catch (Throwable e) {
-                System.out.println("  error: " + e);
+                System.out.println("  error: " + error(e));
             }
         }
     }
@@ -137,6 +137,18 @@ public class AppStart {
             case "texts": texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
         }
+    }
+
+    /** The error and where it arose in the app's own code. */
+    private static String error(Throwable e) {
+        for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+            for (StackTraceElement frame : cause.getStackTrace()) {
+                if (frame.getClassName().startsWith("com.galvovex.game.")) {
+                    return e + "\n    at " + frame;
+                }
+            }
+        }
+        return e.toString();
     }
 
     private Screen top() {
@@ -282,7 +294,7 @@ public class AppStart {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() >>> 24 != 0 ? app.getResources().getResourceEntryName(view.getId()) : "-";
+            String id = view.getId() > 0xffffff ? app.getResources().getResourceEntryName(view.getId()) : "-";
             System.out.println("  " + id + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
