@@ -143,7 +143,7 @@ public class AppStart {
     private static String error(Throwable e) {
         for (Throwable cause = e; cause != null; cause = cause.getCause()) {
             for (StackTraceElement frame : cause.getStackTrace()) {
-                if (frame.getClassName().startsWith("com.galvovex.game.")) {
+                if (frame.getClassName().startsWith("com.galvovex.game.") && !frame.getClassName().startsWith(AppStart.class.getName())) {
                     return e + "\n    at " + frame;
                 }
             }
@@ -190,12 +190,26 @@ public class AppStart {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
         Dialog dialog = dialog();
-        View view = id == 0 ? null : dialog != null && dialog.findViewById(id) != null ? dialog.findViewById(id)
-                : top().activity.findViewById(id);
-        if (view == null) {
+        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : null;
+        view = view != null ? view : shown(top().activity.getWindow().getDecorView(), id);
+        if (id == 0 || view == null) {
             throw new IllegalArgumentException("no view " + name + " on " + where());
         }
         return view;
+    }
+
+    /** The first view with that id that shows (hidden fragments keep their views). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void row(View list, int index) {
