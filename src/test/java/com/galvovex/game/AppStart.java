@@ -271,7 +271,8 @@ public class AppStart {
     private void crop(File file) throws Exception {
         Uri output = pending == null ? null : pending.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
         if (output != null) {
-            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : app.getContentResolver().openOutputStream(output)) {
                 Files.copy(file.toPath(), out);
             }
         }
