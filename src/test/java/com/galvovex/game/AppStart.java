@@ -102,7 +102,7 @@ public class AppStart {
             settle();
             System.out.println("> start\n  now: " + where());
         } catch (Throwable e) {
-            System.out.println("> start\n  error: " + e);
+            System.out.println("> start\n  error: " + error(e));
         }
         String file = System.getProperty("actions");
         for (String line : file == null ? List.<String>of() : Files.readAllLines(Paths.get(file))) {
@@ -116,7 +116,7 @@ public class AppStart {
                 settle();
                 System.out.println("  now: " + where());
             } catch (Throwable e) {
-                System.out.println("  error: " + e);
+                System.out.println("  error: " + error(e));
             }
         }
     }
@@ -137,6 +137,18 @@ public class AppStart {
             case "texts": texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
         }
+    }
+
+    /** The error and where it arose in the app's own code. */
+    private static String error(Throwable e) {
+        for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+            for (StackTraceElement frame : cause.getStackTrace()) {
+                if (frame.getClassName().startsWith("com.galvovex.game.") && !frame.getClassName().startsWith(AppStart.class.getName())) {
+                    return e + "\n    at " + frame;
+                }
+            }
+        }
+        return e.toString();
     }
 
     private Screen top() {
@@ -178,12 +190,26 @@ public class AppStart {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
         Dialog dialog = dialog();
-        View view = id == 0 ? null : dialog != null && dialog.findViewById(id) != null ? dialog.findViewById(id)
-                : top().activity.findViewById(id);
-        if (view == null) {
+        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : null;
+        view = view != null ? view : shown(top().activity.getWindow().getDecorView(), id);
+        if (id == 0 || view == null) {
             throw new IllegalArgumentException("no view " + name + " on " + where());
         }
         return view;
+    }
+
+    /** The first view with that id that shows (hidden fragments keep their views). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void row(View list, int index) {
@@ -245,7 +271,8 @@ public class AppStart {
     private void crop(File file) throws Exception {
         Uri output = pending == null ? null : pending.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
         if (output != null) {
-            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : app.getContentResolver().openOutputStream(output)) {
                 Files.copy(file.toPath(), out);
             }
         }
@@ -282,7 +309,7 @@ public class AppStart {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() >>> 24 != 0 ? app.getResources().getResourceEntryName(view.getId()) : "-";
+            String id = view.getId() > 0xffffff ? app.getResources().getResourceEntryName(view.getId()) : "-";
             System.out.println("  " + id + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
