@@ -100,6 +100,10 @@ final class Room {
         return "2".equals(sportMode);
     }
 
+    private static Long id(Team team) {
+        return team == null ? null : team.teamId;
+    }
+
     private List<Team> court() {
         return !wheel() ? teams : Stream.of(sideA, sideB).filter(Objects::nonNull).collect(Collectors.toList());
     }
@@ -402,8 +406,7 @@ final class Room {
                 "placeName", place.get("placeName"), "placeType", place.get("placeType"),
                 "peopleNum", peopleNum, "teamVolume", teamVolume, "gameTime", gameTime,
                 "teamId", mine == null ? 0 : mine.teamId, "deviceIndex", mine == null ? 0 : mine.members.get(me.id)[0],
-                "teamA", wheel() ? (sideA == null ? null : sideA.teamId) : teams.get(0).teamId,
-                "teamB", wheel() ? (sideB == null ? null : sideB.teamId) : teams.size() > 1 ? teams.get(1).teamId : null,
+                "teamA", id(wheel() ? sideA : teams.get(0)), "teamB", id(wheel() ? sideB : teams.size() > 1 ? teams.get(1) : null),
                 "roomStatus", open ? "1" : "2", "sportsStatus", run != null ? "1" : "2",
                 "onlineStatus", sockets.containsKey(me.id) ? "1" : "2", "bestResult", best,
                 "tdNum", slots.size(), "tdBindNum", slots.stream().filter(d -> d.device != null).count(),

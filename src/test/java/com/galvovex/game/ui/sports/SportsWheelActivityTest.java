@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.game.FounderApplication;
@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -99,12 +100,13 @@ public class SportsWheelActivityTest {
     private void open() throws InterruptedException {
         screen = Robolectric.buildActivity(SportsWheelActivity.class, SportsWheelActivity.createIntent(app, roomId)).setup().get();
         run(1000);
-        dialog("CREATE_TEAM").findViewById(R.id.btn_join).performClick();
+        dialog().findViewById(R.id.btn_join).performClick();
         run(200);
     }
 
-    private View dialog(String tag) {
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    /** The dialog shown last. */
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private View team(int row) {
@@ -141,12 +143,12 @@ public class SportsWheelActivityTest {
     public void createsANamedTeamAndListsIt() throws Exception {
         screen = Robolectric.buildActivity(SportsWheelActivity.class, SportsWheelActivity.createIntent(app, roomId)).setup().get();
         run(1000);
-        ((EditText) dialog("CREATE_TEAM").findViewById(R.id.et_team_name)).setText("Reds");
-        dialog("CREATE_TEAM").findViewById(R.id.btn_create).performClick();
+        ((EditText) dialog().findViewById(R.id.et_team_name)).setText("Reds");
+        dialog().findViewById(R.id.btn_create).performClick();
         run(1000);
 
         assertEquals(1, screen.recyclerViewTeam.getChildCount());
-        assertEquals("Reds", ((android.widget.TextView) team(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Reds", ((TextView) team(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -155,7 +157,7 @@ public class SportsWheelActivityTest {
         SharedPreferenceHelper.setTeamHead(app, "/upload/falcons.png");
         screen = Robolectric.buildActivity(SportsWheelActivity.class, SportsWheelActivity.createIntent(app, roomId)).setup().get();
         run(1000);
-        dialog("CREATE_TEAM").findViewById(R.id.layout_my_team).performClick();
+        dialog().findViewById(R.id.layout_my_team).performClick();
         run(1000);
 
         assertEquals("Falcons", teams().get(0).getTeamName());
