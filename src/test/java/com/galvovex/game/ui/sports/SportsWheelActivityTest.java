@@ -1,10 +1,12 @@
 package com.galvovex.game.ui.sports;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +20,8 @@ import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
 import com.galvovex.game.SharedPreferenceHelper;
 import com.galvovex.game.model.MemberModel;
+import com.galvovex.game.model.SessionModel;
+import com.galvovex.game.model.SportsDetailModel;
 import com.galvovex.game.model.TeamInfoModel;
 import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.service.RetrofitService;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,13 +46,14 @@ import java.util.stream.Collectors;
 
 import gameserver.GameServer;
 import gear.Gear;
+import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /** The wheel room's jobs, each run by the screen started by its own intent against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FounderApplication.class)
 public class SportsWheelActivityTest {
-    private static final String MAC = "A0:C0:00:00:00:07";
+    private static final String MAC = "A0:C0:00:00:00:07", MAC2 = "A0:C0:00:00:00:08";
     private static GameServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private RetrofitService api;
@@ -133,6 +139,14 @@ public class SportsWheelActivityTest {
         return player;
     }
 
+    /** The current user's chest sensor, bound for FSC, in range; Bluetooth on and location allowed. */
+    private Gear gear(String mac) {
+        api.addDevice(0L, mac, "sensor", null).blockingFirst();
+        api.bindDeviceRelate(mac, "FSC", "chest", 0L).blockingFirst();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        return Gear.add(mac);
+    }
+
     private List<String> members(int row) {
         return teams().get(row).getMemberList().stream().map(MemberModel::getNickName).collect(Collectors.toList());
     }
@@ -170,10 +184,7 @@ public class SportsWheelActivityTest {
     public void joinsATeamSlotOnceTheGearIsConnected() throws Exception {
         newTeam("Reds");
         as(server.addPlayer("Mia"));
-        api.addDevice(0L, MAC, "sensor", null).blockingFirst();
-        api.bindDeviceRelate(MAC, "FSC", "chest", 0L).blockingFirst();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        Gear.add(MAC);
+        gear(MAC);
         open();
         slot(0, 0).findViewById(R.id.iv_join).performClick();
         run(2000);
@@ -191,5 +202,198 @@ public class SportsWheelActivityTest {
         run(500);
 
         assertEquals(List.of(), members(0));
+    }
+
+    // The owner's team and member management
+
+    @Test
+    public void ownerRemovesATeam() throws Exception {
+        newTeam("Reds");
+        open();
+        team(0).findViewById(R.id.iv_remove).performClick();
+        run(200);
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        run(1000);
+
+        assertEquals(List.of(), teams());
+        assertEquals(0, screen.recyclerViewTeam.getChildCount());
+    }
+
+    @Test
+    public void ownerRemovesAMember() throws Exception {
+        joined("Bo", newTeam("Reds"));
+        open();
+        slot(0, 0).findViewById(R.id.iv_member_remove).performClick();
+        run(200);
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        run(1000);
+
+        assertEquals(List.of(), members(0));
+    }
+
+    @Test
+    public void memberLeavesItsTeam() throws Exception {
+        long reds = newTeam("Reds");
+        GameServer.Player mia = joined("Mia", reds);
+        run(300);
+        as(mia);
+        open();
+        slot(0, 0).findViewById(R.id.iv_member_remove).performClick();
+        run(200);
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        run(1000);
+
+        assertEquals(List.of(), members(0));
+        assertEquals(app.getString(R.string.asked_out_team), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Sending teams onto the court
+
+    @Test
+    public void ownerSendsAFullTeamOnCourtAsRed() throws Exception {
+        long reds = newTeam("Reds");
+        joined("Bo", reds);
+        open();
+        team(0).findViewById(R.id.btn_play).performClick();
+        run(200);
+        dialog().findViewById(R.id.rb_red).performClick();
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        run(1000);
+
+        assertEquals(reds, (long) api.getSportsInfo(roomId).blockingFirst().getTeamA());
+        assertEquals("Reds", ((TextView) screen.recyclerViewVs.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2", teams().get(0).getStatus());
+    }
+
+    @Test
+    public void aTeamShortOfPlayersStaysOffCourt() throws Exception {
+        newTeam("Reds");
+        open();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        team(0).findViewById(R.id.btn_play).performClick();
+        run(200);
+
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+        assertEquals(null, api.getSportsInfo(roomId).blockingFirst().getTeamA());
+    }
+
+    // The game
+
+    /** Reds (Bo) and Blues (Cy) on court, the owner's screen open. */
+    private long[] court() throws Exception {
+        long[] sides = {newTeam("Reds"), newTeam("Blues"), 0};
+        joined("Bo", sides[0]);
+        sides[2] = joined("Cy", sides[1]).userId;
+        open();
+        screen.onTeamSelected((int) sides[0], 1);
+        screen.onTeamSelected((int) sides[1], 2);
+        run(1000);
+        return sides;
+    }
+
+    @Test
+    public void ownerStartsPausesContinuesAndStopsAGame() throws Exception {
+        long[] sides = court();
+        screen.findViewById(R.id.tv_status).performClick();
+        run(4000);
+        assertEquals("1", api.getSportsInfo(roomId).blockingFirst().getSportsStatus());
+        assertTrue(screen.mChronometer.isRunning());
+
+        screen.findViewById(R.id.fab_pause).performClick();
+        run(500);
+        assertEquals(7, screen.status);
+        screen.findViewById(R.id.fab_pause).performClick();
+        run(500);
+        assertEquals(4, screen.status);
+
+        // The stop dialog cannot be built here (DialogFragmentStop sizes its window before it is shown): its answer "A wins".
+        screen.onResultSelected(1);
+        run(1000);
+        assertEquals(sides[0], api.getSessions(roomId, sides[0]).blockingFirst().get(0).getTeamId());
+        assertEquals(1, (int) teams().get(0).getPoints());
+        assertEquals(null, api.getSportsInfo(roomId).blockingFirst().getTeamB());
+    }
+
+    @Test
+    public void eliminatingBlueEndsTheGameWithRedWinning() throws Exception {
+        long[] sides = court();
+        screen.findViewById(R.id.tv_status).performClick();
+        run(4000);
+        // As with the stop dialog, the volume dialog's answer: Cy (blue) has nothing left.
+        screen.onVolumeConfirmed(List.of(sides[2] + ":0"));
+        run(1000);
+
+        List<SessionModel> sessions = api.getSessions(roomId, sides[1]).blockingFirst();
+        assertEquals(sides[0], sessions.get(0).getTeamId());
+        assertEquals("2", sessions.get(0).getSportsStatus());
+        assertTrue(sessions.get(0).getTotalTime() < 3000);
+    }
+
+    @Test
+    public void refusesToStartWhileASideIsEmpty() throws Exception {
+        long reds = newTeam("Reds"), blues = newTeam("Blues");
+        joined("Bo", reds);
+        open();
+        screen.onTeamSelected((int) reds, 1);
+        screen.onTeamSelected((int) blues, 2);
+        run(1000);
+        screen.findViewById(R.id.tv_status).performClick();
+        run(1000);
+
+        assertEquals(app.getString(R.string.not_fully_staffed), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", api.getSportsInfo(roomId).blockingFirst().getSportsStatus());
+    }
+
+    @Test
+    public void aPlayersGearHitIsReportedAsAShot() throws Exception {
+        long reds = newTeam("Reds"), blues = newTeam("Blues");
+        joined("Cy", blues);
+        WebSocket referee = server.joinRoom(roomId, owner, 0, new WebSocketListener() {
+        });
+        referee.send("{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
+        referee.send("{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
+        as(server.addPlayer("Mia"));
+        Gear gear = gear(MAC2);
+        open();
+        slot(0, 0).findViewById(R.id.iv_join).performClick();
+        run(2000);
+        referee.send("{\"msgType\":1}");
+        run(4000);
+        gear.send(new byte[]{0x06});
+        run(1000);
+
+        assertArrayEquals(new byte[]{0x10}, gear.written().get(gear.written().size() - 1));
+        SportsDetailModel detail = api.getSportsDetail(screen.pauseTimeMillis).blockingFirst();
+        assertEquals("chest", detail.getDetailList().get(0).getHitArea());
+    }
+
+    // One team's sessions
+
+    @Test
+    public void listsATeamsSessionsAndOpensOne() throws Exception {
+        long reds = newTeam("Reds"), blues = newTeam("Blues");
+        joined("Bo", reds);
+        joined("Cy", blues);
+        WebSocket referee = server.joinRoom(roomId, owner, 0, new WebSocketListener() {
+        });
+        referee.send("{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
+        referee.send("{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
+        referee.send("{\"msgType\":1}");
+        run(500);
+        long session = api.getSessions(roomId, reds).blockingFirst().get(0).getSessionId();
+        referee.send("{\"msgType\":13,\"sessionId\":" + session + ",\"result\":2}");
+        run(500);
+        open();
+        team(1).findViewById(R.id.iv_view).performClick();
+        WheelSessionActivity sessions = Robolectric.buildActivity(WheelSessionActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        run(1000);
+        View row = sessions.recyclerSession.getChildAt(0);
+        row.performClick();
+
+        assertEquals("1", sessions.tvPoints.getText().toString());
+        assertEquals("Blues", ((TextView) row.findViewById(R.id.tv_name_b)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_b_win).getVisibility());
+        assertEquals(session, shadowOf(sessions).getNextStartedActivity().getIntExtra("KEY_SESSION_ID", 0));
     }
 }
