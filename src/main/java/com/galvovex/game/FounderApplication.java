@@ -1,11 +1,17 @@
 package com.galvovex.game;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.util.Log;
 
 import com.galvovex.game.ble.MyBleManager;
+import com.galvovex.game.model.event.BluetoothEvent;
 import com.galvovex.game.model.event.Event;
 import com.galvovex.game.model.event.EventBus;
 import com.galvovex.game.model.event.EventHandler;
@@ -241,6 +247,14 @@ public class FounderApplication extends Application implements EventHandler {
         handler = new Handler();
         //bugly setting
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        // Bluetooth turned on or off reaches MainActivity's warning as a BluetoothEvent.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onEventHandle(new BluetoothEvent(this, "com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE",
+                        intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)));
+            }
+        }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
     public void addEventListener(String type, EventListener<String> eventListener) {
