@@ -29,6 +29,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.manager.DownloadManager;
+import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
 import com.galvovex.game.SharedPreferenceHelper;
 import com.galvovex.game.adapter.MyRankAdapter;
@@ -37,6 +38,7 @@ import com.galvovex.game.model.LoginModel;
 import com.galvovex.game.model.MyInfoModel;
 import com.galvovex.game.model.MySportsModel;
 import com.galvovex.game.model.VersionModel;
+import com.galvovex.game.model.event.ScanEvent;
 import com.galvovex.game.presenter.HomePresenter;
 import com.galvovex.game.ui.my.LoginActivity;
 import com.galvovex.game.ui.my.MyCenterActivity;
@@ -259,6 +261,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
           Utils.dpToPx(activity, activity.getResources().getDimension(R.dimen.home_head_width)));
     }
     // 处理组队信息
+    SharedPreferenceHelper.setTeamName(activity, model.getTeamName());
+    SharedPreferenceHelper.setTeamHead(activity, model.getTeamLogo());
     if (model.getTeamName() != null) {
       tvTeamName.setText(model.getTeamName());
     } else {
@@ -409,6 +413,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation
                 .getErrorInfo());
         //定位失败
+        FounderApplication.getInstance().onEventHandle(new ScanEvent(this, ScanEvent.EVENT_TYPE_SCAN_LOCATION_WARNING));
         presenter.uploadInfo(Build.MANUFACTURER, Build.BRAND,
             Build.MODEL, "Android " + Build.VERSION.RELEASE,
             PackageUtils.getVersionName(activity), null, null, null, null,
