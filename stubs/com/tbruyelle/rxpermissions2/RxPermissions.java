@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -56,5 +57,12 @@ public class RxPermissions {
             }
             return Observable.concat(answers);
         });
+    }
+
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().map(answers -> new Permission(
+                answers.stream().map(p -> p.name).collect(Collectors.joining(", ")),
+                answers.stream().allMatch(p -> p.granted),
+                answers.stream().anyMatch(p -> p.shouldShowRequestPermissionRationale))).toObservable();
     }
 }
