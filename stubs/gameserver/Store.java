@@ -43,7 +43,7 @@ final class Store {
 
     static final class Post {
         long id, creator, createDate = System.currentTimeMillis();
-        String title, content, images, type = "9", status = "1";
+        String title, content, images, type = "9", status = "0"; // status "1": deleted
         final Set<Long> likes = new HashSet<>();
     }
 
@@ -114,10 +114,11 @@ final class Store {
         teams.put(falcons.teamId, falcons);
         addMember(falcons, seeded.get(0));
         addMember(falcons, seeded.get(1));
+        // type: the board category ("1" notice, "2" event); status "1" takes sign-ups, "3" is over.
         notices.add(m("id", id(), "title", "Spring league", "content", "Sign up for the spring league.", "images", "",
-                "createDate", System.currentTimeMillis(), "creator", "admin", "status", "1"));
+                "createDate", System.currentTimeMillis(), "creator", "admin", "status", "1", "type", "2"));
         notices.add(m("id", id(), "title", "Winter cup", "content", "The winter cup is over.", "images", "",
-                "createDate", System.currentTimeMillis() - 86_400_000L, "creator", "admin", "status", "3"));
+                "createDate", System.currentTimeMillis() - 86_400_000L, "creator", "admin", "status", "3", "type", "1"));
         banners.add(m("id", (int) id(), "imageUrl", "/upload/banner.png", "isActive", 1, "classify", "2"));
         // Fences are "lat,lng" pairs; the first one covers the whole globe so every location fix falls inside.
         places.add(m("placeId", id(), "placeName", "Open field", "placeAddress", "Anywhere", "placeType", "1",
@@ -311,12 +312,15 @@ final class Store {
             case "/admin/postmgt/mgt/getPostByType": {
                 String title = r.s("title"), type = r.need("type");
                 Set<Long> hidden = shielded.getOrDefault(me.id, new HashSet<>());
-                List<Post> list = posts.values().stream()
-                        .filter(p -> p.type.equals(type) && !hidden.contains(p.id)
-                                && (title == null || p.title.contains(title)))
-                        .sorted(Comparator.comparingLong((Post p) -> p.createDate).reversed())
-                        .collect(Collectors.toList());
-                return r.page(list).stream().map(p -> post(p, me)).collect(Collectors.toList());
+                // The board lists notices and events (types 1, 2) with the posts (9); type 0 is every type.
+                List<Map<String, Object>> list = posts.values().stream().filter(p -> !hidden.contains(p.id))
+                        .map(p -> post(p, me)).collect(Collectors.toList());
+                notices.forEach(n -> list.add(m("id", n.get("id"), "title", n.get("title"), "content", n.get("content"),
+                        "images", n.get("images"), "type", n.get("type"), "status", n.get("status"), "createDate", n.get("createDate"))));
+                list.removeIf(x -> !type.equals("0") && !type.equals(x.get("type"))
+                        || title != null && !((String) x.get("title")).contains(title));
+                list.sort(Comparator.comparingLong((Map<String, Object> x) -> (Long) x.get("createDate")).reversed());
+                return r.page(list);
             }
             case "/admin/postmgt/mgt/getPostDetail":
                 return post(found(posts.get(r.l("postId")), "post"), me);
