@@ -181,8 +181,9 @@ public class AnnounceFragment extends BaseFragment<AnnouncePresenter> implements
         super.onResume();
 
         presenter.getUnreadNum();
-        // Reloads whatever page number is currently held, with the current search text and
-        // category, each time the fragment resumes.
+        // Reloads from page 1, with the current search text and category, each time the fragment
+        // resumes, so a page already shown is not appended again.
+        pageNum = 1;
         presenter.getPosts(etSearch.getText().toString(), category,10, pageNum);
     }
 

@@ -141,9 +141,8 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
         // cell; any lower position opens the image viewer.
         if (position == imagePaths.size()) {
 
-            // requestEach emits one Permission per requested permission, so handlePermissionResult
-            // runs once for each of the three.
-            rxPermissions.requestEach(
+            // requestEachCombined emits one Permission for the three, so the picker opens once.
+            rxPermissions.requestEachCombined(
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -249,6 +248,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
     public void onPublishSuccess() {
         hideLoading();
         ToastUtils.showToastById(R.string.publish_successful);
+        FileUtils.deleteFile(context, draftKey);
         finish();
     }
 
