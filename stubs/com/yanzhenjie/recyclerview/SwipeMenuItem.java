@@ -1,9 +1,11 @@
-// Stand-in for yanzhenjie SwipeRecyclerView 1.3.x: SwipeMenuItem (appearance only).
+// Stand-in for yanzhenjie SwipeRecyclerView 1.3.x: SwipeMenuItem (only its text is shown).
 package com.yanzhenjie.recyclerview;
 
 import android.content.Context;
 
 public class SwipeMenuItem {
+    int text;
+
     public SwipeMenuItem(Context context) {
     }
 
@@ -16,6 +18,7 @@ public class SwipeMenuItem {
     }
 
     public SwipeMenuItem setText(int resId) {
+        text = resId;
         return this;
     }
 
