@@ -140,7 +140,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
         TextView tvContent = view.findViewById(R.id.tv_content);
         Button btnAgree = view.findViewById(R.id.btn_agree);
         ivClose.setOnClickListener(v -> dismissInviteDialog(v));
-        tvContent.setText(getString(R.string.invite_to_join, team.getTeamName(), ""));
+        tvContent.setText(getString(R.string.invite_to_join, "", team.getTeamName()));
         GlideUtil.loadUrlWithOptions(context, "https://game-host.example//admin" + team.getTeamLogo(), ivTeamLogo);
         btnAgree.setOnClickListener(v -> acceptInvite(v));
         builder.setView(view);
@@ -291,7 +291,8 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
 
   @Override
   public void showMemberError(String msg) {
-    // A member error only retries the member request; no message is shown.
+    // An accepted invite asks for team info and members again; no message is shown.
+    presenter.getTeamInfo(teamId);
     presenter.getTeamMembers(teamId);
   }
 

@@ -1,0 +1,115 @@
+package com.galvovex.game.ui.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.galvovex.game.FounderApplication;
+import com.galvovex.game.R;
+import com.galvovex.game.TestApp;
+import com.galvovex.game.model.TeamModel;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Creating a team from the no-team screen, editing it, and publishing its announcement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FounderApplication.class)
+public class CreateTeamActivityTest {
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestApp.settle();
+        return activity;
+    }
+
+    private static void type(Activity activity, String id, String text) {
+        ((TextView) TestApp.view(activity, id)).setText(text);
+    }
+
+    @Test
+    public void createsATeamWithAPickedLogo() throws Exception {
+        TestApp.signIn("Cleo");
+        File logo = File.createTempFile("logo", ".png");
+        Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        MyNoTeamActivity noTeam = Robolectric.buildActivity(MyNoTeamActivity.class,
+                MyNoTeamActivity.newIntent(RuntimeEnvironment.getApplication(), "B")).setup().get();
+        TestApp.click(noTeam, "layout_create");
+        CreateTeamActivity create = next(noTeam, CreateTeamActivity.class);
+
+        TestApp.click(create, "tv_upload_logo");
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        type(create, "et_team_name", "Comets");
+        TestApp.click(create, "btn_create");
+
+        assertTrue(create.isFinishing());
+        MyTeamActivity team = next(create, MyTeamActivity.class);
+        assertEquals("Comets", ((TextView) TestApp.view(team, "tv_team_name")).getText().toString());
+        TeamModel created = MyTeamActivityTest.service().getTeamList().blockingFirst().stream()
+                .filter(t -> t.getTeamName().equals("Comets")).findFirst().get();
+        assertTrue(created.getTeamLogo().endsWith(".png"));
+    }
+
+    @Test
+    public void onlyLevelsSABMayCreateATeam() {
+        MyNoTeamActivity noTeam = Robolectric.buildActivity(MyNoTeamActivity.class,
+                MyNoTeamActivity.newIntent(RuntimeEnvironment.getApplication(), "C")).setup().get();
+
+        TestApp.click(noTeam, "layout_create");
+
+        assertNull(shadowOf(noTeam).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewTeamNeedsALogoFirst() {
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
+        type(create, "et_team_name", "Nologo");
+
+        TestApp.click(create, "btn_create");
+
+        assertEquals(create.getString(R.string.upload_team_badge), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editsTheTeamNameAndPublishesTheAnnouncement() {
+        TeamModel team = MyTeamActivityTest.team("Edda", null, false);
+        MyTeamActivity mine = MyTeamActivityTest.open(
+                MyTeamActivity.createIntent(RuntimeEnvironment.getApplication(), team.getTeamId())).get();
+
+        TestApp.click(mine, "iv_edit_info");
+        CreateTeamActivity edit = next(mine, CreateTeamActivity.class);
+        type(edit, "et_team_name", "Eagles");
+        TestApp.click(edit, "btn_create");
+        assertTrue(edit.isFinishing());
+
+        TestApp.click(mine, "iv_edit_announc");
+        TeamAnnouncActivity announce = next(mine, TeamAnnouncActivity.class);
+        type(announce, "et_content", "Train on Friday");
+        TestApp.click(announce, "btn_publish");
+        assertEquals(announce.getString(R.string.publish_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(announce.isFinishing());
+
+        TeamModel saved = MyTeamActivityTest.service().getMyTeam(team.getTeamId()).blockingFirst();
+        assertEquals("Eagles", saved.getTeamName());
+        assertEquals(team.getTeamLogo(), saved.getTeamLogo());
+        assertEquals("Train on Friday", saved.getAnnounc());
+    }
+}
