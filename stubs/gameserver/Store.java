@@ -521,7 +521,7 @@ final class Store {
                 }
                 notify(user.id, me, "2", r.b("isAgree") ? "agree" : "refuse", team.teamName,
                         r.b("isAgree") ? "your application was accepted" : "your application was refused", team.teamId, team.teamId);
-                return "";
+                return r.b("isAgree") ? "application accepted" : "application refused";
             }
             case "/admin/team/member/getList/{id}": {
                 Team team = found(teams.get(r.pathId()), "team");
