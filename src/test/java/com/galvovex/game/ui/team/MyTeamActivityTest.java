@@ -45,9 +45,12 @@ public class MyTeamActivityTest {
         SharedPreferenceHelper.setLoginToken(RuntimeEnvironment.getApplication(), player.token);
     }
 
-    /** A team created by the signed-in user; the guest, if any, is invited and, if joined, has accepted. */
+    /** The owner of the last team made by team(), signed in. */
+    static GameServer.Player owner;
+
+    /** A team created by a new signed-in user; the guest, if any, is invited and, if joined, has accepted. */
     static TeamModel team(String name, GameServer.Player guest, boolean joined) {
-        GameServer.Player owner = TestApp.signIn(name);
+        owner = TestApp.signIn(name);
         TeamModel team = service().createTeam(name + "s", "/upload/logo.png").blockingFirst();
         if (guest != null) {
             service().inviteTeamMember(team.getTeamId(), guest.userId).blockingFirst();
