@@ -25,7 +25,7 @@ public class WebSocketManage {
     private static final String TAG = "WebSocketManage";
 
     /**
-     * Changes only in onOpen (true) and onClose (false). closeConnect and disconnect leave it as
+     * Changes only in onOpen (true) and onClose (false). closeConnect and openConnect leave it as
      * it is.
      */
     private boolean connected = false;
@@ -60,7 +60,7 @@ public class WebSocketManage {
         }
     }
 
-    public void disconnect() {
+    public void openConnect() {
         if(null !=client) {
             client.connect();
         }

@@ -100,7 +100,7 @@ public class SportsService extends Service {
             // 开启前台服务并连接socket
             startForeground(100, createNotification());
             webSocketManage.connect(roomId, userId);
-            webSocketManage.disconnect();
+            webSocketManage.openConnect();
         }
 
         public void closeRoom() {
