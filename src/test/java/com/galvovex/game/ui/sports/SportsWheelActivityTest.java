@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
 import com.galvovex.game.SharedPreferenceHelper;
+import com.galvovex.game.TestApp;
 import com.galvovex.game.model.MemberModel;
 import com.galvovex.game.model.SessionModel;
 import com.galvovex.game.model.SportsDetailModel;
@@ -27,7 +28,6 @@ import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.service.RetrofitService;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -62,17 +61,8 @@ public class SportsWheelActivityTest {
     private SportsWheelActivity screen;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = GameServer.start();
-        System.setProperty("game.server", server.url());
-        Field instance = RetrofitHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
+    public static void startServer() {
+        server = TestApp.server();
     }
 
     @Before
