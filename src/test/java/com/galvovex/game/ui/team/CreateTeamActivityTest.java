@@ -57,6 +57,7 @@ public class CreateTeamActivityTest {
         TestApp.click(create, "tv_upload_logo");
         ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        assertTrue(TestApp.view(create, "et_team_name").isShown());
         type(create, "et_team_name", "Comets");
         TestApp.click(create, "btn_create");
 
