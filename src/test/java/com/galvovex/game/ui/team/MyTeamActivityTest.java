@@ -2,6 +2,7 @@ package com.galvovex.game.ui.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,15 @@ public class MyTeamActivityTest {
     }
 
     @Test
+    public void aTeamThatIsGoneShowsTheServerMessage() {
+        TestApp.signIn("Gone");
+
+        open(MyTeamActivity.createIntent(RuntimeEnvironment.getApplication(), 999_999));
+
+        assertEquals("team not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void acceptsAnInviteOnceAndShowsTheTeamAsMine() {
         GameServer.Player guest = TestApp.server().addPlayer("Gus");
         TeamModel team = team("Hal", guest, false);
@@ -103,6 +113,7 @@ public class MyTeamActivityTest {
 
         TestApp.click(activity, "btn_agree");
 
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(activity));
         assertEquals("2", text(activity, "tv_team_num"));
         assertEquals(activity.getString(R.string.quit_team), text(activity, "btn_disband"));
