@@ -1,0 +1,399 @@
+package com.galvovex.game.ui.sports;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.game.FounderApplication;
+import com.galvovex.game.R;
+import com.galvovex.game.SharedPreferenceHelper;
+import com.galvovex.game.model.MemberModel;
+import com.galvovex.game.model.SessionModel;
+import com.galvovex.game.model.SportsDetailModel;
+import com.galvovex.game.model.TeamInfoModel;
+import com.galvovex.game.service.RetrofitHelper;
+import com.galvovex.game.service.RetrofitService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import gameserver.GameServer;
+import gear.Gear;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/** The wheel room's jobs, each run by the screen started by its own intent against the game server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FounderApplication.class)
+public class SportsWheelActivityTest {
+    private static final String MAC = "A0:C0:00:00:00:07", MAC2 = "A0:C0:00:00:00:08";
+    private static GameServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private RetrofitService api;
+    private GameServer.Player owner;
+    private long roomId;
+    private SportsWheelActivity screen;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = GameServer.start();
+        System.setProperty("game.server", server.url());
+        Field instance = RetrofitHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Before
+    public void wheelRoom() {
+        api = RetrofitHelper.getInstance().getService();
+        owner = as(server.addPlayer("Olga"));
+        long place = api.getPlaceList().blockingFirst().get(0).getPlaceId();
+        roomId = api.createRoom("Wheel", "", place, "2", 1, 2, "KILL", 0).blockingFirst().getRoomId();
+        SportsService service = Robolectric.buildService(SportsService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SportsService.class), service.onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() {
+        Gear.clear();
+    }
+
+    private GameServer.Player as(GameServer.Player player) {
+        SharedPreferenceHelper.setLoginToken(app, player.token);
+        return player;
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long spent = 0; spent < ms; spent += 25) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    /** Opens the screen as the current user and leaves the create-team dialog through "join". */
+    private void open() throws InterruptedException {
+        screen = Robolectric.buildActivity(SportsWheelActivity.class, SportsWheelActivity.createIntent(app, roomId)).setup().get();
+        run(1000);
+        dialog().findViewById(R.id.btn_join).performClick();
+        run(200);
+    }
+
+    /** The dialog shown last. */
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private View team(int row) {
+        return screen.recyclerViewTeam.getChildAt(row);
+    }
+
+    private View slot(int row, int member) {
+        return ((RecyclerView) team(row).findViewById(R.id.recycler_view_member)).getChildAt(member);
+    }
+
+    private List<TeamInfoModel> teams() {
+        return api.getTeams(roomId).blockingFirst();
+    }
+
+    private long newTeam(String name) {
+        api.createTeam(roomId, name, 2, "").blockingFirst();
+        return teams().get(teams().size() - 1).getTeamId();
+    }
+
+    private GameServer.Player joined(String name, long teamId) {
+        GameServer.Player player = server.addPlayer(name);
+        server.joinRoom(roomId, player, teamId, new WebSocketListener() {
+        });
+        return player;
+    }
+
+    /** The current user's chest sensor, bound for FSC, in range; Bluetooth on and location allowed. */
+    private Gear gear(String mac) {
+        api.addDevice(0L, mac, "sensor", null).blockingFirst();
+        api.bindDeviceRelate(mac, "FSC", "chest", 0L).blockingFirst();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        return Gear.add(mac);
+    }
+
+    private List<String> members(int row) {
+        return teams().get(row).getMemberList().stream().map(MemberModel::getNickName).collect(Collectors.toList());
+    }
+
+    // Team list and the create-team dialog
+
+    @Test
+    public void createsANamedTeamAndListsIt() throws Exception {
+        screen = Robolectric.buildActivity(SportsWheelActivity.class, SportsWheelActivity.createIntent(app, roomId)).setup().get();
+        run(1000);
+        ((EditText) dialog().findViewById(R.id.et_team_name)).setText("Reds");
+        dialog().findViewById(R.id.btn_create).performClick();
+        run(1000);
+
+        assertEquals(1, screen.recyclerViewTeam.getChildCount());
+        assertEquals("Reds", ((TextView) team(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void createsMySavedTeam() throws Exception {
+        SharedPreferenceHelper.setTeamName(app, "Falcons");
+        SharedPreferenceHelper.setTeamHead(app, "/upload/falcons.png");
+        screen = Robolectric.buildActivity(SportsWheelActivity.class, SportsWheelActivity.createIntent(app, roomId)).setup().get();
+        run(1000);
+        dialog().findViewById(R.id.layout_my_team).performClick();
+        run(1000);
+
+        assertEquals("Falcons", teams().get(0).getTeamName());
+        assertEquals("/upload/falcons.png", teams().get(0).getTeamLogo());
+    }
+
+    // Joining a slot, after the device check
+
+    @Test
+    public void joinsATeamSlotOnceTheGearIsConnected() throws Exception {
+        newTeam("Reds");
+        as(server.addPlayer("Mia"));
+        gear(MAC);
+        open();
+        slot(0, 0).findViewById(R.id.iv_join).performClick();
+        run(2000);
+
+        assertEquals(List.of("Mia"), members(0));
+        assertTrue(FounderApplication.getInstance().getBleManagers().get(MAC).isConnected());
+    }
+
+    @Test
+    public void refusesToJoinWithoutBoundGear() throws Exception {
+        newTeam("Reds");
+        as(server.addPlayer("Mia"));
+        open();
+        slot(0, 0).findViewById(R.id.iv_join).performClick();
+        run(500);
+
+        assertEquals(List.of(), members(0));
+    }
+
+    // The owner's team and member management
+
+    @Test
+    public void ownerRemovesATeam() throws Exception {
+        newTeam("Reds");
+        open();
+        team(0).findViewById(R.id.iv_remove).performClick();
+        run(200);
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        run(1000);
+
+        assertEquals(List.of(), teams());
+        assertEquals(0, screen.recyclerViewTeam.getChildCount());
+    }
+
+    @Test
+    public void ownerRemovesAMember() throws Exception {
+        joined("Bo", newTeam("Reds"));
+        open();
+        slot(0, 0).findViewById(R.id.iv_member_remove).performClick();
+        run(200);
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        run(1000);
+
+        assertEquals(List.of(), members(0));
+    }
+
+    @Test
+    public void memberLeavesItsTeam() throws Exception {
+        long reds = newTeam("Reds");
+        GameServer.Player mia = joined("Mia", reds);
+        run(300);
+        as(mia);
+        open();
+        slot(0, 0).findViewById(R.id.iv_member_remove).performClick();
+        run(200);
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        run(1000);
+
+        assertEquals(List.of(), members(0));
+        assertEquals(app.getString(R.string.asked_out_team), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Sending teams onto the court
+
+    @Test
+    public void ownerSendsAFullTeamOnCourtAsRed() throws Exception {
+        long reds = newTeam("Reds");
+        joined("Bo", reds);
+        open();
+        team(0).findViewById(R.id.btn_play).performClick();
+        run(200);
+        dialog().findViewById(R.id.rb_red).performClick();
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        run(1000);
+
+        assertEquals(reds, (long) api.getSportsInfo(roomId).blockingFirst().getTeamA());
+        assertEquals("Reds", ((TextView) screen.recyclerViewVs.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2", teams().get(0).getStatus());
+    }
+
+    @Test
+    public void aTeamShortOfPlayersStaysOffCourt() throws Exception {
+        newTeam("Reds");
+        open();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        team(0).findViewById(R.id.btn_play).performClick();
+        run(200);
+
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+        assertEquals(null, api.getSportsInfo(roomId).blockingFirst().getTeamA());
+    }
+
+    // The game
+
+    /** Reds (Bo) and Blues (Cy) on court, the owner's screen open. */
+    private long[] court() throws Exception {
+        long[] sides = {newTeam("Reds"), newTeam("Blues"), 0};
+        joined("Bo", sides[0]);
+        sides[2] = joined("Cy", sides[1]).userId;
+        open();
+        screen.onTeamSelected((int) sides[0], 1);
+        screen.onTeamSelected((int) sides[1], 2);
+        run(1000);
+        return sides;
+    }
+
+    @Test
+    public void ownerStartsPausesContinuesAndStopsAGame() throws Exception {
+        long[] sides = court();
+        screen.findViewById(R.id.tv_status).performClick();
+        run(4000);
+        assertEquals("1", api.getSportsInfo(roomId).blockingFirst().getSportsStatus());
+        assertTrue(screen.mChronometer.isRunning());
+
+        screen.findViewById(R.id.fab_pause).performClick();
+        run(500);
+        assertEquals(7, screen.status);
+        screen.findViewById(R.id.fab_pause).performClick();
+        run(500);
+        assertEquals(4, screen.status);
+
+        // The stop dialog cannot be built here (DialogFragmentStop sizes its window before it is shown): its answer "A wins".
+        screen.onResultSelected(1);
+        run(1000);
+        assertEquals(sides[0], api.getSessions(roomId, sides[0]).blockingFirst().get(0).getTeamId());
+        assertEquals(1, (int) teams().get(0).getPoints());
+        assertEquals(null, api.getSportsInfo(roomId).blockingFirst().getTeamB());
+    }
+
+    @Test
+    public void eliminatingBlueEndsTheGameWithRedWinning() throws Exception {
+        long[] sides = court();
+        screen.findViewById(R.id.tv_status).performClick();
+        run(4000);
+        // As with the stop dialog, the volume dialog's answer: Cy (blue) has nothing left.
+        screen.onVolumeConfirmed(List.of(sides[2] + ":0"));
+        run(1000);
+
+        List<SessionModel> sessions = api.getSessions(roomId, sides[1]).blockingFirst();
+        assertEquals(sides[0], sessions.get(0).getTeamId());
+        assertEquals("2", sessions.get(0).getSportsStatus());
+        assertTrue(sessions.get(0).getTotalTime() < 3000);
+    }
+
+    @Test
+    public void refusesToStartWhileASideIsEmpty() throws Exception {
+        long reds = newTeam("Reds"), blues = newTeam("Blues");
+        joined("Bo", reds);
+        open();
+        screen.onTeamSelected((int) reds, 1);
+        screen.onTeamSelected((int) blues, 2);
+        run(1000);
+        screen.findViewById(R.id.tv_status).performClick();
+        run(1000);
+
+        assertEquals(app.getString(R.string.not_fully_staffed), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", api.getSportsInfo(roomId).blockingFirst().getSportsStatus());
+    }
+
+    @Test
+    public void aPlayersGearHitIsReportedAsAShot() throws Exception {
+        long reds = newTeam("Reds"), blues = newTeam("Blues");
+        joined("Cy", blues);
+        WebSocket referee = server.joinRoom(roomId, owner, 0, new WebSocketListener() {
+        });
+        referee.send("{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
+        referee.send("{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
+        as(server.addPlayer("Mia"));
+        Gear gear = gear(MAC2);
+        open();
+        slot(0, 0).findViewById(R.id.iv_join).performClick();
+        run(2000);
+        referee.send("{\"msgType\":1}");
+        run(4000);
+        gear.send(new byte[]{0x06});
+        run(1000);
+
+        assertArrayEquals(new byte[]{0x10}, gear.written().get(gear.written().size() - 1));
+        SportsDetailModel detail = api.getSportsDetail(screen.pauseTimeMillis).blockingFirst();
+        assertEquals("chest", detail.getDetailList().get(0).getHitArea());
+    }
+
+    // One team's sessions
+
+    @Test
+    public void listsATeamsSessionsAndOpensOne() throws Exception {
+        long reds = newTeam("Reds"), blues = newTeam("Blues");
+        joined("Bo", reds);
+        joined("Cy", blues);
+        WebSocket referee = server.joinRoom(roomId, owner, 0, new WebSocketListener() {
+        });
+        referee.send("{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
+        referee.send("{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
+        referee.send("{\"msgType\":1}");
+        run(500);
+        long session = api.getSessions(roomId, reds).blockingFirst().get(0).getSessionId();
+        referee.send("{\"msgType\":13,\"sessionId\":" + session + ",\"result\":2}");
+        run(500);
+        open();
+        team(1).findViewById(R.id.iv_view).performClick();
+        WheelSessionActivity sessions = Robolectric.buildActivity(WheelSessionActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        run(1000);
+        View row = sessions.recyclerSession.getChildAt(0);
+        row.performClick();
+
+        assertEquals("1", sessions.tvPoints.getText().toString());
+        assertEquals("Blues", ((TextView) row.findViewById(R.id.tv_name_b)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_b_win).getVisibility());
+        assertEquals(session, shadowOf(sessions).getNextStartedActivity().getIntExtra("KEY_SESSION_ID", 0));
+    }
+}
