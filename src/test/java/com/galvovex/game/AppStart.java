@@ -18,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +26,9 @@ import gameserver.GameServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,16 +95,9 @@ public class AppStart {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        try {
-            push(launch, null, false);
-            settle();
-            System.out.println("> start\n  now: " + where());
-        } catch (Throwable e) {
-            System.out.println("> start\n  error: " + error(e));
-        }
-        String file = System.getProperty("actions");
-        for (String line : file == null ? List.<String>of() : Files.readAllLines(Paths.get(file))) {
+        List<String> lines = new ArrayList<>(List.of("launch"));
+        lines.addAll(Files.readAllLines(Paths.get(System.getProperty("actions"))));
+        for (String line : lines) {
             line = line.strip();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
@@ -123,6 +115,7 @@ public class AppStart {
 
     private void act(String line, String[] w) throws Exception {
         switch (w[0]) {
+            case "launch": push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, false); break;
             case "tap": find(w[1]).performClick(); break;
             case "longpress": find(w[1]).performLongClick(); break;
             case "row": row(find(w[1]), Integer.parseInt(w[2])); break;
@@ -159,21 +152,17 @@ public class AppStart {
     }
 
     private String where() {
-        if (stack.isEmpty()) {
-            return "app closed";
-        }
         Dialog dialog = dialog();
-        return top().activity.getClass().getSimpleName() + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "")
-                + (pending != null ? ", waiting for " + pending : "");
+        return stack.isEmpty() ? "app closed" : top().activity.getClass().getSimpleName()
+                + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "") + (pending != null ? ", waiting for " + pending : "");
     }
 
     /** The topmost showing dialog of the current activity, or null. */
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && !stack.isEmpty() && activityOf(dialog.getContext()) == top().activity) {
-                return dialog;
+            if (shown.get(i).isShowing() && !stack.isEmpty() && activityOf(shown.get(i).getContext()) == top().activity) {
+                return shown.get(i);
             }
         }
         return null;
@@ -213,11 +202,6 @@ public class AppStart {
     }
 
     private void row(View list, int index) {
-        if (list instanceof AdapterView) {
-            AdapterView<?> rows = (AdapterView<?>) list;
-            rows.performItemClick(rows.getChildAt(index - rows.getFirstVisiblePosition()), index, rows.getItemIdAtPosition(index));
-            return;
-        }
         RecyclerView rows = (RecyclerView) list;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAdapterPosition(rows.getChildAt(i)) == index) {
@@ -271,10 +255,7 @@ public class AppStart {
     private void crop(File file) throws Exception {
         Uri output = pending == null ? null : pending.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
         if (output != null) {
-            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
-                    : app.getContentResolver().openOutputStream(output)) {
-                Files.copy(file.toPath(), out);
-            }
+            Files.copy(file.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
         }
         answer("com.android.camera.action.CROP", new Intent().setData(output != null ? output : Uri.fromFile(file.getAbsoluteFile()))
                 .putExtra(MediaStore.EXTRA_OUTPUT, output));
@@ -355,9 +336,7 @@ public class AppStart {
             } else {
                 quiet += 20;
             }
-            if (follow()) {
-                quiet = 0;
-            }
+            quiet = follow() ? 0 : quiet;
         }
     }
 
