@@ -22,8 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import gameserver.GameServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -37,7 +35,6 @@ import java.util.logging.Logger;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +54,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    /** Held, so its level stays (java.util.logging keeps loggers weakly). */
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
-    private static GameServer server;
-
     /** One activity on the stack, with the request that started it. */
     private static final class Screen {
         ActivityController<? extends Activity> controller;
@@ -75,16 +71,10 @@ public class AppStart {
     private Activity pendingCaller;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        // Before any app class runs: Robolectric makes the Application per test, after this.
+    public static void startServer() {
+        // Sets game.server before any app class runs: Robolectric makes the Application per test, after this.
         SERVER_LOG.setLevel(Level.WARNING);
-        server = GameServer.start();
-        System.setProperty("game.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
+        TestApp.server();
     }
 
     @Test
@@ -117,8 +107,8 @@ public class AppStart {
         switch (w[0]) {
             case "launch": push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, false); break;
             case "tap": find(w[1]).performClick(); break;
-            case "longpress": find(w[1]).performLongClick(); break;
-            case "row": row(find(w[1]), Integer.parseInt(w[2])); break;
+            case "longpress": (w.length > 2 ? row(find(w[1]), Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
+            case "row": row(find(w[1]), Integer.parseInt(w[2])).performClick(); break;
             case "type": ((TextView) find(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); break;
             case "back": back(); break;
             case "wait": waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
@@ -201,12 +191,11 @@ public class AppStart {
         return null;
     }
 
-    private void row(View list, int index) {
+    private static View row(View list, int index) {
         RecyclerView rows = (RecyclerView) list;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAdapterPosition(rows.getChildAt(i)) == index) {
-                rows.getChildAt(i).performClick();
-                return;
+                return rows.getChildAt(i);
             }
         }
         throw new IllegalArgumentException("no row " + index + " shown in the list");

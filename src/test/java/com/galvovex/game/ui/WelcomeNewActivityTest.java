@@ -13,13 +13,11 @@ import android.os.Looper;
 
 import com.galvovex.game.R;
 import com.galvovex.game.SharedPreferenceHelper;
-import com.galvovex.game.service.RetrofitHelper;
+import com.galvovex.game.TestApp;
 import com.galvovex.game.ui.home.WelcomeNewActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeNewActivityTest {
-
-    @After
-    public void forgetTheServerAddress() throws Exception {
-        // MainActivity makes the RetrofitHelper, which keeps the address it was made with; later tests set their own.
-        Field instance = RetrofitHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Starts the splash and lets its animation end, which shows the privacy dialog on a first run. */
     private WelcomeNewActivity splash() {
@@ -54,6 +44,7 @@ public class WelcomeNewActivityTest {
 
     @Test
     public void agreeingOpensMainOnTheHomeTab() {
+        TestApp.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
