@@ -252,9 +252,13 @@ public class AppStart {
 
     private void scan(String text) throws Exception {
         // The scanner stand-in answers with the text of its starting intent's "scan_text".
-        Intent request = take("scan", pending != null && pending.getComponent() != null
-                && pending.getComponent().getClassName().endsWith(".CaptureActivity"));
+        Intent request = take("scan", pending != null && scanner(pending));
         push(request.putExtra("scan_text", text), pendingCaller, true);
+    }
+
+    /** The scanner stand-in, which waits for the text to scan. */
+    private static boolean scanner(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".CaptureActivity");
     }
 
     private void shot(File file) throws Exception {
@@ -344,10 +348,10 @@ public class AppStart {
             for (ShadowActivity.IntentForResult started; (started = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
                 shadowOf(app).getNextStartedActivity();
                 changed = true;
-                if (app.getPackageManager().resolveActivity(started.intent, 0) == null) {
+                if (app.getPackageManager().resolveActivity(started.intent, 0) == null || scanner(started.intent)) {
                     pending = started.intent;
                     pendingCaller = caller;
-                    System.out.println("  request outside the app: " + started.intent);
+                    System.out.println("  waiting for pick, crop or scan: " + started.intent);
                 } else {
                     push(started.intent, caller, started.requestCode >= 0);
                 }
