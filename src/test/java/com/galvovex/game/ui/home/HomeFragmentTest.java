@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import gameserver.GameServer;
 
 import java.time.Duration;
+import java.util.Map;
 
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -125,6 +129,22 @@ public class HomeFragmentTest {
         assertEquals(activity.getString(R.string.authorization_expired), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(LoginActivity.class, next(activity, LoginActivity.class));
+    }
+
+    @Test
+    public void aLocationFixAfterLoginIsReportedWithTheDevice() {
+        GameServer.Player player = TestApp.signIn("Located");
+        start();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(121.5);
+        fix.setLatitude(31.25);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        TestApp.settle();
+
+        Map<String, String> terminal = TestApp.server().terminal(player.userId);
+        assertEquals(Build.MANUFACTURER, terminal.get("manufacture"));
+        assertEquals("121.5", terminal.get("longitude"));
+        assertEquals("31.25", terminal.get("latitude"));
     }
 
     @Test
