@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -129,6 +130,10 @@ public class DeviceBindNewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    private static int scans() {
+        return shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().size();
+    }
+
     private static int drawable(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -149,6 +154,10 @@ public class DeviceBindNewFragmentTest {
         assertEquals(0f, view("iv_back_part").getAlpha(), 0);
         assertEquals(R.drawable.ic_lock_offline, drawable(view("iv_controller")));
         assertEquals("Falcon", text(rows(view("drone_recycler")).get(0), R.id.tv_drone_name));
+        rows(view("drone_recycler")).get(1).performClick();
+        ((TextView) view("et_content")).setText("Falcon");
+        TestApp.click(activity, "btn_send");
+        assertEquals("drone name is taken", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -167,6 +176,15 @@ public class DeviceBindNewFragmentTest {
 
         assertEquals("Unknown code", ShadowToast.getTextOfLatestToast());
         assertTrue(serverDevices().isEmpty());
+    }
+
+    @Test
+    public void codeRegisteredBeforeIsRefusedWithTheServersMessage() {
+        api().addDevice(0L, SENSOR, "sensor", null).blockingFirst();
+        open();
+        scan(SENSOR);
+
+        assertEquals("device is already bound", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -202,6 +220,8 @@ public class DeviceBindNewFragmentTest {
 
         assertTrue(FounderApplication.getInstance().getBleManagers().get(CONTROLLER).isConnected());
         assertEquals(R.drawable.ic_connect_all, drawable(view("iv_connect")));
+        // Both location answers call for a scan; the second finds one running, so none is left once all connect.
+        assertEquals(0, scans());
         TestApp.click(activity, "iv_connect");
         assertEquals("All devices are connected", ShadowToast.getTextOfLatestToast());
     }
