@@ -287,7 +287,8 @@ final class Room {
                 long winner = result == 1 ? run.sides.get(0).teamId : result == 2 && run.sides.size() > 1 ? run.sides.get(1).teamId : 0;
                 long timing = num(in, "timing");
                 end(run, winner, timing > 0 ? timing : System.currentTimeMillis() - run.startTime);
-                broadcast(msg(13, "roomId", roomId, "sessionId", run.sessionId, "teamId", winner));
+                // A drone round stopped by its owner is over (the live drone screen hears only game over).
+                broadcast(msg(drone() ? 8 : 13, "roomId", roomId, "sessionId", run.sessionId, "teamId", winner));
                 break;
             }
             case 14:
