@@ -495,7 +495,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
      */
     @SuppressLint("CheckResult")
     public void requestLocationPermission() {
-        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
+        rxPermissions.requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(permission -> onPermissionResult(permission));
     }
