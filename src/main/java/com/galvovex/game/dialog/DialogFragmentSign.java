@@ -64,7 +64,9 @@ public class DialogFragmentSign extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         // Fixes the dialog width at 280dp, converted to pixels for the screen density.
-        dialog.getWindow().getDecorView().getLayoutParams().width = Utils.dpToPx(getContext(), 280f);
+        // The decor has no layout params until the dialog is shown: the width goes into the window attributes.
+        dialog.getWindow().getDecorView();
+        dialog.getWindow().getAttributes().width = Utils.dpToPx(getContext(), 280f);
 
         return dialog;
     }

@@ -56,7 +56,9 @@ public class DialogFragmentStop extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        dialog.getWindow().getDecorView().getLayoutParams().width = Utils.dpToPx(getContext(), 280f);
+        // The decor has no layout params until the dialog is shown: the width goes into the window attributes.
+        dialog.getWindow().getDecorView();
+        dialog.getWindow().getAttributes().width = Utils.dpToPx(getContext(), 280f);
 
         return dialog;
     }
