@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Retrofit client), a signed-in user, waiting until the app is quiet, and views by their id names.
  */
 public final class TestApp {
+    /** Kept, so that the level set on it stays: loggers are only weakly held. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static GameServer server;
 
     private TestApp() {
@@ -33,7 +35,7 @@ public final class TestApp {
 
     public static synchronized GameServer server() {
         if (server == null) {
-            Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+            SERVER_LOG.setLevel(Level.WARNING);
             try {
                 server = GameServer.start();
             } catch (IOException e) {
