@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -134,6 +136,7 @@ public class AppStart {
             case "crop": crop(new File(w[1])); break;
             case "scan": scan(line.split("\\s+", 2)[1]); break;
             case "shot": shot(new File(w[1])); break;
+            case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "texts": texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
         }
@@ -258,6 +261,15 @@ public class AppStart {
         Intent request = take("scan", pending != null && pending.getComponent() != null
                 && pending.getComponent().getClassName().endsWith(".CaptureActivity"));
         push(request.putExtra("scan_text", text), pendingCaller, true);
+    }
+
+    /** The device's position from now on: a GPS fix, also the last known one. */
+    private void location(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     private void shot(File file) throws Exception {
