@@ -52,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as Android does (the manifest's Application, then its MAIN/LAUNCHER activity) against the game
@@ -113,9 +114,13 @@ public class AppStart {
                 continue;
             }
             System.out.println("> " + line);
+            int toasts = ShadowToast.shownToastCount();
             try {
                 act(line, line.split("\\s+"));
                 settle();
+                if (ShadowToast.shownToastCount() > toasts) {
+                    System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+                }
                 System.out.println("  now: " + where());
             } catch (Throwable e) {
                 System.out.println("  error: " + e);
