@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +143,7 @@ public class AppStart {
             case "scan": scan(line.split("\\s+", 2)[1]); break;
             case "shot": shot(new File(w[1])); break;
             case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
-            case "texts": texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
+            case "texts": texts(popup()); texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
         }
     }
@@ -188,10 +189,19 @@ public class AppStart {
         Dialog dialog = dialog();
         View view = id == 0 ? null : dialog != null && dialog.findViewById(id) != null ? dialog.findViewById(id)
                 : top().activity.findViewById(id);
+        if (id != 0 && popup() != null && popup().findViewById(id) != null) {
+            view = popup().findViewById(id);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + name + " on " + where());
         }
         return view;
+    }
+
+    /** The content of the showing drop-down (PopupWindow), or null. */
+    private View popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
     private void row(View list, int index) {
