@@ -1,0 +1,137 @@
+package com.galvovex.game.ui.sports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.game.FounderApplication;
+import com.galvovex.game.R;
+import com.galvovex.game.SharedPreferenceHelper;
+import com.galvovex.game.TestApp;
+import com.galvovex.game.service.RetrofitHelper;
+import com.galvovex.game.service.RetrofitService;
+import com.galvovex.game.ui.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import gameserver.GameServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FounderApplication.class)
+public class SportsListFragmentTest {
+    private MainActivity main;
+    private View games;
+
+    /** Creates a room of the signed-in user, as the create screen does. */
+    static long createRoom(String name, String psw, String mode) {
+        RetrofitService service = RetrofitHelper.getInstance().getService();
+        long placeId = service.getPlaceList().blockingFirst().get(0).getPlaceId();
+        return service.createTimedRoom(name, psw, placeId, mode, 1, 1, "TRAINING", 5).blockingFirst().getRoomId();
+    }
+
+    private void openGames() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.click(main, "competition");
+        games = main.findViewById(R.id.tv_gaming);
+        while (games.getId() != R.id.layout_root) {
+            games = (View) games.getParent();
+        }
+    }
+
+    private RecyclerView rooms() {
+        return games.findViewById(R.id.recycler_view);
+    }
+
+    private void search(String text) {
+        EditText search = games.findViewById(R.id.et_search);
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.settle();
+    }
+
+    @Test
+    public void findsAnOpenRoomByNameAndEntersItWithItsPassword() {
+        String tag = "Find" + System.nanoTime();
+        TestApp.signIn("Finder");
+        long roomId = createRoom(tag + " locked", "pw", "1");
+        createRoom(tag + " other", "", "1");
+        openGames();
+
+        search(tag + " locked");
+        assertEquals(1, rooms().getAdapter().getItemCount());
+        View row = rooms().getChildAt(0);
+        assertEquals(tag + " locked", ((TextView) row.findViewById(R.id.tv_sports_name)).getText().toString());
+
+        row.findViewById(R.id.iv_join).performClick();
+        ((EditText) TestApp.view(main, "et_input")).setText("wrong");
+        TestApp.click(main, "btn_confirm");
+        assertEquals(main.getString(R.string.room_psw_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ((EditText) TestApp.view(main, "et_input")).setText("pw");
+        TestApp.click(main, "btn_confirm");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SportsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(roomId, started.getLongExtra("KEY_ROOM_ID", 0));
+    }
+
+    @Test
+    public void pagesFifteenRoomsAtATimeAndAFailedPageCanBeLoadedAgain() {
+        String tag = "Page" + System.nanoTime();
+        String token = TestApp.signIn("Pager").token;
+        for (int i = 0; i < 16; i++) {
+            createRoom(tag, "", "1");
+        }
+        openGames();
+        search(tag);
+        assertEquals(15, rooms().getAdapter().getItemCount());
+
+        SmartRefreshLayout refresh = games.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoLoadMore());
+        TestApp.settle();
+        assertEquals(16, rooms().getAdapter().getItemCount());
+
+        TestApp.server().expireToken(token);
+        assertTrue(refresh.autoLoadMore());
+        TestApp.settle();
+        assertTrue("the failed load-more is finished", refresh.autoLoadMore());
+    }
+
+    @Test
+    public void historyListsMyClosedRoomsAndEnteringNeedsALogin() throws Exception {
+        String tag = "Past" + System.nanoTime();
+        GameServer.Player me = TestApp.signIn("Historian");
+        SportsViewActivityTest.closeRoom(createRoom(tag, "", "1"), me);
+        openGames();
+        search(tag);
+        assertEquals(0, rooms().getAdapter().getItemCount());
+
+        games.findViewById(R.id.tv_history).performClick();
+        search(tag);
+        assertEquals(1, rooms().getAdapter().getItemCount());
+
+        SharedPreferenceHelper.setLoginToken(main, "");
+        shadowOf(main).clearNextStartedActivities();
+        rooms().getChildAt(0).findViewById(R.id.iv_view).performClick();
+        TestApp.settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
