@@ -457,13 +457,11 @@ final class Room {
 
     Map<String, Object> detail(Session s, Store.User me) {
         Store.User player = shown(s, me);
-        Long myTeam = s.lineup.get(me.id);
-        Team current = teamOf(me.id);
         return m("teamList", s.sides.stream().map(t -> teamView(t, s.lineup.entrySet().stream()
                         .filter(e -> e.getValue() == t.teamId).map(Map.Entry::getKey).collect(Collectors.toList()), s, true))
                         .collect(Collectors.toList()),
                 "detailList", s.hits.stream().map(this::hitView).collect(Collectors.toList()),
-                "teamId", myTeam != null ? myTeam : current == null ? 0 : current.teamId, "teamVolume", teamVolume,
+                "teamId", s.winner, "teamVolume", teamVolume,
                 "totalTime", s.running ? System.currentTimeMillis() - s.startTime : s.totalTime,
                 "sportsStatus", s.running ? "1" : "2", "roomStatus", open ? "1" : "2", "isOwner", me == owner,
                 "nickName", player.nickName, "headImgUrl", player.headimgurl, "userLevel", Store.level(player));
