@@ -64,7 +64,7 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     private void bindAll() {
-        int count = adapter.getItemCount();
+        int count = Math.max(0, adapter.getItemCount()); // a negative count shows no rows, as in RecyclerView
         for (int i = 0; i < count; i++) {
             int type = adapter.getItemViewType(i);
             ViewHolder holder = i < holders.size() ? holders.get(i) : null;
