@@ -25,6 +25,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import gameserver.GameServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +62,18 @@ public class SportsListFragmentTest {
         return games.findViewById(R.id.recycler_view);
     }
 
+    /** The names of the room rows shown (the empty list shows one placeholder row). */
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rooms().getChildCount(); i++) {
+            TextView name = rooms().getChildAt(i).findViewById(R.id.tv_sports_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
     private void search(String text) {
         EditText search = games.findViewById(R.id.et_search);
         search.setText(text);
@@ -75,11 +90,9 @@ public class SportsListFragmentTest {
         openGames();
 
         search(tag + " locked");
-        assertEquals(1, rooms().getAdapter().getItemCount());
-        View row = rooms().getChildAt(0);
-        assertEquals(tag + " locked", ((TextView) row.findViewById(R.id.tv_sports_name)).getText().toString());
+        assertEquals(List.of(tag + " locked"), names());
 
-        row.findViewById(R.id.iv_join).performClick();
+        rooms().getChildAt(0).findViewById(R.id.iv_join).performClick();
         ((EditText) TestApp.view(main, "et_input")).setText("wrong");
         TestApp.click(main, "btn_confirm");
         assertEquals(main.getString(R.string.room_psw_error), ShadowToast.getTextOfLatestToast());
@@ -102,12 +115,12 @@ public class SportsListFragmentTest {
         }
         openGames();
         search(tag);
-        assertEquals(15, rooms().getAdapter().getItemCount());
+        assertEquals(15, names().size());
 
         SmartRefreshLayout refresh = games.findViewById(R.id.refresh_layout);
         assertTrue(refresh.autoLoadMore());
         TestApp.settle();
-        assertEquals(16, rooms().getAdapter().getItemCount());
+        assertEquals(16, names().size());
 
         TestApp.server().expireToken(token);
         assertTrue(refresh.autoLoadMore());
@@ -122,11 +135,11 @@ public class SportsListFragmentTest {
         SportsViewActivityTest.closeRoom(createRoom(tag, "", "1"), me);
         openGames();
         search(tag);
-        assertEquals(0, rooms().getAdapter().getItemCount());
+        assertEquals(List.of(), names());
 
         games.findViewById(R.id.tv_history).performClick();
         search(tag);
-        assertEquals(1, rooms().getAdapter().getItemCount());
+        assertEquals(List.of(tag), names());
 
         SharedPreferenceHelper.setLoginToken(main, "");
         shadowOf(main).clearNextStartedActivities();
