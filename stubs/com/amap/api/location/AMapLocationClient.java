@@ -1,4 +1,4 @@
-// Stand-in for AMap's AMapLocationClient: answers from Android's LocationManager (newest last known fix, else the next update of an enabled provider), delivered on the main thread.
+// Stand-in for AMap's AMapLocationClient: answers from Android's LocationManager (newest last known fix after 1 s, else the next update of an enabled provider), delivered on the main thread.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -40,7 +40,9 @@ public class AMapLocationClient {
                 }
             }
             if (best != null) {
-                deliver(new AMapLocation(best));
+                // Positioning takes a while even with a fix at hand (the app's venue list comes first).
+                AMapLocation fix = new AMapLocation(best);
+                handler.postDelayed(() -> deliver(fix), 1000);
                 if (option.onceLocation) {
                     return;
                 }
