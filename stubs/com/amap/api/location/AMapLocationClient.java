@@ -16,6 +16,7 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private final LocationListener updates = this::onUpdate;
+    private Runnable positioning;
 
     public AMapLocationClient(Context context) {
         locationManager = context.getSystemService(LocationManager.class);
@@ -41,8 +42,11 @@ public class AMapLocationClient {
             }
             if (best != null) {
                 // Positioning takes a while even with a fix at hand (the app's venue list comes first).
+                // A second start while positioning restarts it: one answer.
                 AMapLocation fix = new AMapLocation(best);
-                handler.postDelayed(() -> deliver(fix), 1000);
+                handler.removeCallbacks(positioning);
+                positioning = () -> deliver(fix);
+                handler.postDelayed(positioning, 1000);
                 if (option.onceLocation) {
                     return;
                 }
