@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
@@ -44,6 +45,7 @@ public class CreateSportsActivityTest {
         fix.setLatitude(at[0]);
         fix.setLongitude(at[1]);
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         CreateSportsActivity create = Robolectric.buildActivity(CreateSportsActivity.class,
                 CreateSportsActivity.createIntent(app, sportsNum, sportsType)).setup().get();
@@ -160,7 +162,7 @@ public class CreateSportsActivityTest {
         a.getText().append("0");
         assertEquals("100", b.getText().toString());
         a.getText().append("0");
-        b.getText().insert(0, "0");
+        b.getText().insert(0, "1");
         assertEquals("100", a.getText().toString());
         assertEquals("100", b.getText().toString());
     }
