@@ -70,7 +70,9 @@ public class CreateSportsActivityTest {
     }
 
     private static void type(CreateSportsActivity create, String field, String text) {
-        ((EditText) TestApp.view(create, field)).setText(text);
+        EditText edit = TestApp.view(create, field);
+        assertTrue(field + " shows", edit.isShown());
+        edit.setText(text);
     }
 
     private static Intent confirm(CreateSportsActivity create) {
