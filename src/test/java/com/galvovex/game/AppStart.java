@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -18,6 +20,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as Android does (the manifest's Application, then its MAIN/LAUNCHER activity) against the game
@@ -93,9 +98,13 @@ public class AppStart {
                 continue;
             }
             System.out.println("> " + line);
+            int toasts = ShadowToast.shownToastCount();
             try {
                 act(line, line.split("\\s+"));
                 settle();
+                if (ShadowToast.shownToastCount() > toasts) {
+                    System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+                }
                 System.out.println("  now: " + where());
             } catch (Throwable e) {
                 System.out.println("  error: " + error(e));
@@ -117,7 +126,8 @@ public class AppStart {
             case "crop": crop(new File(w[1])); break;
             case "scan": scan(line.split("\\s+", 2)[1]); break;
             case "shot": shot(new File(w[1])); break;
-            case "texts": texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
+            case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+            case "texts": texts(popup()); texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
         }
     }
@@ -169,12 +179,19 @@ public class AppStart {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
         Dialog dialog = dialog();
-        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : null;
+        View view = popup() != null ? shown(popup(), id) : null;
+        view = view != null || dialog == null ? view : shown(dialog.getWindow().getDecorView(), id);
         view = view != null ? view : shown(top().activity.getWindow().getDecorView(), id);
         if (id == 0 || view == null) {
             throw new IllegalArgumentException("no view " + name + " on " + where());
         }
         return view;
+    }
+
+    /** The content of the showing drop-down (PopupWindow), or null. */
+    private View popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
     /** The first view with that id that shows (hidden fragments keep their views). */
@@ -259,6 +276,15 @@ public class AppStart {
     /** The scanner stand-in, which waits for the text to scan. */
     private static boolean scanner(Intent intent) {
         return intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".CaptureActivity");
+    }
+
+    /** The device's position from now on: a GPS fix, also the last known one. */
+    private void location(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     private void shot(File file) throws Exception {
