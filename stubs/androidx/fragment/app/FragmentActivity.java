@@ -9,12 +9,9 @@ import java.util.List;
 
 public class FragmentActivity extends Activity {
     private final List<Fragment> requesters = new ArrayList<>();
-    private FragmentManager fragments;
+    private final FragmentManager fragments = new FragmentManager(this, null); // follows the lifecycle from the start
 
     public FragmentManager getSupportFragmentManager() {
-        if (fragments == null) {
-            fragments = new FragmentManager(this, null);
-        }
         return fragments;
     }
 
