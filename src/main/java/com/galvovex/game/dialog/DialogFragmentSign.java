@@ -64,7 +64,7 @@ public class DialogFragmentSign extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         // Fixes the dialog width at 280dp, converted to pixels for the screen density.
-        dialog.getWindow().getDecorView().getLayoutParams().width = Utils.dpToPx(getContext(), 280f);
+        dialog.getWindow().getAttributes().width = Utils.dpToPx(getContext(), 280f);
 
         return dialog;
     }

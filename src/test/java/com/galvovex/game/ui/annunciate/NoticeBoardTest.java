@@ -54,9 +54,9 @@ public class NoticeBoardTest {
         SharedPreferenceHelper.setUserId(context, player.userId);
     }
 
-    /** A view of the board tab (ids such as recycler_view repeat in the other tabs). */
+    /** A view of the board tab (ids such as et_search repeat in the other tabs). */
     private static <T extends View> T board(MainActivity main, int id) {
-        View view = TestApp.view(main, "et_search");
+        View view = TestApp.view(main, "ib_push_post");
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
         }
@@ -88,8 +88,9 @@ public class NoticeBoardTest {
         TestApp.settle();
         TestApp.click(main, "game_notice");
         TestApp.click(main, "iv_post");
-        ((EditText) TestApp.view(main, "et_search")).setText(tag);
-        TestApp.click(main, "iv_search");
+        ((EditText) board(main, R.id.et_search)).setText(tag);
+        board(main, R.id.iv_search).performClick();
+        TestApp.settle();
         RecyclerView list = board(main, R.id.recycler_view);
         assertEquals(10, list.getChildCount());
         ((SmartRefreshLayout) board(main, R.id.refresh_layout)).autoLoadMore();
@@ -106,7 +107,7 @@ public class NoticeBoardTest {
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(mine.get(0).getId(), post.getIntExtra("KEY_POST_ID", 0));
 
-        ((EditText) TestApp.view(main, "et_search")).setText("league");
+        ((EditText) board(main, R.id.et_search)).setText("league");
         TestApp.click(main, "iv_event");
         list.getChildAt(0).performClick();
         assertEquals(AnnounceDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
