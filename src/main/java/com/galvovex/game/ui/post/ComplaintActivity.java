@@ -137,10 +137,11 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
     @Override
     public void onItemClick(View v, int position, ComplaintTypeModel item) {
         v.setSelected(true);
-        // A type click rebuilds the reason grid from that type's subtypes. Only a reason click
-        // enables submit.
+        // A type click rebuilds the reason grid from that type's subtypes and waits for a reason
+        // of it. Only a reason click enables submit.
         if ("TYPE".equals(v.getTag())) {
             selectedType = item;
+            btnSubmit.setEnabled(false);
             // position indexes typeList, so the subtypes come from the type at that grid position.
             ComplaintTypeAdapter reasonAdapter = new ComplaintTypeAdapter(typeList.get(position).getSubTypes(), "REASON");
             reasonAdapter.setItemClickListener(this);

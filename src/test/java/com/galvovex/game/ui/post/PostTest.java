@@ -138,7 +138,7 @@ public class PostTest {
     }
 
     @Test
-    public void aComplaintNeedsAReasonAndIsSubmitted() {
+    public void aComplaintNeedsAReasonOfItsTypeAndIsSubmitted() {
         TestApp.signIn("Reporter");
         ComplaintActivity activity = Robolectric.buildActivity(ComplaintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ComplaintActivity.class).putExtra("KEY_POST_ID", 1)
@@ -146,7 +146,10 @@ public class PostTest {
         TestApp.settle();
         RecyclerView types = TestApp.view(activity, "recycler_type");
         types.getChildAt(0).performClick();
+        ((RecyclerView) TestApp.view(activity, "recycler_reason")).getChildAt(0).performClick();
+        types.getChildAt(1).performClick();
         assertFalse(TestApp.view(activity, "btn_submit").isEnabled());
+        types.getChildAt(0).performClick();
         ((RecyclerView) TestApp.view(activity, "recycler_reason")).getChildAt(0).performClick();
         type(activity, "et_desc", "spam");
 
