@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,34 @@ public class MainActivityTest {
         SharedPreferenceHelper.setLocationIgnore(app, true);
         start();
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    private WelcomeNewActivity splash() {
+        WelcomeNewActivity welcome = Robolectric.setupActivity(WelcomeNewActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return welcome;
+    }
+
+    @Test
+    public void aDeniedGroupIsNotAskedAgainAndMainOpensOnceAfterTheLastAnswer() {
+        SharedPreferenceHelper.setPrivacyAgree(app, true);
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeNewActivity welcome = splash();
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
+        welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, asked.requestedPermissions.length);
+        assertTrue(SharedPreferenceHelper.isLocationIgnore(app));
+        int mains = 0;
+        for (Intent next; (next = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+            mains += next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, mains);
+        welcome = splash();
+        assertEquals(null, shadowOf(welcome).getLastRequestedPermission());
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
