@@ -122,9 +122,14 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void anExpiredTokenSendsTheUserToLoginASecondLater() {
-        TestApp.server().expireToken(TestApp.signIn("Expired").token);
+    public void noTokenOrAnExpiredOneSendsTheUserToLoginASecondLater() {
+        TestApp.server();
         MainActivity activity = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoginActivity.class, next(activity, LoginActivity.class));
+
+        TestApp.server().expireToken(TestApp.signIn("Expired").token);
+        activity = start();
 
         assertEquals(activity.getString(R.string.authorization_expired), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
@@ -40,7 +41,7 @@ public class AccountActivityTest {
     private final GameServer server = TestApp.server();
     private final RetrofitService service = RetrofitHelper.getInstance().getService();
 
-    private static void type(AccountActivity activity, String idName, String text) {
+    private static void type(Activity activity, String idName, String text) {
         ((EditText) TestApp.view(activity, idName)).setText(text);
     }
 
@@ -126,5 +127,18 @@ public class AccountActivityTest {
 
         TestApp.click(activity, "layout_upgrade");
         assertEquals(1, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
+    }
+
+    @Test
+    public void feedbackNeedsItsTextAndIsSent() {
+        TestApp.signIn("Feedback");
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        TestApp.click(activity, "btn_push_msg");
+        assertEquals(activity.getString(R.string.please_input_feedback_content), ShadowToast.getTextOfLatestToast());
+
+        type(activity, "et_push_msg", "The gun does not pair");
+        TestApp.click(activity, "btn_push_msg");
+        assertEquals(activity.getString(R.string.submitted_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
