@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -105,6 +107,20 @@ public class MainActivityTest {
         WelcomeNewActivity welcome = Robolectric.setupActivity(WelcomeNewActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return welcome;
+    }
+
+    @Test
+    public void thePrivacyDialogLinksOpenTheAgreementAndThePolicy() {
+        WelcomeNewActivity welcome = splash();
+        TextView read = TestApp.view(welcome, "tv_read");
+        ClickableSpan[] links = ((Spanned) read.getText()).getSpans(0, read.length(), ClickableSpan.class);
+        links[0].onClick(read);
+        links[1].onClick(read);
+
+        Intent policy = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
+        assertTrue(policy.getStringExtra("WEB_VIEW_URL").endsWith("/app/user/privacy"));
+        assertTrue(shadowOf(welcome).getNextStartedActivity().getStringExtra("WEB_VIEW_URL").endsWith("/app/user/agreement"));
     }
 
     @Test
