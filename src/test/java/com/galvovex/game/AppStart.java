@@ -18,18 +18,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import gameserver.GameServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +35,6 @@ import java.util.logging.Logger;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +54,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    /** Held, so its level stays (java.util.logging keeps loggers weakly). */
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
-    private static GameServer server;
-
     /** One activity on the stack, with the request that started it. */
     private static final class Screen {
         ActivityController<? extends Activity> controller;
@@ -76,16 +71,10 @@ public class AppStart {
     private Activity pendingCaller;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        // Before any app class runs: Robolectric makes the Application per test, after this.
+    public static void startServer() {
+        // Sets game.server before any app class runs: Robolectric makes the Application per test, after this.
         SERVER_LOG.setLevel(Level.WARNING);
-        server = GameServer.start();
-        System.setProperty("game.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
+        TestApp.server();
     }
 
     @Test
@@ -96,16 +85,9 @@ public class AppStart {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        try {
-            push(launch, null, false);
-            settle();
-            System.out.println("> start\n  now: " + where());
-        } catch (Throwable e) {
-            System.out.println("> start\n  error: " + error(e));
-        }
-        String file = System.getProperty("actions");
-        for (String line : file == null ? List.<String>of() : Files.readAllLines(Paths.get(file))) {
+        List<String> lines = new ArrayList<>(List.of("launch"));
+        lines.addAll(Files.readAllLines(Paths.get(System.getProperty("actions"))));
+        for (String line : lines) {
             line = line.strip();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
@@ -123,9 +105,10 @@ public class AppStart {
 
     private void act(String line, String[] w) throws Exception {
         switch (w[0]) {
+            case "launch": push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, false); break;
             case "tap": find(w[1]).performClick(); break;
-            case "longpress": find(w[1]).performLongClick(); break;
-            case "row": row(find(w[1]), Integer.parseInt(w[2])); break;
+            case "longpress": (w.length > 2 ? row(find(w[1]), Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
+            case "row": row(find(w[1]), Integer.parseInt(w[2])).performClick(); break;
             case "type": ((TextView) find(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); break;
             case "back": back(); break;
             case "wait": waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
@@ -159,21 +142,17 @@ public class AppStart {
     }
 
     private String where() {
-        if (stack.isEmpty()) {
-            return "app closed";
-        }
         Dialog dialog = dialog();
-        return top().activity.getClass().getSimpleName() + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "")
-                + (pending != null ? ", waiting for " + pending : "");
+        return stack.isEmpty() ? "app closed" : top().activity.getClass().getSimpleName()
+                + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "") + (pending != null ? ", waiting for " + pending : "");
     }
 
     /** The topmost showing dialog of the current activity, or null. */
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && !stack.isEmpty() && activityOf(dialog.getContext()) == top().activity) {
-                return dialog;
+            if (shown.get(i).isShowing() && !stack.isEmpty() && activityOf(shown.get(i).getContext()) == top().activity) {
+                return shown.get(i);
             }
         }
         return null;
@@ -212,17 +191,11 @@ public class AppStart {
         return null;
     }
 
-    private void row(View list, int index) {
-        if (list instanceof AdapterView) {
-            AdapterView<?> rows = (AdapterView<?>) list;
-            rows.performItemClick(rows.getChildAt(index - rows.getFirstVisiblePosition()), index, rows.getItemIdAtPosition(index));
-            return;
-        }
+    private static View row(View list, int index) {
         RecyclerView rows = (RecyclerView) list;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAdapterPosition(rows.getChildAt(i)) == index) {
-                rows.getChildAt(i).performClick();
-                return;
+                return rows.getChildAt(i);
             }
         }
         throw new IllegalArgumentException("no row " + index + " shown in the list");
@@ -271,10 +244,7 @@ public class AppStart {
     private void crop(File file) throws Exception {
         Uri output = pending == null ? null : pending.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
         if (output != null) {
-            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
-                    : app.getContentResolver().openOutputStream(output)) {
-                Files.copy(file.toPath(), out);
-            }
+            Files.copy(file.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
         }
         answer("com.android.camera.action.CROP", new Intent().setData(output != null ? output : Uri.fromFile(file.getAbsoluteFile()))
                 .putExtra(MediaStore.EXTRA_OUTPUT, output));
@@ -282,9 +252,13 @@ public class AppStart {
 
     private void scan(String text) throws Exception {
         // The scanner stand-in answers with the text of its starting intent's "scan_text".
-        Intent request = take("scan", pending != null && pending.getComponent() != null
-                && pending.getComponent().getClassName().endsWith(".CaptureActivity"));
+        Intent request = take("scan", pending != null && scanner(pending));
         push(request.putExtra("scan_text", text), pendingCaller, true);
+    }
+
+    /** The scanner stand-in, which waits for the text to scan. */
+    private static boolean scanner(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".CaptureActivity");
     }
 
     private void shot(File file) throws Exception {
@@ -355,9 +329,7 @@ public class AppStart {
             } else {
                 quiet += 20;
             }
-            if (follow()) {
-                quiet = 0;
-            }
+            quiet = follow() ? 0 : quiet;
         }
     }
 
@@ -376,10 +348,10 @@ public class AppStart {
             for (ShadowActivity.IntentForResult started; (started = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
                 shadowOf(app).getNextStartedActivity();
                 changed = true;
-                if (app.getPackageManager().resolveActivity(started.intent, 0) == null) {
+                if (app.getPackageManager().resolveActivity(started.intent, 0) == null || scanner(started.intent)) {
                     pending = started.intent;
                     pendingCaller = caller;
-                    System.out.println("  request outside the app: " + started.intent);
+                    System.out.println("  waiting for pick, crop or scan: " + started.intent);
                 } else {
                     push(started.intent, caller, started.requestCode >= 0);
                 }
