@@ -309,9 +309,12 @@ public class DeviceBindNewFragmentTest {
         Gear gear = Gear.add(DRONE);
         open();
         connectAll();
+        // The body view offers only the way to the drones, and the drone view only the way back.
+        assertEquals(View.GONE, view("iv_left_more").getVisibility());
         TestApp.click(activity, "iv_right_more");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, view("layout_parts").getVisibility());
+        assertEquals(View.GONE, view("iv_right_more").getVisibility());
 
         rows(view("drone_recycler")).get(0).performClick();
         TestApp.click(activity, "btn_send");
