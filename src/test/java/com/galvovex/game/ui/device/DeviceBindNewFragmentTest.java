@@ -87,7 +87,15 @@ public class DeviceBindNewFragmentTest {
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.settle();
-        TestApp.click(activity, "device_binding");
+        tap("device_binding");
+    }
+
+    /** Taps the view as a user can: only if it is shown. */
+    private void tap(String idName) {
+        View view = view(idName);
+        assertTrue(idName + " is not shown", view.isShown());
+        view.performClick();
+        TestApp.settle();
     }
 
     private <T extends View> T view(String idName) {
@@ -109,7 +117,7 @@ public class DeviceBindNewFragmentTest {
     }
 
     private void scan(String text) {
-        TestApp.click(activity, "iv_picture");
+        tap("iv_picture");
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", text));
         TestApp.settle();
@@ -126,7 +134,7 @@ public class DeviceBindNewFragmentTest {
     }
 
     private void connectAll() {
-        TestApp.click(activity, "iv_connect");
+        tap("iv_connect");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -156,7 +164,7 @@ public class DeviceBindNewFragmentTest {
         assertEquals("Falcon", text(rows(view("drone_recycler")).get(0), R.id.tv_drone_name));
         rows(view("drone_recycler")).get(1).performClick();
         ((TextView) view("et_content")).setText("Falcon");
-        TestApp.click(activity, "btn_send");
+        tap("btn_send");
         assertEquals("drone name is taken", ShadowToast.getTextOfLatestToast());
     }
 
@@ -190,7 +198,7 @@ public class DeviceBindNewFragmentTest {
     @Test
     public void gunPictureIsPickedCroppedUploadedAndBound() throws Exception {
         open();
-        TestApp.click(activity, "my_view");
+        tap("my_view");
         File picture = File.createTempFile("gun", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -222,7 +230,7 @@ public class DeviceBindNewFragmentTest {
         assertEquals(R.drawable.ic_connect_all, drawable(view("iv_connect")));
         // Both location answers call for a scan; the second finds one running, so none is left once all connect.
         assertEquals(0, scans());
-        TestApp.click(activity, "iv_connect");
+        tap("iv_connect");
         assertEquals("All devices are connected", ShadowToast.getTextOfLatestToast());
     }
 
@@ -238,7 +246,7 @@ public class DeviceBindNewFragmentTest {
         assertEquals("CHEST", serverDevices().get(SENSOR).getRelateMap().get("FSC"));
         assertEquals(View.VISIBLE, view("iv_count_chest").getVisibility());
 
-        TestApp.click(activity, "iv_right_more");
+        tap("iv_right_more");
         drop(view("iv_drag_bg"), DRONE);
         assertEquals("Falcon", serverDevices().get(DRONE).getRelateMap().get("TD"));
     }
@@ -272,7 +280,7 @@ public class DeviceBindNewFragmentTest {
         Gear gear = Gear.add(SENSOR);
         open();
         connectAll();
-        TestApp.click(activity, "iv_chest_part");
+        tap("iv_chest_part");
         ViewGroup row = (ViewGroup) ((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recycler_view)).getChildAt(0);
 
@@ -293,10 +301,10 @@ public class DeviceBindNewFragmentTest {
         Gear.add(SENSOR);
         open();
         connectAll();
-        TestApp.click(activity, "iv_click_del");
+        tap("iv_click_del");
         rows(view("device_recycler")).get(0).findViewById(R.id.iv_del).performClick();
         TestApp.settle();
-        TestApp.click(activity, "btn_confirm");
+        tap("btn_confirm");
 
         assertTrue(serverDevices().isEmpty());
         assertNull(FounderApplication.getInstance().getBleManagers().get(SENSOR));
@@ -311,26 +319,26 @@ public class DeviceBindNewFragmentTest {
         connectAll();
         // The body view offers only the way to the drones, and the drone view only the way back.
         assertEquals(View.GONE, view("iv_left_more").getVisibility());
-        TestApp.click(activity, "iv_right_more");
+        tap("iv_right_more");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, view("layout_parts").getVisibility());
         assertEquals(View.GONE, view("iv_right_more").getVisibility());
 
         rows(view("drone_recycler")).get(0).performClick();
-        TestApp.click(activity, "btn_send");
+        tap("btn_send");
         assertEquals("Please enter the drone name", ShadowToast.getTextOfLatestToast());
         ((TextView) view("et_content")).setText("Falcon");
-        TestApp.click(activity, "btn_send");
+        tap("btn_send");
         assertEquals("Falcon", text(rows(view("drone_recycler")).get(0), R.id.tv_drone_name));
 
         drop(view("iv_drag_bg"), DRONE);
-        TestApp.click(activity, "iv_find");
+        tap("iv_find");
         assertArrayEquals(FIND, gear.written().get(0));
 
-        TestApp.click(activity, "iv_del");
-        TestApp.click(activity, "btn_confirm");
+        tap("iv_del");
+        tap("btn_confirm");
         assertTrue(api().getDeviceByIndex(0L).blockingFirst().getDroneList().isEmpty());
-        TestApp.click(activity, "iv_left_more");
+        tap("iv_left_more");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, view("layout_drone").getVisibility());
     }
@@ -338,7 +346,7 @@ public class DeviceBindNewFragmentTest {
     @Test
     public void helpOpensTheBluetoothPage() {
         open();
-        TestApp.click(activity, "iv_ble_oi");
+        tap("iv_ble_oi");
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
