@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,7 +110,7 @@ public class DeviceBindNewFragmentTest {
 
     /** The row views of a list, in order. */
     private static List<View> rows(RecyclerView list) {
-        return java.util.stream.IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt).collect(Collectors.toList());
+        return IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt).collect(Collectors.toList());
     }
 
     private static String text(View row, int id) {
