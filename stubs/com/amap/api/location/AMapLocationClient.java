@@ -1,4 +1,4 @@
-// Stand-in for AMap's AMapLocationClient: answers from Android's LocationManager (newest last known fix, else the next update of an enabled provider), delivered on the main thread.
+// Stand-in for AMap's AMapLocationClient: answers from Android's LocationManager (newest last known fix after 1 s, else the next update of an enabled provider), delivered on the main thread.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private final LocationListener updates = this::onUpdate;
+    private Runnable positioning;
 
     public AMapLocationClient(Context context) {
         locationManager = context.getSystemService(LocationManager.class);
@@ -40,7 +41,12 @@ public class AMapLocationClient {
                 }
             }
             if (best != null) {
-                deliver(new AMapLocation(best));
+                // Positioning takes a while even with a fix at hand (the app's venue list comes first).
+                // A second start while positioning restarts it: one answer.
+                AMapLocation fix = new AMapLocation(best);
+                handler.removeCallbacks(positioning);
+                positioning = () -> deliver(fix);
+                handler.postDelayed(positioning, 1000);
                 if (option.onceLocation) {
                     return;
                 }
