@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import gear.Gear;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -33,6 +35,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -126,6 +129,8 @@ public class AppStart {
             case "crop": crop(new File(w[1])); break;
             case "scan": scan(line.split("\\s+", 2)[1]); break;
             case "shot": shot(new File(w[1])); break;
+            case "device": Gear.add(w[1]); break;
+            case "send": Gear.get(w[1]).send(HexFormat.of().parseHex(w[2])); break;
             case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "texts": texts(popup()); texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
