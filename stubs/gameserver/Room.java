@@ -401,7 +401,7 @@ final class Room {
         return m("roomId", roomId, "userId", me.id, "isOwner", me == owner, "sportsName", roomName, "sportType", sportType,
                 "placeName", place.get("placeName"), "placeType", place.get("placeType"),
                 "peopleNum", peopleNum, "teamVolume", teamVolume, "gameTime", gameTime,
-                "teamId", mine == null ? 0 : mine.teamId, "deviceIndex", mine == null ? 0 : mine.members.get(me.id)[0],
+                "teamId", mine == null ? null : mine.teamId, "deviceIndex", mine == null ? 0 : mine.members.get(me.id)[0],
                 "teamA", wheel() ? (sideA == null ? null : sideA.teamId) : teams.get(0).teamId,
                 "teamB", wheel() ? (sideB == null ? null : sideB.teamId) : teams.size() > 1 ? teams.get(1).teamId : null,
                 "roomStatus", open ? "1" : "2", "sportsStatus", run != null ? "1" : "2",
