@@ -1145,7 +1145,10 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
 
     private void onPermissionResult(Permission permission) {
         if (permission.granted) {
-            startDeviceCheck();
+            // requestEach answers once per permission; the device check runs once, on the fine one.
+            if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name)) {
+                startDeviceCheck();
+            }
         } else if (!permission.shouldShowRequestPermissionRationale) {
             onPermissionDenied();
         }
