@@ -108,7 +108,8 @@ public class DialogFragmentSetVolume extends DialogFragment {
 
         // Back and outside taps are both disabled, so the dialog closes only through Cancel or
         // Confirm.
-        Dialog dialog = builder.create();
+        // Shown here, as the device check dialog is: the decor view has layout params only once shown.
+        Dialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 

@@ -52,7 +52,8 @@ public class DialogFragmentStop extends DialogFragment {
         btnConfirm.setOnClickListener(this::onConfirmClick);
 
         // Cancelling by Back or outside tap is off, so only the two buttons close the dialog.
-        Dialog dialog = builder.create();
+        // Shown here, as the device check dialog is: the decor view has layout params only once shown.
+        Dialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 

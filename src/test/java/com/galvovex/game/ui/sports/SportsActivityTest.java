@@ -11,12 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
+import com.galvovex.game.SharedPreferenceHelper;
 import com.galvovex.game.TestApp;
 import com.galvovex.game.model.SportsModel;
 import com.galvovex.game.model.message.GameOverMessage;
@@ -98,7 +100,9 @@ public class SportsActivityTest {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 synchronized (heard) {
-                    heard.add(JsonParser.parseString(text).getAsJsonObject());
+                    if (nick.equals("Bo")) {
+                        heard.add(JsonParser.parseString(text).getAsJsonObject());
+                    }
                 }
             }
         });
@@ -126,13 +130,24 @@ public class SportsActivityTest {
 
     private static void tapRow(Activity activity, String list, int index) {
         RecyclerView rows = TestApp.view(activity, list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAdapterPosition(rows.getChildAt(i)) == index) {
-                rows.getChildAt(i).performClick();
-                break;
-            }
-        }
+        rows.getChildAt(index).performClick();
         TestApp.settle();
+    }
+
+    private JsonObject last() {
+        synchronized (heard) {
+            return heard.get(heard.size() - 1);
+        }
+    }
+
+    /** The owner (the app's user, in no team) starts a game of Bo (team A) and Cy (team B). */
+    private SportsActivity refereeAStartedGame(int gameTime) {
+        createRoom(gameTime);
+        join("Bo", teamA);
+        join("Cy", teamB);
+        SportsActivity activity = open();
+        TestApp.click(activity, "tv_status");
+        return activity;
     }
 
     /** Taps team A and lets the device check connect the gear and send the join. */
@@ -195,5 +210,126 @@ public class SportsActivityTest {
         assertEquals(View.VISIBLE, TestApp.view(activity, "layout_low_power").getVisibility());
         TestApp.click(activity, "iv_close");
         assertEquals(View.GONE, TestApp.view(activity, "layout_low_power").getVisibility());
+    }
+
+    @Test
+    public void refereePausesAndContinuesAndTheStartSentNoContinue() {
+        SportsActivity activity = refereeAStartedGame(10);
+
+        TestApp.click(activity, "fab_pause");
+        TestApp.click(activity, "fab_pause");
+
+        assertEquals(List.of(2, 2, 1, 14, 15), heardTypes());
+    }
+
+    @Test
+    public void refereeStopsTheGameWithAWinner() {
+        SportsActivity activity = refereeAStartedGame(10);
+
+        TestApp.click(activity, "fab_stop");
+        TestApp.click(activity, "rb_a_win");
+        TestApp.click(activity, "btn_confirm");
+
+        assertEquals(13, last().get("msgType").getAsInt());
+        assertEquals(teamA, last().get("teamId").getAsLong());
+        assertEquals(View.VISIBLE, TestApp.view(activity, "tv_status").getVisibility());
+    }
+
+    @Test
+    public void ownerPutsOutTheSelectedPlayersAndTheirTeamLoses() {
+        SportsActivity activity = refereeAStartedGame(10);
+
+        TestApp.click(activity, "fab_out");
+        tapRow(activity, "recycler_view_b", 0);
+        TestApp.click(activity, "btn_confirm");
+
+        assertEquals(List.of(12, 8), heardTypes().subList(3, 5));
+        assertEquals(teamA, last().get("teamId").getAsLong());
+    }
+
+    @Test
+    public void ownerKicksAMemberOut() {
+        createRoom(10);
+        join("Bo", teamA);
+        SportsActivity activity = open();
+
+        RecyclerView teams = TestApp.view(activity, "recycler_view_team");
+        RecyclerView members = teams.getChildAt(0).findViewById(R.id.recycler_view_member);
+        members.getChildAt(0).performLongClick();
+        TestApp.settle();
+
+        assertEquals(6, last().get("msgType").getAsInt());
+        assertEquals(0, api().getSportsInfo(roomId).blockingFirst().getTeamInfo().get(0).getTeamNum());
+    }
+
+    @Test
+    public void ownerClosesTheRoomForEveryone() {
+        createRoom(10);
+        join("Bo", teamA);
+        SportsActivity activity = open();
+
+        activity.onBackPressed();
+        TestApp.settle();
+        TestApp.click(activity, "btn_confirm");
+
+        assertEquals(4, last().get("msgType").getAsInt());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void memberLeavesTheRoom() {
+        TestApp.signIn("Host");
+        createRoom(10);
+        SharedPreferenceHelper.setLoginToken(RuntimeEnvironment.getApplication(), me.token);
+        join("Bo", teamB);
+        SportsActivity activity = openAndJoinA();
+
+        activity.onBackPressed();
+        TestApp.settle();
+        TestApp.click(activity, "btn_confirm");
+
+        assertEquals(5, last().get("msgType").getAsInt());
+        assertEquals(me.userId, last().get("userId").getAsLong());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDroppedPlayerRejoinsWithItsGear() {
+        createRoom(10);
+        join("Bo", teamB);
+        TestApp.server().joinRoom(roomId, me, teamA, new WebSocketListener() {
+        }).close(1000, null);
+        TestApp.settle();
+        heard.clear();
+
+        open();
+        run(1000);
+
+        assertEquals(List.of(2), heardTypes());
+        assertEquals(me.userId, last().get("userId").getAsLong());
+        assertTrue(last().get("isSuccess").getAsBoolean());
+    }
+
+    @Test
+    public void aSessionRowOpensItsLiveDetail() {
+        SportsActivity activity = refereeAStartedGame(10);
+
+        RecyclerView sessions = TestApp.view(activity, "recycler_view_session");
+        sessions.getChildAt(0).findViewById(R.id.iv_view).performClick();
+
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SportsViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra("KEY_IS_RUNNING", false));
+    }
+
+    @Test
+    public void theOwnersPhoneVibratesWhenTheGameTimeIsUp() {
+        SportsActivity activity = refereeAStartedGame(1);
+        Vibrator vibrator = activity.getSystemService(Vibrator.class);
+
+        run(58000);
+        assertFalse(shadowOf(vibrator).isVibrating());
+        run(2500);
+        assertTrue(shadowOf(vibrator).isVibrating());
     }
 }
