@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -23,6 +25,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvovex.game.model.SportsModel;
+import com.galvovex.game.service.RetrofitHelper;
+import com.google.gson.JsonObject;
+
 import gameserver.GameServer;
 
 import java.io.File;
@@ -32,10 +38,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.AfterClass;
@@ -70,6 +80,8 @@ public class AppStart {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, GameServer.Player> players = new HashMap<>();
+    private final Map<String, WebSocket> sockets = new HashMap<>();
     private Application app;
     /** A request for something outside the app (a picker, a cropper, the scanner), waiting for pick/crop/scan. */
     private Intent pending;
@@ -96,6 +108,12 @@ public class AppStart {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
+        // Android creates a service when an activity binds it.
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Intent intent = new Intent().setClassName(app, info.name);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), Robolectric.buildService(
+                    Class.forName(info.name).asSubclass(Service.class), intent).create().get().onBind(intent));
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             push(launch, null, false);
@@ -134,9 +152,33 @@ public class AppStart {
             case "crop": crop(new File(w[1])); break;
             case "scan": scan(line.split("\\s+", 2)[1]); break;
             case "shot": shot(new File(w[1])); break;
+            case "player": player(w); break;
             case "texts": texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
         }
+    }
+
+    /** Another user of the server in the room on screen: joins a team (its index in the room, or its id), is hit, or leaves. */
+    private void player(String[] w) {
+        long roomId = top().activity.getIntent().getLongExtra("KEY_ROOM_ID", 0);
+        SportsModel room = RetrofitHelper.getInstance().getService().getSportsInfo(roomId).blockingFirst();
+        GameServer.Player player = players.computeIfAbsent(w[1], server::addPlayer);
+        if (w[2].equals("join")) {
+            int team = Integer.parseInt(w[3]);
+            sockets.put(w[1], server.joinRoom(roomId, player, team < room.getTeamInfo().size() ? room.getTeamInfo().get(team).getTeamId() : team,
+                    new WebSocketListener() {
+                        @Override
+                        public void onMessage(WebSocket socket, String text) {
+                            System.out.println("  " + w[1] + " hears " + text);
+                        }
+                    }));
+            return;
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("msgType", w[2].equals("hit") ? 3 : 5);
+        message.addProperty("userId", player.userId);
+        message.addProperty("sessionId", room.getSessionList().isEmpty() ? 0 : room.getSessionList().get(0).getSessionId());
+        sockets.get(w[1]).send(message.toString());
     }
 
     private Screen top() {
