@@ -96,7 +96,11 @@ public class SportsActivityTest {
 
     /** Another player of the server joins a team of the room; what its socket hears goes to heard. */
     private WebSocket join(String nick, long teamId) {
-        WebSocket socket = TestApp.server().joinRoom(roomId, TestApp.server().addPlayer(nick), teamId, new WebSocketListener() {
+        return join(TestApp.server().addPlayer(nick), nick, teamId);
+    }
+
+    private WebSocket join(GameServer.Player player, String nick, long teamId) {
+        WebSocket socket = TestApp.server().joinRoom(roomId, player, teamId, new WebSocketListener() {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 synchronized (heard) {
@@ -170,19 +174,27 @@ public class SportsActivityTest {
 
     @Test
     public void ownerStartsAStaffedGameAndMyLastHitPointEndsItInDefeat() {
+        GameServer.Player bo = TestApp.server().addPlayer("Bo");
+        SharedPreferenceHelper.setLoginToken(RuntimeEnvironment.getApplication(), bo.token);
+        api().addDevice(0L, "A0:F0:00:00:AB:" + chest.substring(15), "infrared_launcher", null).blockingFirst();
+        SharedPreferenceHelper.setLoginToken(RuntimeEnvironment.getApplication(), me.token);
         createRoom(10);
         SportsActivity activity = openAndJoinA();
-        join("Bo", teamB);
+        join(bo, "Bo", teamB);
 
         TestApp.click(activity, "tv_status");
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportsLiveActivity.class.getName(), live.getComponent().getClassName());
         SportsLiveActivity hud = Robolectric.buildActivity(SportsLiveActivity.class, live).setup().get();
         run(3500);
+        // Bo's launcher locks on me just before the hit.
+        gear.send(new byte[]{0x22, (byte) 0xAB, (byte) Integer.parseInt(chest.substring(15), 16)});
         gear.send(new byte[]{0x06});
         TestApp.settle();
 
         assertEquals(List.of(2, 1, 3, 8), heardTypes());
+        assertEquals("Bo", api().getKillData(roomId, last().get("sessionId").getAsLong()).blockingFirst().get(0)
+                .getHitList().get(0).getLauncherName());
         assertArrayEquals(StartPlayMessage.getParams(), gear.written().get(0));
         run(500);
         assertArrayEquals(GameOverMessage.getParams(), gear.written().get(gear.written().size() - 1));
