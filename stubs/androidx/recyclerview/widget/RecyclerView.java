@@ -64,7 +64,8 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     private void bindAll() {
-        int count = adapter.getItemCount();
+        // A negative count (an adapter showing size - 1 of an empty list) lays out no rows, as in RecyclerView.
+        int count = Math.max(0, adapter.getItemCount());
         for (int i = 0; i < count; i++) {
             int type = adapter.getItemViewType(i);
             ViewHolder holder = i < holders.size() ? holders.get(i) : null;
