@@ -332,6 +332,9 @@ public class SportsActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportsViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("KEY_IS_RUNNING", false));
+        SportsViewActivity view = Robolectric.buildActivity(SportsViewActivity.class, detail).setup().get();
+        TestApp.settle();
+        assertEquals(2, ((RecyclerView) TestApp.view(view, "recycler_view_team")).getAdapter().getItemCount());
     }
 
     @Test
