@@ -20,7 +20,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +32,9 @@ import gameserver.GameServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,6 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockWebServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,9 +66,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    /** Held, so its level stays (java.util.logging keeps loggers weakly). */
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
-    private static GameServer server;
-
     /** One activity on the stack, with the request that started it. */
     private static final class Screen {
         ActivityController<? extends Activity> controller;
@@ -88,16 +85,10 @@ public class AppStart {
     private Activity pendingCaller;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        // Before any app class runs: Robolectric makes the Application per test, after this.
+    public static void startServer() {
+        // Sets game.server before any app class runs: Robolectric makes the Application per test, after this.
         SERVER_LOG.setLevel(Level.WARNING);
-        server = GameServer.start();
-        System.setProperty("game.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
+        TestApp.server();
     }
 
     @Test
@@ -114,16 +105,9 @@ public class AppStart {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), Robolectric.buildService(
                     Class.forName(info.name).asSubclass(Service.class), intent).create().get().onBind(intent));
         }
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        try {
-            push(launch, null, false);
-            settle();
-            System.out.println("> start\n  now: " + where());
-        } catch (Throwable e) {
-            System.out.println("> start\n  error: " + e);
-        }
-        String file = System.getProperty("actions");
-        for (String line : file == null ? List.<String>of() : Files.readAllLines(Paths.get(file))) {
+        List<String> lines = new ArrayList<>(List.of("launch"));
+        lines.addAll(Files.readAllLines(Paths.get(System.getProperty("actions"))));
+        for (String line : lines) {
             line = line.strip();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
@@ -134,16 +118,17 @@ public class AppStart {
                 settle();
                 System.out.println("  now: " + where());
             } catch (Throwable e) {
-                System.out.println("  error: " + e);
+                System.out.println("  error: " + error(e));
             }
         }
     }
 
     private void act(String line, String[] w) throws Exception {
         switch (w[0]) {
+            case "launch": push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, false); break;
             case "tap": find(w[1]).performClick(); break;
-            case "longpress": find(w[1]).performLongClick(); break;
-            case "row": row(find(w[1]), Integer.parseInt(w[2])); break;
+            case "longpress": (w.length > 2 ? row(find(w[1]), Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
+            case "row": row(find(w[1]), Integer.parseInt(w[2])).performClick(); break;
             case "type": ((TextView) find(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); break;
             case "back": back(); break;
             case "wait": waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
@@ -162,10 +147,10 @@ public class AppStart {
     private void player(String[] w) {
         long roomId = top().activity.getIntent().getLongExtra("KEY_ROOM_ID", 0);
         SportsModel room = RetrofitHelper.getInstance().getService().getSportsInfo(roomId).blockingFirst();
-        GameServer.Player player = players.computeIfAbsent(w[1], server::addPlayer);
+        GameServer.Player player = players.computeIfAbsent(w[1], TestApp.server()::addPlayer);
         if (w[2].equals("join")) {
             int team = Integer.parseInt(w[3]);
-            sockets.put(w[1], server.joinRoom(roomId, player, team < room.getTeamInfo().size() ? room.getTeamInfo().get(team).getTeamId() : team,
+            sockets.put(w[1], TestApp.server().joinRoom(roomId, player, team < room.getTeamInfo().size() ? room.getTeamInfo().get(team).getTeamId() : team,
                     new WebSocketListener() {
                         @Override
                         public void onMessage(WebSocket socket, String text) {
@@ -181,6 +166,18 @@ public class AppStart {
         sockets.get(w[1]).send(message.toString());
     }
 
+    /** The error and where it arose in the app's own code. */
+    private static String error(Throwable e) {
+        for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+            for (StackTraceElement frame : cause.getStackTrace()) {
+                if (frame.getClassName().startsWith("com.galvovex.game.") && !frame.getClassName().startsWith(AppStart.class.getName())) {
+                    return e + "\n    at " + frame;
+                }
+            }
+        }
+        return e.toString();
+    }
+
     private Screen top() {
         if (stack.isEmpty()) {
             throw new IllegalStateException("no activity: the app is closed");
@@ -189,21 +186,17 @@ public class AppStart {
     }
 
     private String where() {
-        if (stack.isEmpty()) {
-            return "app closed";
-        }
         Dialog dialog = dialog();
-        return top().activity.getClass().getSimpleName() + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "")
-                + (pending != null ? ", waiting for " + pending : "");
+        return stack.isEmpty() ? "app closed" : top().activity.getClass().getSimpleName()
+                + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "") + (pending != null ? ", waiting for " + pending : "");
     }
 
     /** The topmost showing dialog of the current activity, or null. */
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && !stack.isEmpty() && activityOf(dialog.getContext()) == top().activity) {
-                return dialog;
+            if (shown.get(i).isShowing() && !stack.isEmpty() && activityOf(shown.get(i).getContext()) == top().activity) {
+                return shown.get(i);
             }
         }
         return null;
@@ -220,25 +213,33 @@ public class AppStart {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
         Dialog dialog = dialog();
-        View view = id == 0 ? null : dialog != null && dialog.findViewById(id) != null ? dialog.findViewById(id)
-                : top().activity.findViewById(id);
-        if (view == null) {
+        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : null;
+        view = view != null ? view : shown(top().activity.getWindow().getDecorView(), id);
+        if (id == 0 || view == null) {
             throw new IllegalArgumentException("no view " + name + " on " + where());
         }
         return view;
     }
 
-    private void row(View list, int index) {
-        if (list instanceof AdapterView) {
-            AdapterView<?> rows = (AdapterView<?>) list;
-            rows.performItemClick(rows.getChildAt(index - rows.getFirstVisiblePosition()), index, rows.getItemIdAtPosition(index));
-            return;
+    /** The first view with that id that shows (hidden fragments keep their views). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
         }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(View list, int index) {
         RecyclerView rows = (RecyclerView) list;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAdapterPosition(rows.getChildAt(i)) == index) {
-                rows.getChildAt(i).performClick();
-                return;
+                return rows.getChildAt(i);
             }
         }
         throw new IllegalArgumentException("no row " + index + " shown in the list");
@@ -287,9 +288,7 @@ public class AppStart {
     private void crop(File file) throws Exception {
         Uri output = pending == null ? null : pending.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
         if (output != null) {
-            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-                Files.copy(file.toPath(), out);
-            }
+            Files.copy(file.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
         }
         answer("com.android.camera.action.CROP", new Intent().setData(output != null ? output : Uri.fromFile(file.getAbsoluteFile()))
                 .putExtra(MediaStore.EXTRA_OUTPUT, output));
@@ -297,9 +296,13 @@ public class AppStart {
 
     private void scan(String text) throws Exception {
         // The scanner stand-in answers with the text of its starting intent's "scan_text".
-        Intent request = take("scan", pending != null && pending.getComponent() != null
-                && pending.getComponent().getClassName().endsWith(".CaptureActivity"));
+        Intent request = take("scan", pending != null && scanner(pending));
         push(request.putExtra("scan_text", text), pendingCaller, true);
+    }
+
+    /** The scanner stand-in, which waits for the text to scan. */
+    private static boolean scanner(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".CaptureActivity");
     }
 
     private void shot(File file) throws Exception {
@@ -324,7 +327,7 @@ public class AppStart {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() >>> 24 != 0 ? app.getResources().getResourceEntryName(view.getId()) : "-";
+            String id = view.getId() > 0xffffff ? app.getResources().getResourceEntryName(view.getId()) : "-";
             System.out.println("  " + id + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
@@ -370,9 +373,7 @@ public class AppStart {
             } else {
                 quiet += 20;
             }
-            if (follow()) {
-                quiet = 0;
-            }
+            quiet = follow() ? 0 : quiet;
         }
     }
 
@@ -391,10 +392,10 @@ public class AppStart {
             for (ShadowActivity.IntentForResult started; (started = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
                 shadowOf(app).getNextStartedActivity();
                 changed = true;
-                if (app.getPackageManager().resolveActivity(started.intent, 0) == null) {
+                if (app.getPackageManager().resolveActivity(started.intent, 0) == null || scanner(started.intent)) {
                     pending = started.intent;
                     pendingCaller = caller;
-                    System.out.println("  request outside the app: " + started.intent);
+                    System.out.println("  waiting for pick, crop or scan: " + started.intent);
                 } else {
                     push(started.intent, caller, started.requestCode >= 0);
                 }
