@@ -880,7 +880,8 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     if (bleManager != null && bleManager.isConnected()) {
                         sendBleMessage(bleManager, startCmd);
                     }
-                } else {
+                } else if (deviceStatusDialog != null) {
+                    // Only a device check (its dialog) waits for connections; without one no team is joined.
                     //刷新弹框列表
                     deviceStatusDialog.refreshList();
                     //所有设备打开状态

@@ -202,6 +202,20 @@ public class SportsActivityTest {
     }
 
     @Test
+    public void myGearConnectingWhileIWatchTheBoardJoinsNoTeam() {
+        createRoom(10);
+        join("Bo", teamA);
+        SportsActivity activity = open();
+
+        // As the device page's scan does.
+        FounderApplication.getInstance().startBleScan(List.of(chest));
+        run(1000);
+
+        assertEquals(List.of(2), heardTypes());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void startNeedsEqualTeams() {
         createRoom(10);
         SportsActivity activity = openAndJoinA();
