@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +22,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +34,8 @@ import com.google.gson.JsonObject;
 
 import gameserver.GameServer;
 
+import gear.Gear;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -38,6 +44,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -58,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as Android does (the manifest's Application, then its MAIN/LAUNCHER activity) against the game
@@ -113,9 +121,13 @@ public class AppStart {
                 continue;
             }
             System.out.println("> " + line);
+            int toasts = ShadowToast.shownToastCount();
             try {
                 act(line, line.split("\\s+"));
                 settle();
+                if (ShadowToast.shownToastCount() > toasts) {
+                    System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+                }
                 System.out.println("  now: " + where());
             } catch (Throwable e) {
                 System.out.println("  error: " + error(e));
@@ -138,7 +150,10 @@ public class AppStart {
             case "scan": scan(line.split("\\s+", 2)[1]); break;
             case "shot": shot(new File(w[1])); break;
             case "player": player(w); break;
-            case "texts": texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
+            case "device": Gear.add(w[1]); break;
+            case "send": Gear.get(w[1]).send(HexFormat.of().parseHex(w[2])); break;
+            case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+            case "texts": texts(popup()); texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
         }
     }
@@ -213,12 +228,19 @@ public class AppStart {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
         Dialog dialog = dialog();
-        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : null;
+        View view = popup() != null ? shown(popup(), id) : null;
+        view = view != null || dialog == null ? view : shown(dialog.getWindow().getDecorView(), id);
         view = view != null ? view : shown(top().activity.getWindow().getDecorView(), id);
         if (id == 0 || view == null) {
             throw new IllegalArgumentException("no view " + name + " on " + where());
         }
         return view;
+    }
+
+    /** The content of the showing drop-down (PopupWindow), or null. */
+    private View popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
     /** The first view with that id that shows (hidden fragments keep their views). */
@@ -303,6 +325,15 @@ public class AppStart {
     /** The scanner stand-in, which waits for the text to scan. */
     private static boolean scanner(Intent intent) {
         return intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".CaptureActivity");
+    }
+
+    /** The device's position from now on: a GPS fix, also the last known one. */
+    private void location(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     private void shot(File file) throws Exception {

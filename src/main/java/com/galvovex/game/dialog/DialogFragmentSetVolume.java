@@ -108,13 +108,14 @@ public class DialogFragmentSetVolume extends DialogFragment {
 
         // Back and outside taps are both disabled, so the dialog closes only through Cancel or
         // Confirm.
-        // Shown here, as the device check dialog is: the decor view has layout params only once shown.
-        Dialog dialog = builder.show();
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
         // Fixes the dialog width at 280dp, converted to pixels for the current screen density.
-        dialog.getWindow().getDecorView().getLayoutParams().width = Utils.dpToPx(getContext(), 280f);
+        // The decor has no layout params until the dialog is shown: the width goes into the window attributes.
+        dialog.getWindow().getDecorView();
+        dialog.getWindow().getAttributes().width = Utils.dpToPx(getContext(), 280f);
 
         return dialog;
     }

@@ -52,12 +52,13 @@ public class DialogFragmentStop extends DialogFragment {
         btnConfirm.setOnClickListener(this::onConfirmClick);
 
         // Cancelling by Back or outside tap is off, so only the two buttons close the dialog.
-        // Shown here, as the device check dialog is: the decor view has layout params only once shown.
-        Dialog dialog = builder.show();
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        dialog.getWindow().getDecorView().getLayoutParams().width = Utils.dpToPx(getContext(), 280f);
+        // The decor has no layout params until the dialog is shown: the width goes into the window attributes.
+        dialog.getWindow().getDecorView();
+        dialog.getWindow().getAttributes().width = Utils.dpToPx(getContext(), 280f);
 
         return dialog;
     }
