@@ -193,6 +193,7 @@ public class SportsActivityTest {
         TestApp.settle();
 
         assertEquals(List.of(2, 1, 3, 8), heardTypes());
+        assertEquals(100, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
         assertEquals("Bo", api().getKillData(roomId, last().get("sessionId").getAsLong()).blockingFirst().get(0)
                 .getHitList().get(0).getLauncherName());
         assertArrayEquals(StartPlayMessage.getParams(), gear.written().get(0));
