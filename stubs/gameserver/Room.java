@@ -406,7 +406,7 @@ final class Room {
         return m("roomId", roomId, "userId", me.id, "isOwner", me == owner, "sportsName", roomName, "sportType", sportType,
                 "placeName", place.get("placeName"), "placeType", place.get("placeType"),
                 "peopleNum", peopleNum, "teamVolume", teamVolume, "gameTime", gameTime,
-                "teamId", mine == null ? 0 : mine.teamId, "deviceIndex", mine == null ? 0 : mine.members.get(me.id)[0],
+                "teamId", mine == null ? null : mine.teamId, "deviceIndex", mine == null ? 0 : mine.members.get(me.id)[0],
                 "teamA", id(wheel() ? sideA : teams.get(0)), "teamB", id(wheel() ? sideB : teams.size() > 1 ? teams.get(1) : null),
                 "roomStatus", open ? "1" : "2", "sportsStatus", run != null ? "1" : "2",
                 "onlineStatus", sockets.containsKey(me.id) ? "1" : "2", "bestResult", best,
