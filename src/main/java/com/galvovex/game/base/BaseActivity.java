@@ -52,7 +52,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     public void onPermissionDenied() {
         new AlertDialog.Builder(this)
-                .setMessage("权限被拒绝，请在设置中开启")
+                .setMessage(R.string.permission_denied)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(R.string.go_setting, (dialog, which) -> startActivity(new Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null))))

@@ -1,22 +1,16 @@
 package com.galvovex.game.base;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.galvovex.game.R;
 import com.galvovex.game.ble.MyBleManager;
 
 /**
@@ -26,7 +20,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
     protected P presenter;
     protected Activity activity;
-    private ProgressDialog loadingDialog;
 
     protected abstract int getLayoutId();
 
@@ -49,36 +42,27 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /**
+     * Loading, the permission prompt and BLE messages are the host activity's: every host is a BaseActivity.
+     */
+    private BaseActivity<?> host() {
+        return (BaseActivity<?>) activity;
+    }
+
     public void showLoading() {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(activity);
-            loadingDialog.setCancelable(false);
-        }
-        loadingDialog.show();
+        host().showLoading();
     }
 
     public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        host().hideLoading();
     }
 
-    /**
-     * A permission refused for good: offers the app's settings page.
-     */
     public void onPermissionDenied() {
-        new AlertDialog.Builder(activity)
-                .setMessage("权限被拒绝，请在设置中开启")
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(R.string.go_setting, (dialog, which) -> startActivity(new Intent(
-                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null))))
-                .show();
+        host().onPermissionDenied();
     }
 
     public void sendBleMessage(MyBleManager bleManager, byte[] data) {
-        if (bleManager != null && bleManager.isConnected()) {
-            bleManager.sendData(data);
-        }
+        host().sendBleMessage(bleManager, data);
     }
 
     @Override
