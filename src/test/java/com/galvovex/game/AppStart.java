@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.DragEvent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +50,9 @@ import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,7 +75,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     /** Held, so its level stays (java.util.logging keeps loggers weakly). */
-    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     /** One activity on the stack, with the request that started it. */
     private static final class Screen {
         ActivityController<? extends Activity> controller;
@@ -95,7 +94,6 @@ public class AppStart {
     @BeforeClass
     public static void startServer() {
         // Sets game.server before any app class runs: Robolectric makes the Application per test, after this.
-        SERVER_LOG.setLevel(Level.WARNING);
         TestApp.server();
     }
 
@@ -152,6 +150,8 @@ public class AppStart {
             case "player": player(w); break;
             case "device": Gear.add(w[1]); break;
             case "send": Gear.get(w[1]).send(HexFormat.of().parseHex(w[2])); break;
+            case "drop": drop(find(w[1]), w[2]); break;
+            case "sms": ((TextView) find(w[1])).setText(TestApp.server().smsCode(w[2])); break;
             case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "texts": texts(popup()); texts(dialog() != null ? dialog().getWindow().getDecorView() : null); texts(top().activity.getWindow().getDecorView()); break;
             default: throw new IllegalArgumentException("unknown action " + w[0]);
@@ -325,6 +325,15 @@ public class AppStart {
     /** The scanner stand-in, which waits for the text to scan. */
     private static boolean scanner(Intent intent) {
         return intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".CaptureActivity");
+    }
+
+    /** Lets a dragged device row (its Bluetooth address, as the row's drag carries it) go over that view. */
+    private static void drop(View target, String address) {
+        ClipData clip = new ClipData(null, new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, new ClipData.Item(address));
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            target.dispatchDragEvent(DragEvent.obtain(action, 0, 0, 0, 0, 0, null, clip.getDescription(),
+                    action == DragEvent.ACTION_DROP ? clip : null, null, null, true));
+        }
     }
 
     /** The device's position from now on: a GPS fix, also the last known one. */
