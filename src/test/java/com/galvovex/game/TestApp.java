@@ -11,6 +11,7 @@ import android.view.View;
 import gameserver.GameServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -48,12 +49,24 @@ public final class TestApp {
 
     /** A new user of the server, signed in on this device as login leaves it. */
     public static GameServer.Player signIn(String nickName) {
-        GameServer.Player player = server().addPlayer(nickName);
+        SharedPreferenceHelper.setNickName(RuntimeEnvironment.getApplication(), nickName);
+        return as(server().addPlayer(nickName));
+    }
+
+    /** That user signed in on this device, as login leaves it. */
+    public static GameServer.Player as(GameServer.Player player) {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferenceHelper.setLoginToken(context, player.token);
         SharedPreferenceHelper.setUserId(context, player.userId);
-        SharedPreferenceHelper.setNickName(context, nickName);
         return player;
+    }
+
+    /** Lets that much time pass, in real time (for the network and socket threads) and on the main looper. */
+    public static void run(long ms) throws InterruptedException {
+        for (long spent = 0; spent < ms; spent += 25) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
     }
 
     /** Runs the main looper until it and the app's network threads have been quiet a while (at most 5 s). */

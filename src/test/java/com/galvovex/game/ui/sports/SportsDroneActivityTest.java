@@ -3,6 +3,8 @@ package com.galvovex.game.ui.sports;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.galvovex.game.TestApp.as;
+import static com.galvovex.game.TestApp.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +13,12 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
-import com.galvovex.game.SharedPreferenceHelper;
 import com.galvovex.game.TestApp;
 import com.galvovex.game.model.DetailModel;
 import com.galvovex.game.model.MemberModel;
@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -95,19 +94,6 @@ public class SportsDroneActivityTest {
     private long newRoom() {
         long place = api.getPlaceList().blockingFirst().get(0).getPlaceId();
         return api.createRoom("Sky", "", place, "4", 0, 3, "DRONE", 0).blockingFirst().getRoomId();
-    }
-
-    private GameServer.Player as(GameServer.Player player) {
-        SharedPreferenceHelper.setLoginToken(app, player.token);
-        SharedPreferenceHelper.setUserId(app, player.userId);
-        return player;
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long spent = 0; spent < ms; spent += 25) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
     }
 
     private void open() throws InterruptedException {

@@ -3,13 +3,14 @@ package com.galvovex.game.ui.sports;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.galvovex.game.TestApp.as;
+import static com.galvovex.game.TestApp.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -78,18 +78,6 @@ public class SportsWheelActivityTest {
     @After
     public void tearDown() {
         Gear.clear();
-    }
-
-    private GameServer.Player as(GameServer.Player player) {
-        SharedPreferenceHelper.setLoginToken(app, player.token);
-        return player;
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long spent = 0; spent < ms; spent += 25) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
     }
 
     /** Opens the screen as the current user and leaves the create-team dialog through "join". */
