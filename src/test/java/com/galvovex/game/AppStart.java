@@ -407,7 +407,7 @@ public class AppStart {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long quiet = 0, spent = 0; quiet < 300 && spent < 5000; spent += 20) {
             Thread.sleep(20);
-            if (!looper.isIdle() || busy()) {
+            if (!looper.isIdle() || TestApp.networkBusy()) {
                 quiet = 0;
                 looper.idle();
             } else {
@@ -415,12 +415,6 @@ public class AppStart {
             }
             quiet = follow() ? 0 : quiet;
         }
-    }
-
-    /** Whether one of RxJava's io threads (the app's network calls) is at work. */
-    private static boolean busy() {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
-                thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE);
     }
 
     /** Starts the activities the app asked for and closes the finished ones; true when the stack changed. */

@@ -87,7 +87,8 @@ public final class TestApp {
         }
     }
 
-    private static boolean networkBusy() {
+    /** Whether one of RxJava's io threads (the app's network calls) is at work. */
+    public static boolean networkBusy() {
         return Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
                 thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE);
     }
