@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
 import com.galvovex.game.SharedPreferenceHelper;
+import com.galvovex.game.TestApp;
 import com.galvovex.game.model.MemberModel;
 import com.galvovex.game.model.SessionModel;
 import com.galvovex.game.model.SportsDetailModel;
@@ -27,9 +28,7 @@ import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.service.RetrofitService;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -54,31 +52,17 @@ import okhttp3.WebSocketListener;
 @Config(application = FounderApplication.class)
 public class SportsWheelActivityTest {
     private static final String MAC = "A0:C0:00:00:00:07", MAC2 = "A0:C0:00:00:00:08";
-    private static GameServer server;
+    private final GameServer server = TestApp.server();
     private final Application app = RuntimeEnvironment.getApplication();
     private RetrofitService api;
     private GameServer.Player owner;
     private long roomId;
     private SportsWheelActivity screen;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GameServer.start();
-        System.setProperty("game.server", server.url());
-        Field instance = RetrofitHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
-
     @Before
     public void wheelRoom() {
         api = RetrofitHelper.getInstance().getService();
-        owner = as(server.addPlayer("Olga"));
+        owner = TestApp.signIn("Olga");
         long place = api.getPlaceList().blockingFirst().get(0).getPlaceId();
         roomId = api.createRoom("Wheel", "", place, "2", 1, 2, "KILL", 0).blockingFirst().getRoomId();
         SportsService service = Robolectric.buildService(SportsService.class).create().get();
@@ -88,11 +72,6 @@ public class SportsWheelActivityTest {
     @After
     public void tearDown() {
         Gear.clear();
-    }
-
-    private GameServer.Player as(GameServer.Player player) {
-        SharedPreferenceHelper.setLoginToken(app, player.token);
-        return player;
     }
 
     private static void run(long ms) throws InterruptedException {
@@ -183,7 +162,7 @@ public class SportsWheelActivityTest {
     @Test
     public void joinsATeamSlotOnceTheGearIsConnected() throws Exception {
         newTeam("Reds");
-        as(server.addPlayer("Mia"));
+        TestApp.signIn("Mia");
         gear(MAC);
         open();
         slot(0, 0).findViewById(R.id.iv_join).performClick();
@@ -196,7 +175,7 @@ public class SportsWheelActivityTest {
     @Test
     public void refusesToJoinWithoutBoundGear() throws Exception {
         newTeam("Reds");
-        as(server.addPlayer("Mia"));
+        TestApp.signIn("Mia");
         open();
         slot(0, 0).findViewById(R.id.iv_join).performClick();
         run(500);
@@ -236,7 +215,7 @@ public class SportsWheelActivityTest {
         long reds = newTeam("Reds");
         GameServer.Player mia = joined("Mia", reds);
         run(300);
-        as(mia);
+        SharedPreferenceHelper.setLoginToken(app, mia.token);
         open();
         slot(0, 0).findViewById(R.id.iv_member_remove).performClick();
         run(200);
@@ -352,7 +331,7 @@ public class SportsWheelActivityTest {
         });
         referee.send("{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
         referee.send("{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
-        as(server.addPlayer("Mia"));
+        TestApp.signIn("Mia");
         Gear gear = gear(MAC2);
         open();
         slot(0, 0).findViewById(R.id.iv_join).performClick();
