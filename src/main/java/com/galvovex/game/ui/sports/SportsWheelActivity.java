@@ -714,10 +714,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 int teamBNum = 0;
 
                 for (TeamInfoModel teamInfo : teamInfos) {
-                    if (teamInfo.getTeamId() == sportsModel.getTeamA().longValue()) {
+                    if (sportsModel.getTeamA() != null && teamInfo.getTeamId() == sportsModel.getTeamA().longValue()) {
                         teamANum = teamInfo.getTeamNum();
                     }
-                    if (teamInfo.getTeamId() == sportsModel.getTeamB().longValue()) {
+                    if (sportsModel.getTeamB() != null && teamInfo.getTeamId() == sportsModel.getTeamB().longValue()) {
                         teamBNum = teamInfo.getTeamNum();
                     }
                 }

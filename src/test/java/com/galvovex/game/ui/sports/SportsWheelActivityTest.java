@@ -309,12 +309,11 @@ public class SportsWheelActivityTest {
     }
 
     @Test
-    public void refusesToStartWhileASideIsEmpty() throws Exception {
-        long reds = newTeam("Reds"), blues = newTeam("Blues");
+    public void refusesToStartWhileASideIsMissing() throws Exception {
+        long reds = newTeam("Reds");
         joined("Bo", reds);
         open();
         screen.onTeamSelected((int) reds, 1);
-        screen.onTeamSelected((int) blues, 2);
         run(1000);
         screen.findViewById(R.id.tv_status).performClick();
         run(1000);
