@@ -3,7 +3,6 @@ package com.galvovex.game.ui.sports;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.galvovex.game.TestApp.as;
 import static com.galvovex.game.TestApp.run;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,6 @@ import com.galvovex.game.service.RetrofitService;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,22 +51,17 @@ import okhttp3.WebSocketListener;
 @Config(application = FounderApplication.class)
 public class SportsWheelActivityTest {
     private static final String MAC = "A0:C0:00:00:00:07", MAC2 = "A0:C0:00:00:00:08";
-    private static GameServer server;
+    private final GameServer server = TestApp.server();
     private final Application app = RuntimeEnvironment.getApplication();
     private RetrofitService api;
     private GameServer.Player owner;
     private long roomId;
     private SportsWheelActivity screen;
 
-    @BeforeClass
-    public static void startServer() {
-        server = TestApp.server();
-    }
-
     @Before
     public void wheelRoom() {
         api = RetrofitHelper.getInstance().getService();
-        owner = as(server.addPlayer("Olga"));
+        owner = TestApp.signIn("Olga");
         long place = api.getPlaceList().blockingFirst().get(0).getPlaceId();
         roomId = api.createRoom("Wheel", "", place, "2", 1, 2, "KILL", 0).blockingFirst().getRoomId();
         SportsService service = Robolectric.buildService(SportsService.class).create().get();
@@ -161,7 +154,7 @@ public class SportsWheelActivityTest {
     @Test
     public void joinsATeamSlotOnceTheGearIsConnected() throws Exception {
         newTeam("Reds");
-        as(server.addPlayer("Mia"));
+        TestApp.signIn("Mia");
         gear(MAC);
         open();
         slot(0, 0).findViewById(R.id.iv_join).performClick();
@@ -174,7 +167,7 @@ public class SportsWheelActivityTest {
     @Test
     public void refusesToJoinWithoutBoundGear() throws Exception {
         newTeam("Reds");
-        as(server.addPlayer("Mia"));
+        TestApp.signIn("Mia");
         open();
         slot(0, 0).findViewById(R.id.iv_join).performClick();
         run(500);
@@ -214,7 +207,7 @@ public class SportsWheelActivityTest {
         long reds = newTeam("Reds");
         GameServer.Player mia = joined("Mia", reds);
         run(300);
-        as(mia);
+        SharedPreferenceHelper.setLoginToken(app, mia.token);
         open();
         slot(0, 0).findViewById(R.id.iv_member_remove).performClick();
         run(200);
@@ -308,12 +301,11 @@ public class SportsWheelActivityTest {
     }
 
     @Test
-    public void refusesToStartWhileASideIsEmpty() throws Exception {
-        long reds = newTeam("Reds"), blues = newTeam("Blues");
+    public void refusesToStartWhileASideIsMissing() throws Exception {
+        long reds = newTeam("Reds");
         joined("Bo", reds);
         open();
         screen.onTeamSelected((int) reds, 1);
-        screen.onTeamSelected((int) blues, 2);
         run(1000);
         screen.findViewById(R.id.tv_status).performClick();
         run(1000);
@@ -330,7 +322,7 @@ public class SportsWheelActivityTest {
         });
         referee.send("{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
         referee.send("{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
-        as(server.addPlayer("Mia"));
+        TestApp.signIn("Mia");
         Gear gear = gear(MAC2);
         open();
         slot(0, 0).findViewById(R.id.iv_join).performClick();
