@@ -523,7 +523,7 @@ final class Room {
     List<Map<String, Object>> records(Store.User me) {
         return sessions.stream().filter(s -> !s.running && s.lineup.containsKey(me.id)).map(s -> {
             boolean win = s.lineup.get(me.id) == s.winner;
-            return m("userId", me.id, "roomId", roomId, "roomNum", roomId, "sessionId", s.sessionId,
+            return m("userId", me.id, "roomId", roomId, "roomNum", peopleNum, "sessionId", s.sessionId,
                     "teamId", s.lineup.get(me.id), "placeName", place.get("placeName"), "isWin", win ? "1" : "0",
                     "points", win ? 3 : 1, "settleTime", s.settleTime);
         }).collect(Collectors.toList());

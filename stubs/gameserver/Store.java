@@ -1,6 +1,10 @@
 // Stand-in for the game server: its in-memory state and the HTTP endpoints of RetrofitService.
 package gameserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -14,10 +18,16 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import javax.imageio.ImageIO;
+
 final class Store {
 
     static final String FILES = "/admin/upload/";
     static final List<String> BODY_PARTS = Arrays.asList("chest", "back", "left_arm", "right_arm", "left_thigh", "right_thigh");
+    /** What a logged-out user (no token) may read or send: the update check, the board, the notices and feedback. */
+    static final Set<String> PUBLIC = Set.of("/admin/version/upgrade", "/admin/banner/getBanner",
+            "/admin/postmgt/mgt/getPostByType", "/admin/postmgt/mgt/getPostDetail", "/admin/postmgt/comment/getList",
+            "/admin/annunciate/getAll", "/admin/annunciate/getDetail", "/admin/feedback/addNew", "/admin/common/uploadFile");
 
     static final class Fail extends RuntimeException {
         final int code;
@@ -76,6 +86,7 @@ final class Store {
     private long nextId = 1;
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final Set<String> wechatCodes = new HashSet<>(); // WeChat login codes already used
     final Map<String, byte[]> files = new HashMap<>();
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<Long, Team> teams = new LinkedHashMap<>();
@@ -83,7 +94,7 @@ final class Store {
     final Set<String> invites = new HashSet<>(); // "teamId:userId"
     final Map<Long, Post> posts = new LinkedHashMap<>();
     final Map<Long, Comment> comments = new LinkedHashMap<>();
-    final Map<Long, Set<Long>> shielded = new HashMap<>(); // userId → post ids
+    final Map<Long, Set<Long>> shielded = new HashMap<>(); // userId → the authors that user blocked
     final List<Map<String, Object>> complaints = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<Long, Message> messages = new LinkedHashMap<>();
@@ -114,12 +125,21 @@ final class Store {
         teams.put(falcons.teamId, falcons);
         addMember(falcons, seeded.get(0));
         addMember(falcons, seeded.get(1));
+        // Another user's post on the board: this device has one WeChat account.
+        Post post = new Post();
+        post.id = id();
+        post.creator = seeded.get(1).id;
+        post.title = "Saturday game";
+        post.content = "Who is in for Saturday?";
+        post.images = "";
+        posts.put(post.id, post);
         // type: the board category ("1" notice, "2" event); status "1" takes sign-ups, "3" is over.
         notices.add(m("id", id(), "title", "Spring league", "content", "Sign up for the spring league.", "images", "",
                 "createDate", System.currentTimeMillis(), "creator", "admin", "status", "1", "type", "2"));
         notices.add(m("id", id(), "title", "Winter cup", "content", "The winter cup is over.", "images", "",
                 "createDate", System.currentTimeMillis() - 86_400_000L, "creator", "admin", "status", "3", "type", "1"));
         banners.add(m("id", (int) id(), "imageUrl", "/upload/banner.png", "isActive", 1, "classify", "2"));
+        files.put("banner.png", picture(750, 300, 0x2E7D32));
         // Fences are "lat,lng" pairs; the first one covers the whole globe so every location fix falls inside.
         places.add(m("placeId", id(), "placeName", "Open field", "placeAddress", "Anywhere", "placeType", "1",
                 "placeFence", "-89,-179,89,-179,89,179,-89,179"));
@@ -129,8 +149,26 @@ final class Store {
         complaintTypes.add(m("typeId", parent, "typeName", "Content", "typeDesc", "Bad content", "subTypes", Arrays.asList(
                 m("typeId", id(), "parentId", parent, "typeName", "Spam", "typeDesc", "Ads or spam"),
                 m("typeId", id(), "parentId", parent, "typeName", "Abuse", "typeDesc", "Insults or threats"))));
-        complaintTypes.add(m("typeId", id(), "typeName", "Other", "typeDesc", "Anything else", "subTypes", new ArrayList<>()));
+        long other = id();
+        complaintTypes.add(m("typeId", other, "typeName", "Other", "typeDesc", "Anything else", "subTypes", Arrays.asList(
+                m("typeId", id(), "parentId", other, "typeName", "Misleading", "typeDesc", "False or misleading"),
+                m("typeId", id(), "parentId", other, "typeName", "Something else", "typeDesc", "Not listed above"))));
         appVersion = m("versionCode", "1.0.1", "downloadUrl", "/upload/app.apk", "funDesc", "Bug fixes", "isForce", false);
+    }
+
+    /** A plain placeholder picture: one solid colour, as PNG. */
+    private static byte[] picture(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     long id() {
@@ -229,16 +267,20 @@ final class Store {
     Object handle(String path, Map<String, String> params, String token, List<byte[]> upload, List<String> names) {
         Req r = new Req(params, path);
         if (path.equals("/admin/app/user/login")) {
-            String code = r.need("code");
-            User user = users.values().stream().filter(u -> ("wx-" + code).equals(u.openid)).findFirst()
-                    .orElseGet(() -> newUser("wx-" + code, "Player" + nextId));
+            // A WeChat code is single-use; its account is the part before the dot (see the WeChat stand-in).
+            String code = r.need("code"), openid = "wx-" + code.substring(0, Math.max(0, code.indexOf('.')));
+            if (!code.contains(".") || !wechatCodes.add(code)) {
+                throw fail(1, "invalid WeChat code");
+            }
+            User user = users.values().stream().filter(u -> openid.equals(u.openid)).findFirst()
+                    .orElseGet(() -> newUser(openid, "Player" + nextId));
             return login(user, newToken(user));
         }
         Long userId = token == null ? null : tokens.get(token);
-        if (userId == null) {
+        if (userId == null && !(PUBLIC.contains(path) && (token == null || token.isEmpty()))) {
             throw fail(13, "authorization expired");
         }
-        User me = users.get(userId);
+        User me = userId == null ? new User() : users.get(userId); // logged out: id 0, no one's
         String route = path.replaceFirst("/\\d+$", "/{id}");
         switch (route) {
             // account
@@ -313,7 +355,7 @@ final class Store {
                 String title = r.s("title"), type = r.need("type");
                 Set<Long> hidden = shielded.getOrDefault(me.id, new HashSet<>());
                 // The board lists notices and events (types 1, 2) with the posts (9); type 0 is every type.
-                List<Map<String, Object>> list = posts.values().stream().filter(p -> !hidden.contains(p.id))
+                List<Map<String, Object>> list = posts.values().stream().filter(p -> !hidden.contains(p.creator))
                         .map(p -> post(p, me)).collect(Collectors.toList());
                 notices.forEach(n -> list.add(m("id", n.get("id"), "title", n.get("title"), "content", n.get("content"),
                         "images", n.get("images"), "type", n.get("type"), "status", n.get("status"), "createDate", n.get("createDate"))));
@@ -347,8 +389,7 @@ final class Store {
                 return "";
             }
             case "/admin/black/shieldPost":
-                found(posts.get(r.l("postId")), "post");
-                shielded.computeIfAbsent(me.id, k -> new HashSet<>()).add(r.l("postId"));
+                shielded.computeIfAbsent(me.id, k -> new HashSet<>()).add(found(posts.get(r.l("postId")), "post").creator);
                 return "";
             case "/admin/postmgt/comment/commentNew": {
                 Post post = found(posts.get(r.l("postId")), "post");
@@ -606,7 +647,7 @@ final class Store {
             case "/admin/device/getDeviceList": {
                 String type = r.s("type");
                 return devices(me).stream().filter(d -> !d.deviceType.equals("launcher")
-                                && (type == null || d.relateMap.containsKey(type)))
+                                && (type == null || d.relateMap.containsKey(type) || type.equals("FSC") && d.deviceType.equals("controller")))
                         .map(this::device).collect(Collectors.toList());
             }
             case "/admin/device/remove": {

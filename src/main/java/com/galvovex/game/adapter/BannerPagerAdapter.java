@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.galvovex.game.R;
 import com.galvovex.game.model.ViewPagerModel;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.GlideUtil;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -32,7 +33,7 @@ public class BannerPagerAdapter extends BannerAdapter<ViewPagerModel, BannerPage
     public void onBindView(BannerPagerAdapter.ViewHolder holder, ViewPagerModel data, int position, int size) {
         // Any other imageType leaves the recycled view showing its previous image.
         if (this.imageType == 0) {
-            GlideUtil.loadBitmap(holder.imageView.getContext(), "https://api.example//admin" + data.getImageUrl(), holder.imageView);
+            GlideUtil.loadBitmap(holder.imageView.getContext(), RetrofitHelper.baseUrl() + "/admin" + data.getImageUrl(), holder.imageView);
         }else if(this.imageType == 1){
             GlideUtil.loadResource(holder.imageView.getContext(), data.getImageResource(), holder.imageView);
         }

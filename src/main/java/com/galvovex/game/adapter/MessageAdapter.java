@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.galvovex.game.R;
 import com.galvovex.game.model.MessageModel;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.GlideUtil;
 import com.galvovex.game.utils.Utils;
 import com.galvovex.game.widget.OnItemClickListener;
@@ -156,7 +157,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void bind(int position, MessageModel model) {
             // getTeamInfo() must be non-null. The logo path is appended to a fixed base address,
             // and the thumbnail is sized to 49dp converted to pixels.
-            GlideUtil.loadThumbnail(itemView.getContext(), "https://game.example//admin" + model.getTeamInfo().getTeamLogo(), ivLogo, Utils.dpToPx(itemView.getContext(),49.0F));
+            GlideUtil.loadThumbnail(itemView.getContext(), RetrofitHelper.baseUrl() + "/admin" + model.getTeamInfo().getTeamLogo(), ivLogo, Utils.dpToPx(itemView.getContext(),49.0F));
             tvName.setText(model.getTitle());
             tvContent.setText(model.getContent());
             // Status "0" uses bg_msg. Anything else, including null, uses bg_msg_read.

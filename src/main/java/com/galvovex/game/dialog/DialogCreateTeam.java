@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.galvovex.game.R;
 import com.galvovex.game.SharedPreferenceHelper;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.GlideUtil;
 import com.galvovex.game.utils.ToastUtils;
 
@@ -73,7 +74,7 @@ public class DialogCreateTeam extends DialogFragment {
             String teamHead = SharedPreferenceHelper.getTeamHead(inflate.getContext(), "");
             // Without a stored head image, ivHead keeps its layout default.
             if (!TextUtils.isEmpty(teamHead)) {
-                GlideUtil.loadUrlWithOptions(getContext(), "https://game.example//admin" + teamHead, ivHead);
+                GlideUtil.loadUrlWithOptions(getContext(), RetrofitHelper.baseUrl() + "/admin" + teamHead, ivHead);
             }
             tvMyTeamName.setText(teamName);
 

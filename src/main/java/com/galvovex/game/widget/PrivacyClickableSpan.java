@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.ui.WebViewActivity;
 
 /**
@@ -23,7 +24,7 @@ public class PrivacyClickableSpan extends ClickableSpan {
     public void onClick(View widget) {
         Intent intent = new Intent(mContext, WebViewActivity.class);
         // isPrivacy true selects the privacy URL, and false selects the agreement URL.
-        intent.putExtra("WEB_VIEW_URL", isPrivacy ? "https://app.example//admin/app/user/privacy" : "https://app.example//admin/app/user/agreement");
+        intent.putExtra("WEB_VIEW_URL", isPrivacy ? RetrofitHelper.baseUrl() + "/admin/app/user/privacy" : RetrofitHelper.baseUrl() + "/admin/app/user/agreement");
         // mContext should be an Activity, because starting from another context without
         // FLAG_ACTIVITY_NEW_TASK throws.
         mContext.startActivity(intent);

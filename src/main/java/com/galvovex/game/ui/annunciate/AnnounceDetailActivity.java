@@ -21,6 +21,7 @@ import com.galvovex.game.model.AnnounceModel;
 import com.galvovex.game.model.EventSignModel;
 import com.galvovex.game.model.ViewPagerModel;
 import com.galvovex.game.presenter.AnnounceDetailPresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.ToastUtils;
 import com.galvovex.game.utils.Utils;
 import com.galvovex.game.view.AnnounceDetailView;
@@ -76,7 +77,7 @@ public class AnnounceDetailActivity extends BaseActivity<AnnounceDetailPresenter
     private void onBannerImageClicked(String[] pic, Object object, int position) {
         List<String> list = new ArrayList<>();
         for (String url : pic) {
-            list.add("https://media.example//admin" + url);
+            list.add(RetrofitHelper.baseUrl() + "/admin" + url);
         }
         PicInfoListView.switchView(context, position, list);
     }

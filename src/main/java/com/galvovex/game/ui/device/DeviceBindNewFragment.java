@@ -68,6 +68,7 @@ import com.galvovex.game.model.event.Event;
 import com.galvovex.game.model.event.EventListener;
 import com.galvovex.game.model.message.FindDeviceMessage;
 import com.galvovex.game.presenter.DevicePresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.ui.WebViewActivity;
 import com.galvovex.game.utils.MatisseUtil;
 import com.galvovex.game.utils.ToastUtils;
@@ -340,7 +341,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
                 Glide.with(activity)
                         .asBitmap()
-                        .load("https://game.example//admin" + launcher.getImgUrl())
+                        .load(RetrofitHelper.baseUrl() + "/admin" + launcher.getImgUrl())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -483,7 +484,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
                 break;
             case R.id.iv_ble_oi: {
                 Intent intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra("WEB_VIEW_URL", "https://game.example//admin/device/bleoi");
+                intent.putExtra("WEB_VIEW_URL", RetrofitHelper.baseUrl() + "/admin/device/bleoi");
                 startActivity(intent);
                 break;
             }

@@ -40,6 +40,7 @@ import com.galvovex.game.model.MySportsModel;
 import com.galvovex.game.model.VersionModel;
 import com.galvovex.game.model.event.ScanEvent;
 import com.galvovex.game.presenter.HomePresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.ui.my.LoginActivity;
 import com.galvovex.game.ui.my.MyCenterActivity;
 import com.galvovex.game.ui.team.MyNoTeamActivity;
@@ -270,7 +271,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
     if (!TextUtils.isEmpty(model.getTeamLogo())) {
       // The team logo value is a path appended to a fixed base URL.
-      GlideUtil.loadUrlResized(activity, "https://teamlogo.example//admin" + model.getTeamLogo(),
+      GlideUtil.loadUrlResized(activity, RetrofitHelper.baseUrl() + "/admin" + model.getTeamLogo(),
           ivTeamHead,
           Utils.dpToPx(activity, activity.getResources().getDimension(R.dimen.home_head_width)));
     }

@@ -23,6 +23,7 @@ import com.galvovex.game.SharedPreferenceHelper;
 import com.galvovex.game.base.BaseActivity;
 import com.galvovex.game.model.LoginModel;
 import com.galvovex.game.presenter.LoginPresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.ui.WebViewActivity;
 import com.galvovex.game.utils.ToastUtils;
 import com.galvovex.game.utils.WxUtil;
@@ -130,12 +131,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.tv_privacy_policy:
                 intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("WEB_VIEW_URL", "https://service.example//admin/app/user/privacy");
+                intent.putExtra("WEB_VIEW_URL", RetrofitHelper.baseUrl() + "/admin/app/user/privacy");
                 startActivity(intent);
                 break;
             case R.id.tv_user_agreement:
                 intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("WEB_VIEW_URL", "https://service.example//admin/app/user/agreement");
+                intent.putExtra("WEB_VIEW_URL", RetrofitHelper.baseUrl() + "/admin/app/user/agreement");
                 startActivity(intent);
                 break;
         }

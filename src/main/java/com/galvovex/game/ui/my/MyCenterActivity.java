@@ -20,6 +20,7 @@ import com.galvovex.game.base.BaseActivity;
 import com.galvovex.game.model.MyInfoModel;
 import com.galvovex.game.model.VersionModel;
 import com.galvovex.game.presenter.MyCenterPresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.ui.WebViewActivity;
 import com.galvovex.game.ui.team.MyNoTeamActivity;
 import com.galvovex.game.ui.team.MyTeamActivity;
@@ -141,12 +142,12 @@ public class MyCenterActivity extends BaseActivity<MyCenterPresenter> implements
                 break;
             case R.id.tv_privacy_policy:
                 intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("WEB_VIEW_URL", "https://service.example//admin/app/user/privacy");
+                intent.putExtra("WEB_VIEW_URL", RetrofitHelper.baseUrl() + "/admin/app/user/privacy");
                 startActivity(intent);
                 break;
             case R.id.tv_user_agreement:
                 intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("WEB_VIEW_URL", "https://service.example//admin/app/user/agreement");
+                intent.putExtra("WEB_VIEW_URL", RetrofitHelper.baseUrl() + "/admin/app/user/agreement");
                 startActivity(intent);
                 break;
             case R.id.layout_team:

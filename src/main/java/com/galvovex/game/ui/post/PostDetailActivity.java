@@ -34,6 +34,7 @@ import com.galvovex.game.model.CommentModel;
 import com.galvovex.game.model.PostModel;
 import com.galvovex.game.model.ViewPagerModel;
 import com.galvovex.game.presenter.PostDetailPresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.GlideUtil;
 import com.galvovex.game.utils.ToastUtils;
 import com.galvovex.game.utils.Utils;
@@ -146,7 +147,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
               : post.getContent();
     }
     WxUtil.shareWebpageToSession(
-        post.getTitle(), desc, "https://app.example//admin/postmgt/mgt/share/" + postId);
+        post.getTitle(), desc, RetrofitHelper.baseUrl() + "/admin/postmgt/mgt/share/" + postId);
   }
 
   /**
@@ -166,7 +167,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
               : post.getContent();
     }
     WxUtil.shareWebpageToTimeline(
-        post.getTitle(), desc, "https://app.example//admin/postmgt/mgt/share/" + postId);
+        post.getTitle(), desc, RetrofitHelper.baseUrl() + "/admin/postmgt/mgt/share/" + postId);
   }
 
   /**
@@ -304,7 +305,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
   private void showImagePreview(String[] urls, Object data, int position) {
     List<String> urlList = new ArrayList<>();
     for (String url : urls) {
-      urlList.add("https://app.example//admin" + url);
+      urlList.add(RetrofitHelper.baseUrl() + "/admin" + url);
     }
     PicInfoListView.switchView(context, position, urlList);
   }

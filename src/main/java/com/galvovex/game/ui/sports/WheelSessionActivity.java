@@ -19,6 +19,7 @@ import com.galvovex.game.adapter.WheelSessionAdapter;
 import com.galvovex.game.base.BaseActivity;
 import com.galvovex.game.model.SessionModel;
 import com.galvovex.game.presenter.WheelSessionPresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.GlideUtil;
 import com.galvovex.game.view.WheelSessionView;
 
@@ -84,7 +85,7 @@ public class WheelSessionActivity extends BaseActivity<WheelSessionPresenter> im
         // A null or empty logo leaves the layout's image as it is. Otherwise the value is appended
         // to the base address as-is, with no separator added.
         if (!TextUtils.isEmpty(teamLogo)) {
-            GlideUtil.loadUrlWithOptions(context, "https://api.example//admin" + teamLogo, ivLogo);
+            GlideUtil.loadUrlWithOptions(context, RetrofitHelper.baseUrl() + "/admin" + teamLogo, ivLogo);
         }
 
         recyclerSession.setLayoutManager(new LinearLayoutManager(context));

@@ -21,6 +21,7 @@ import com.galvovex.game.R;
 import com.galvovex.game.base.BaseActivity;
 import com.galvovex.game.model.TeamModel;
 import com.galvovex.game.presenter.CreateTeamPresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.GlideUtil;
 import com.galvovex.game.utils.MatisseUtil;
 import com.galvovex.game.utils.ToastUtils;
@@ -168,7 +169,7 @@ public class CreateTeamActivity extends BaseActivity<CreateTeamPresenter> implem
                 tvCreateDate.setText(DateFormat.format("yyyy/MM/dd", teamModel.getCreateDate()));
                 // The stored logo is a path appended to the server prefix, while a logo picked on
                 // this screen is a local file path.
-                GlideUtil.loadBitmap(context, "https://api.example//admin" + teamModel.getTeamLogo(), ivTeamLogo);
+                GlideUtil.loadBitmap(context, RetrofitHelper.baseUrl() + "/admin" + teamModel.getTeamLogo(), ivTeamLogo);
                 etTeamName.setHint(R.string.please_input_new_team_name);
                 btnCreate.setText(R.string.save_changes);
             } else {

@@ -28,6 +28,7 @@ import com.galvovex.game.base.BaseActivity;
 import com.galvovex.game.model.ApplyMemberModel;
 import com.galvovex.game.model.MyInfoModel;
 import com.galvovex.game.presenter.MemberApplyPresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.ToastUtils;
 import com.galvovex.game.utils.WxUtil;
 import com.galvovex.game.view.MemberApplyView;
@@ -201,7 +202,7 @@ public class MemberApplyActivity extends BaseActivity<MemberApplyPresenter>
         String content = getString(R.string.invite_to_join, SharedPreferenceHelper.getNickName(context, ""), teamName);
         String logoUrl = "";
         //地址
-        String webUrl = "https://api.example//admin" + "/team/wxInvite/" + teamId;
+        String webUrl = RetrofitHelper.baseUrl() + "/admin" + "/team/wxInvite/" + teamId;
         // The shared text names the current user and this team. The nickname falls back to an
         // empty name if none is saved.
         WxUtil.shareWebpageToSession(content, logoUrl, webUrl);

@@ -27,6 +27,7 @@ import com.galvovex.game.dialog.DialogFragmentQuit;
 import com.galvovex.game.model.TeamMemberModel;
 import com.galvovex.game.model.TeamModel;
 import com.galvovex.game.presenter.TeamPresenter;
+import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.utils.GlideUtil;
 import com.galvovex.game.utils.ToastUtils;
 import com.galvovex.game.utils.Utils;
@@ -141,7 +142,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
         Button btnAgree = view.findViewById(R.id.btn_agree);
         ivClose.setOnClickListener(v -> dismissInviteDialog(v));
         tvContent.setText(getString(R.string.invite_to_join, "", team.getTeamName()));
-        GlideUtil.loadUrlWithOptions(context, "https://game-host.example//admin" + team.getTeamLogo(), ivTeamLogo);
+        GlideUtil.loadUrlWithOptions(context, RetrofitHelper.baseUrl() + "/admin" + team.getTeamLogo(), ivTeamLogo);
         btnAgree.setOnClickListener(v -> acceptInvite(v));
         builder.setView(view);
         inviteDialog = builder.create();
@@ -323,7 +324,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
     tvTeamNum.setText(String.valueOf(team.getTeamNumber()));
     tvCreateDate.setText(DateFormat.format("yyyy/MM/dd", team.getCreateDate()));
     tvContent.setText(team.getAnnounc());
-    GlideUtil.loadRoundedCorners(context, "https://game-host.example//admin" + team.getTeamLogo(), ivTeamLogo, Utils.dpToPx(context, 96.0F));
+    GlideUtil.loadRoundedCorners(context, RetrofitHelper.baseUrl() + "/admin" + team.getTeamLogo(), ivTeamLogo, Utils.dpToPx(context, 96.0F));
     // Starts visible. Only a non-manager viewing a team that is not theirs has it hidden.
     btnDisband.setVisibility(View.VISIBLE);
     if (team.isIsMgtAuth()) {

@@ -39,7 +39,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatLoginSavesTheSessionAndAsksToBindAPhone() {
+    public void weChatLoginSavesTheSessionAsksToBindAPhoneAndComesBackToTheSameAccount() {
         TestApp.server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestApp.click(login, "btn_wx_login");
@@ -56,6 +56,13 @@ public class LoginActivityTest {
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         MyInfoModel me = RetrofitHelper.getInstance().getService().getMyInfo().blockingFirst();
         assertEquals(me.getNickName(), SharedPreferenceHelper.getNickName(app, ""));
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestApp.click(again, "cb_agree");
+        TestApp.click(again, "btn_wx_login");
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestApp.settle();
+        assertEquals(me.getId(), RetrofitHelper.getInstance().getService().getMyInfo().blockingFirst().getId());
     }
 
     @Test

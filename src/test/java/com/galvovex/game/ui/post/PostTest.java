@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
+import com.galvovex.game.SharedPreferenceHelper;
 import com.galvovex.game.TestApp;
 import com.galvovex.game.model.CommentModel;
 import com.galvovex.game.model.PostModel;
@@ -90,8 +91,10 @@ public class PostTest {
     @Test
     public void readsLikesCommentsRepliesLikesACommentViewsImagesAndBlocks() {
         TestApp.signIn("Poster");
+        NoticeBoardTest.api().addPost("Detail older", "", null).blockingFirst();
         NoticeBoardTest.api().addPost("Detail", "Read me", "/upload/a.png,/upload/b.png").blockingFirst();
-        int postId = NoticeBoardTest.api().getMyPosts().blockingFirst().get(0).getId();
+        PostModel mine = NoticeBoardTest.api().getMyPosts().blockingFirst().get(0);
+        int postId = mine.getId();
         TestApp.signIn("Reader");
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("KEY_POST_ID", postId)).setup().get();
@@ -134,7 +137,21 @@ public class PostTest {
         TestApp.click(activity, "layout_pull_black");
         assertEquals(activity.getString(R.string.successfully_blocked), ShadowToast.getTextOfLatestToast());
         List<PostModel> board = NoticeBoardTest.api().getPostsByType("Detail", 9, 10, 1).blockingFirst();
-        assertTrue(board.stream().noneMatch(p -> p.getId() == postId));
+        assertTrue(board.stream().noneMatch(p -> p.getCreator() == mine.getCreator()));
+    }
+
+    @Test
+    public void aLoggedOutUserReadsAPostAndItsComments() {
+        TestApp.signIn("Open");
+        NoticeBoardTest.api().addPost("Open", "For everyone", null).blockingFirst();
+        int postId = NoticeBoardTest.api().getMyPosts().blockingFirst().get(0).getId();
+        NoticeBoardTest.api().addComment(postId, "First").blockingFirst();
+        SharedPreferenceHelper.setLoginToken(RuntimeEnvironment.getApplication(), "");
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("KEY_POST_ID", postId)).setup().get();
+        TestApp.settle();
+        assertEquals("For everyone", ((TextView) TestApp.view(activity, "tv_content")).getText().toString());
+        assertEquals(1, ((RecyclerView) TestApp.view(activity, "comment_recycler_view")).getChildCount());
     }
 
     @Test

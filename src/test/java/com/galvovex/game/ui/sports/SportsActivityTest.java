@@ -21,6 +21,7 @@ import com.galvovex.game.R;
 import com.galvovex.game.SharedPreferenceHelper;
 import com.galvovex.game.TestApp;
 import com.galvovex.game.model.SportsModel;
+import com.galvovex.game.model.message.DeviceOverMessage;
 import com.galvovex.game.model.message.GameOverMessage;
 import com.galvovex.game.model.message.StartPlayMessage;
 import com.galvovex.game.service.RetrofitHelper;
@@ -178,6 +179,8 @@ public class SportsActivityTest {
         SharedPreferenceHelper.setLoginToken(RuntimeEnvironment.getApplication(), bo.token);
         api().addDevice(0L, "A0:F0:00:00:AB:" + chest.substring(15), "infrared_launcher", null).blockingFirst();
         SharedPreferenceHelper.setLoginToken(RuntimeEnvironment.getApplication(), me.token);
+        Gear controller = Gear.add("A0:C1:00:00:12:" + chest.substring(15));
+        api().addDevice(0L, "A0:C1:00:00:12:" + chest.substring(15), "controller", null).blockingFirst();
         createRoom(10);
         SportsActivity activity = openAndJoinA();
         join(bo, "Bo", teamB);
@@ -197,6 +200,7 @@ public class SportsActivityTest {
         assertEquals("Bo", api().getKillData(roomId, last().get("sessionId").getAsLong()).blockingFirst().get(0)
                 .getHitList().get(0).getLauncherName());
         assertArrayEquals(StartPlayMessage.getParams(), gear.written().get(0));
+        assertArrayEquals(DeviceOverMessage.getParams(), controller.written().get(controller.written().size() - 1));
         run(500);
         assertArrayEquals(GameOverMessage.getParams(), gear.written().get(gear.written().size() - 1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvovex.game.FounderApplication;
@@ -15,8 +18,10 @@ import com.galvovex.game.R;
 import com.galvovex.game.TestApp;
 import com.galvovex.game.model.TeamModel;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +50,10 @@ public class CreateTeamActivityTest {
     }
 
     @Test
-    public void createsATeamWithAPickedLogo() throws Exception {
+    public void createsATeamWithAPickedLogoThatShowsOnMyTeam() throws Exception {
         TestApp.signIn("Cleo");
         File logo = File.createTempFile("logo", ".png");
-        Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        ImageIO.write(new BufferedImage(37, 23, BufferedImage.TYPE_INT_RGB), "png", logo);
         MyNoTeamActivity noTeam = Robolectric.buildActivity(MyNoTeamActivity.class,
                 MyNoTeamActivity.newIntent(RuntimeEnvironment.getApplication(), "B")).setup().get();
         TestApp.click(noTeam, "layout_create");
@@ -67,6 +72,9 @@ public class CreateTeamActivityTest {
         TeamModel created = MyTeamActivityTest.service().getTeamList().blockingFirst().stream()
                 .filter(t -> t.getTeamName().equals("Comets")).findFirst().get();
         assertTrue(created.getTeamLogo().endsWith(".png"));
+        Drawable shown = ((ImageView) TestApp.view(team, "iv_team_logo")).getDrawable();
+        // The picked picture, resized as the screen asks.
+        assertEquals(37, shadowOf(((BitmapDrawable) shown).getBitmap()).getCreatedFromBitmap().getWidth());
     }
 
     @Test
