@@ -65,7 +65,7 @@ public class DialogFragmentSign extends DialogFragment {
         dialog.setCancelable(false);
         // Fixes the dialog width at 280dp, converted to pixels for the screen density.
         // The decor has no layout params until the dialog is shown: the width goes into the window attributes.
-        dialog.getWindow().getDecorView();
+        dialog.getWindow().getDecorView(); // installs the decor now: at show() it would reset the width to wrap_content
         dialog.getWindow().getAttributes().width = Utils.dpToPx(getContext(), 280f);
 
         return dialog;

@@ -31,7 +31,6 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
      * @param introduce 团队介绍
      */
     public void createTeam(String name, String introduce) {
-        // onError is empty, so a failed create is neither logged nor passed to the view.
         subscribe(apiService.createTeam(name, introduce), new BaseObserver<TeamModel>(view) {
             @Override
             public void onSuccess(TeamModel data) {
@@ -40,6 +39,7 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
 
             @Override
             public void onError(int code, String message) {
+                view.showTeamCreated(null);
             }
         });
     }
@@ -51,7 +51,6 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
      * @param introduce 团队介绍
      */
     public void updateTeam(long teamId,String name,String introduce){
-        // As with createTeam, a failed update is neither logged nor passed on.
         subscribe(apiService.updateTeam(teamId,name,introduce), new BaseObserver<TeamModel>(view) {
             @Override
             public void onSuccess(TeamModel data) {
@@ -60,6 +59,7 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
 
             @Override
             public void onError(int code, String message) {
+                view.showTeamUpdated(null);
             }
         });
     }

@@ -139,13 +139,13 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     /**
-     * 修改设备名称
-     * @param deviceActivityId 设备列表行记录ID
-     * @param name 设备名称
+     * 移除设备
+     * @param deviceActivityId 设备序号(deviceIndex)
+     * @param name 设备mac
      */
     public void updateDeviceName(Long deviceActivityId, String name) {
-        // Renames by row id. Success and failure both go straight to the view, and neither is
-        // logged.
+        // Removes the device with this MAC at this device index. Success and failure both go
+        // straight to the view, and neither is logged.
         subscribe(apiService.removeDevice(deviceActivityId,name), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
@@ -160,12 +160,11 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     /**
-     * 下线设备
-     * @param mac 设备唯一编码
+     * 删除无人机
+     * @param mac 无人机的partId
      */
     public void deleteDevice(long mac) {
-        // Here the device key is a long, while unbindDevice takes the MAC as a String, so callers
-        // must supply the matching type.
+        // Removes the drone by its part id, which goes in the request path.
         subscribe(apiService.removeDrone(mac), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
@@ -180,15 +179,15 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     /**
-     * 更新设备
-     * @param deviceName 设备名称
-     * @param name 设备名称
-     * @param electric  电量
-     * @param deviceActivityId 设备列表行记录ID
+     * 解除设备与部位的绑定
+     * @param deviceName 设备mac
+     * @param name 绑定类型(FSC/TD)
+     * @param electric  绑定部位
+     * @param deviceActivityId 设备序号(deviceIndex)
      */
     public void updateDeviceInfo(String deviceName,String name,String electric,Long deviceActivityId){
-        // Sends deviceName and name together with electric for one row id, each forwarded
-        // unchanged.
+        // Unbinds the device with this MAC from the part of this type at this device index, each
+        // value forwarded unchanged.
         subscribe(apiService.unbindDeviceRelate(deviceName, name, electric, deviceActivityId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {

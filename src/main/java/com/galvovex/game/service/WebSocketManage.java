@@ -218,8 +218,8 @@ public class WebSocketManage {
 
     //开始游戏？
     public void sendStartGame(long teamId, long sessionId, long timing) {
-        // Every send method below shares this guard. When client is null or N() returns true, the
-        // message is dropped silently with no error.
+        // Every send method below shares this guard. When client is null or client.isClosed()
+        // returns true, the message is dropped silently with no error.
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(1);
@@ -417,8 +417,8 @@ public class WebSocketManage {
     }
 
     /**
-     * Runs every 5000 ms on the Handler's thread. When the client is null or P() is false it
-     * reconnects; otherwise it sends a type-0 beat.
+     * Runs every 5000 ms on the Handler's thread. When the client is null or isOpen() is false
+     * it reconnects; otherwise it sends a type-0 beat.
      */
     private Runnable heartBeatTask = new Runnable() {
         @Override

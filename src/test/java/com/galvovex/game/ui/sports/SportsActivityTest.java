@@ -263,6 +263,17 @@ public class SportsActivityTest {
     }
 
     @Test
+    public void refereeConfirmsTheStopWithNoResultAndNothingIsSent() {
+        SportsActivity activity = refereeAStartedGame(10);
+        List<Integer> before = heardTypes();
+
+        TestApp.click(activity, "fab_stop");
+        TestApp.click(activity, "btn_confirm");
+
+        assertEquals(before, heardTypes());
+    }
+
+    @Test
     public void ownerPutsOutTheSelectedPlayersAndTheirTeamLoses() {
         SportsActivity activity = refereeAStartedGame(10);
 

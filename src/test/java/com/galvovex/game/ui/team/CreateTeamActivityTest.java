@@ -1,6 +1,7 @@
 package com.galvovex.game.ui.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Creating a team from the no-team screen, editing it, and publishing its announcement. */
@@ -67,6 +69,24 @@ public class CreateTeamActivityTest {
         TeamModel created = MyTeamActivityTest.service().getTeamList().blockingFirst().stream()
                 .filter(t -> t.getTeamName().equals("Comets")).findFirst().get();
         assertTrue(created.getTeamLogo().endsWith(".png"));
+    }
+
+    @Test
+    public void aTakenNameClosesTheLoadingAndSaysCreationFailed() throws Exception {
+        MyTeamActivityTest.team("Tara", null, false);
+        TestApp.signIn("Uma");
+        File logo = File.createTempFile("logo", ".png");
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
+        TestApp.click(create, "tv_upload_logo");
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        type(create, "et_team_name", "Taras");
+
+        TestApp.click(create, "btn_create");
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(create.getString(R.string.creation_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
     }
 
     @Test
