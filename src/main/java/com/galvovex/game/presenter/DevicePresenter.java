@@ -55,9 +55,9 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     /**
-     * 解绑设备
-     * @param activityId 发布赛事发起地类型id
-     * @param mac 设备mac
+     * 添加无人机
+     * @param activityId 设备序号(deviceIndex)
+     * @param mac 无人机名称
      */
     public void unbindDevice(Long activityId, String mac) {
         // Adds a drone by device index and name. A failure goes to showDeviceOffline
