@@ -351,6 +351,6 @@ public class DeviceBindNewFragmentTest {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://game.example//admin/device/bleoi", intent.getStringExtra("WEB_VIEW_URL"));
+        assertEquals(TestApp.server().url() + "/admin/device/bleoi", intent.getStringExtra("WEB_VIEW_URL"));
     }
 }
