@@ -229,8 +229,7 @@ final class Room {
                 if (team != null) {
                     team.members.remove(user.id);
                 }
-                // The wheel screen hears a member leaving its team as the member kicking itself out.
-                broadcast(msg(wheel() ? 6 : 5, "roomId", roomId, "userId", user.id, "teamId", team == null ? 0 : team.teamId));
+                broadcast(msg(5, "roomId", roomId, "userId", user.id, "teamId", team == null ? 0 : team.teamId));
                 break;
             }
             case 6: {

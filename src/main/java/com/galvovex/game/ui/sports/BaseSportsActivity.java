@@ -175,7 +175,10 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
         // until checkBluetooth runs again.
         if (permission.granted) {
             // Location Permission Already Granted
-            onLocationGranted();
+            // requestEach answers once per permission; the check goes on once, on the fine one.
+            if ("android.permission.ACCESS_FINE_LOCATION".equals(permission.name)) {
+                onLocationGranted();
+            }
         } else if (permission.shouldShowRequestPermissionRationale) {
             // 用户拒绝了该权限，但没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
 

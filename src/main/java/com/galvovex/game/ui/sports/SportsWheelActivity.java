@@ -644,6 +644,8 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 fabOut.setVisibility(fabOut.isShown() ? View.GONE : View.VISIBLE);
                 return;
             case R.id.fab_out:
+                // The put-out dialog lists the two teams on court.
+                if (sportsModel.getTeamInfo().size() < 2) return;
                 fragment = DialogFragmentSetVolume.newInstance(sportsModel.getTeamInfo());
                 tag = "TAG_SET_VOLUME";
                 break;
@@ -822,6 +824,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 DataEvent dataEvent = (DataEvent) event;
                 handleVendorMessage(dataEvent.getMacAddress(), dataEvent.getVendorMessage());
                 break;
+            case 6://加入
             case 16://创建赛队
             case 17://加入赛队
                 presenter.getTeams(startTimeMillis);
@@ -878,6 +881,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             case 13:
                 presenter.getSportsInfo(startTimeMillis);
                 break;
+            case 8:
             case 20://成员退出队伍
                 if (((GameEvent) event).getChatMessage().getUserId().equals(sportsModel.getUserId())) {
                     elapsedMillis = 0;
@@ -931,9 +935,6 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 // The toast is posted to the UI thread before the activity finishes.
                 runOnUiThread(() -> ToastUtils.showToastById(R.string.the_host_has_exited));
                 this.finish();
-                break;
-            case 8:
-                presenter.getSportsInfo(startTimeMillis);
                 break;
             case 11://射击
                 presenter.getSportsInfo(startTimeMillis);

@@ -162,6 +162,17 @@ public class SportsWheelActivityTest {
 
         assertEquals(List.of("Mia"), members(0));
         assertTrue(FounderApplication.getInstance().getBleManagers().get(MAC).isConnected());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void listsAPlayerWhoJoins() throws Exception {
+        long reds = newTeam("Reds");
+        open();
+        joined("Bo", reds);
+        run(1000);
+
+        assertEquals("1/1", ((TextView) team(0).findViewById(R.id.tv_number)).getText().toString());
     }
 
     @Test
@@ -215,7 +226,7 @@ public class SportsWheelActivityTest {
         run(1000);
 
         assertEquals(List.of(), members(0));
-        assertEquals(app.getString(R.string.asked_out_team), ShadowToast.getTextOfLatestToast());
+        assertEquals("0/1", ((TextView) team(0).findViewById(R.id.tv_number)).getText().toString());
     }
 
     // Sending teams onto the court
@@ -234,6 +245,7 @@ public class SportsWheelActivityTest {
         assertEquals(reds, (long) api.getSportsInfo(roomId).blockingFirst().getTeamA());
         assertEquals("Reds", ((TextView) screen.recyclerViewVs.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2", teams().get(0).getStatus());
+        assertEquals(app.getString(R.string.lbl_send_onto_the_court), ((TextView) team(0).findViewById(R.id.btn_play)).getText().toString());
     }
 
     @Test
@@ -248,17 +260,32 @@ public class SportsWheelActivityTest {
         assertEquals(null, api.getSportsInfo(roomId).blockingFirst().getTeamA());
     }
 
+    @Test
+    public void putOutOpensNothingWithNoTeamOnCourt() throws Exception {
+        newTeam("Reds");
+        open();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.fab_out).performClick();
+        run(200);
+
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+    }
+
     // The game
 
-    /** Reds (Bo) and Blues (Cy) on court, the owner's screen open. */
+    /** Reds (Bo) and Blues (Cy) sent on court by their rows' buttons, the owner's screen open. */
     private long[] court() throws Exception {
         long[] sides = {newTeam("Reds"), newTeam("Blues"), 0};
         joined("Bo", sides[0]);
         sides[2] = joined("Cy", sides[1]).userId;
         open();
-        screen.onTeamSelected((int) sides[0], 1);
-        screen.onTeamSelected((int) sides[1], 2);
-        run(1000);
+        for (int row = 0; row < 2; row++) {
+            team(row).findViewById(R.id.btn_play).performClick();
+            run(200);
+            dialog().findViewById(row == 0 ? R.id.rb_red : R.id.rb_blue).performClick();
+            dialog().findViewById(R.id.btn_confirm).performClick();
+            run(1000);
+        }
         return sides;
     }
 
