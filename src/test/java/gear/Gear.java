@@ -21,13 +21,14 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * A device found by address, offering service 66658440-… with a write characteristic (…41, whose
- * writes are kept in order) and a notify characteristic (…42, on which send() notifies the app).
+ * writes are kept in order and printed) and a notify characteristic (…42, on which send() notifies the app).
  */
 public class Gear {
     private static final UUID SERVICE = UUID.fromString("66658440-fa8d-ec82-a3dc-a4175c0c518e");
@@ -81,6 +82,7 @@ public class Gear {
             @Override
             public boolean setValue(byte[] value) {
                 written.add(value.clone());
+                System.out.println("  gear " + device.getAddress() + " written " + HexFormat.of().withUpperCase().formatHex(value));
                 return super.setValue(value);
             }
         });

@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.game.model.SportsModel;
 import com.galvovex.game.service.RetrofitHelper;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import gameserver.GameServer;
 
@@ -50,6 +52,7 @@ import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -74,7 +77,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    /** Held, so its level stays (java.util.logging keeps loggers weakly). */
     /** One activity on the stack, with the request that started it. */
     private static final class Screen {
         ActivityController<? extends Activity> controller;
@@ -136,7 +138,12 @@ public class AppStart {
     private void act(String line, String[] w) throws Exception {
         switch (w[0]) {
             case "launch": push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, false); break;
-            case "tap": find(w[1]).performClick(); break;
+            case "tap": find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).performClick(); break;
+            case "choose": choose(line.split("\\s+", 2)[1]); break;
+            case "refresh": ((RefreshLayout) find(w[1])).autoRefresh(); break;
+            case "more": ((RefreshLayout) find(w[1])).autoLoadMore(); break;
+            case "search": ((TextView) find(w[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break;
+            case "link": link(Uri.parse(w[1])); break;
             case "longpress": (w.length > 2 ? row(find(w[1]), Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
             case "row": row(find(w[1]), Integer.parseInt(w[2])).performClick(); break;
             case "type": ((TextView) find(w[1])).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : ""); break;
@@ -225,16 +232,45 @@ public class AppStart {
     }
 
     private View find(String name) {
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
-        Dialog dialog = dialog();
-        View view = popup() != null ? shown(popup(), id) : null;
-        view = view != null || dialog == null ? view : shown(dialog.getWindow().getDecorView(), id);
-        view = view != null ? view : shown(top().activity.getWindow().getDecorView(), id);
-        if (id == 0 || view == null) {
-            throw new IllegalArgumentException("no view " + name + " on " + where());
+        return find(name, 0);
+    }
+
+    /** The showing view with that id name, at that index among those that show. */
+    private View find(String name, int index) {
+        int own = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        int id = own != 0 ? own : app.getResources().getIdentifier(name, "id", "android");
+        List<View> views = showing(view -> view.getId() == id);
+        if (id == 0 || views.size() <= index) {
+            throw new IllegalArgumentException("no view " + name + (index > 0 ? " " + index : "") + " on " + where());
         }
-        return view;
+        return views.get(index);
+    }
+
+    /** The showing views that match: in the showing drop-down, else in the topmost dialog, else in the activity. */
+    private List<View> showing(Predicate<View> match) {
+        Dialog dialog = dialog();
+        List<View> views = popup() != null ? shown(popup(), match) : List.of();
+        views = !views.isEmpty() || dialog == null ? views : shown(dialog.getWindow().getDecorView(), match);
+        return !views.isEmpty() ? views : shown(top().activity.getWindow().getDecorView(), match);
+    }
+
+    /** Taps the showing text (a tab, a list item, a button): a list's item as its list does, else the nearest clickable view holding it. */
+    private void choose(String text) {
+        List<View> views = showing(view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+        if (views.isEmpty()) {
+            throw new IllegalArgumentException("no text " + text + " on " + where());
+        }
+        View view = views.get(0);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     /** The content of the showing drop-down (PopupWindow), or null. */
@@ -243,18 +279,16 @@ public class AppStart {
         return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
-    /** The first view with that id that shows (hidden fragments keep their views). */
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
-            return view.getVisibility() == View.VISIBLE ? view : null;
+    /** The views that show and match, in layout order (hidden fragments keep their views). */
+    private static List<View> shown(View view, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE || match.test(view)) {
+            return view.getVisibility() == View.VISIBLE ? List.of(view) : found;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
+            found.addAll(shown(((ViewGroup) view).getChildAt(i), match));
         }
-        return null;
+        return found;
     }
 
     private static View row(View list, int index) {
@@ -265,6 +299,12 @@ public class AppStart {
             }
         }
         throw new IllegalArgumentException("no row " + index + " shown in the list");
+    }
+
+    /** Opens the app with a link, as Android does: a VIEW intent with that data to the activity whose filter takes it. */
+    private void link(Uri uri) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
+        push(intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name), null, false);
     }
 
     /** The back key, down and up, to the dialog if one shows, else to the activity. */
