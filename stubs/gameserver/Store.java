@@ -268,10 +268,11 @@ final class Store {
         Req r = new Req(params, path);
         if (path.equals("/admin/app/user/login")) {
             // A WeChat code is single-use; its account is the part before the dot (see the WeChat stand-in).
-            String code = r.need("code"), openid = "wx-" + code.substring(0, Math.max(0, code.indexOf('.')));
+            String code = r.need("code");
             if (!code.contains(".") || !wechatCodes.add(code)) {
                 throw fail(1, "invalid WeChat code");
             }
+            String openid = "wx-" + code.substring(0, code.indexOf('.'));
             User user = users.values().stream().filter(u -> openid.equals(u.openid)).findFirst()
                     .orElseGet(() -> newUser(openid, "Player" + nextId));
             return login(user, newToken(user));

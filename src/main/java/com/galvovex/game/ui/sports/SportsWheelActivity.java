@@ -645,7 +645,9 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 return;
             case R.id.fab_out:
                 // The put-out dialog lists the two teams on court.
-                if (sportsModel.getTeamInfo().size() < 2) return;
+                if (sportsModel.getTeamInfo().size() < 2) {
+                    return;
+                }
                 fragment = DialogFragmentSetVolume.newInstance(sportsModel.getTeamInfo());
                 tag = "TAG_SET_VOLUME";
                 break;
