@@ -519,9 +519,8 @@ final class Store {
             }
             case "/admin/team/agreeInvite": {
                 Team team = found(teams.get(r.l("teamId")), "team");
-                if (!invites.remove(team.teamId + ":" + me.id)) {
-                    throw fail(3, "no invitation from this team");
-                }
+                // An in-app invitation is used up; a shared invitation link names no user, so its holder joins without one.
+                invites.remove(team.teamId + ":" + me.id);
                 if (me.teamId != null) {
                     throw fail(3, "you are already in a team");
                 }

@@ -124,6 +124,22 @@ public class MyTeamActivityTest {
     }
 
     @Test
+    public void aSharedInviteLinkLetsItsHolderJoinUnlessAlreadyInATeam() {
+        GameServer.Player holder = TestApp.server().addPlayer("Lin");
+        TeamModel team = team("Lou", null, false);
+        use(holder);
+        Intent link = MyTeamActivity.createInviteIntent(RuntimeEnvironment.getApplication(), team.getTeamId(), true);
+
+        MyTeamActivity activity = open(link).get();
+        TestApp.click(activity, "btn_agree");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(activity, "tv_team_num"));
+
+        TestApp.click(open(link).get(), "btn_agree");
+        assertEquals("you are already in a team", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void kicksAMemberOutAndStays() {
         GameServer.Player member = TestApp.server().addPlayer("Kim");
         TeamModel team = team("Kai", member, true);
