@@ -28,6 +28,8 @@ public class TabLayout extends HorizontalScrollView {
             int position = i;
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
+            int space = (int) (16 * getResources().getDisplayMetrics().density);
+            tab.setPadding(space, space / 2, space, space / 2);
             tab.setText(adapter.getPageTitle(i));
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
             strip.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
