@@ -13,9 +13,15 @@ import gameserver.GameServer;
 import java.io.IOException;
 import java.time.Duration;
 import java.io.UncheckedIOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 public final class TestApp {
     /** Kept, so that the level set on it stays: loggers are only weakly held. */
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+    /** How many messages each socket of joinRoom has heard: the server relays each move to every socket of the room. */
+    private static final Map<WebSocket, AtomicInteger> HEARD = new ConcurrentHashMap<>();
     private static GameServer server;
 
     private TestApp() {
@@ -61,6 +69,29 @@ public final class TestApp {
         return player;
     }
 
+    /** Another player's socket in the room, asked to join that team, once the server has relayed the join (at most 5 s). */
+    public static WebSocket joinRoom(long roomId, GameServer.Player player, long teamId) {
+        WebSocket socket = server().joinRoom(roomId, player, teamId, new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                heard(webSocket).incrementAndGet();
+            }
+        });
+        await(() -> heard(socket).get() > 0);
+        return socket;
+    }
+
+    /** Sends on a socket of joinRoom and waits until the server has relayed it, to the app's socket too (at most 5 s). */
+    public static void send(WebSocket socket, String text) {
+        int before = heard(socket).get();
+        socket.send(text);
+        await(() -> heard(socket).get() > before);
+    }
+
+    private static AtomicInteger heard(WebSocket socket) {
+        return HEARD.computeIfAbsent(socket, key -> new AtomicInteger());
+    }
+
     /** Lets that much time pass, in real time (for the network and socket threads) and on the main looper. */
     public static void run(long ms) throws InterruptedException {
         for (long spent = 0; spent < ms; spent += 25) {
@@ -85,6 +116,22 @@ public final class TestApp {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Runs the main looper until the condition holds (at most 5 s), then settles: for what another thread brings, as a
+     * socket opening or a message that the server relays.
+     */
+    public static void await(BooleanSupplier condition) {
+        try {
+            for (long spent = 0; !condition.getAsBoolean() && spent < 5000; spent += 20) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        settle();
     }
 
     /** Whether one of RxJava's io threads (the app's network calls) is at work. */

@@ -400,8 +400,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         if (gameState == JOIN_GAME) {
             ensureBluetoothEnabled();
         } else if (rejoinPending && sportsModel != null) {
-            // The room info came first, and its rejoin waits for this list.
-            presenter.getSportsInfo(roomId);
+            // The room info came first, and its rejoin waits for this list. That info is used, since one
+            // fetched now would find this app's own socket, opened meanwhile, online.
+            showSportsInfo(sportsModel);
         }
     }
 

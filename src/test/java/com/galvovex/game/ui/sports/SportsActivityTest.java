@@ -35,6 +35,7 @@ import gear.Gear;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import okhttp3.WebSocket;
@@ -59,6 +60,8 @@ public class SportsActivityTest {
     /** What another player's socket hears, one JSON message each. */
     private final List<JsonObject> heard = new ArrayList<>();
     private GameServer.Player me;
+    /** The room's service as the app binds it: whether its socket is open. */
+    private SportsService.SimpleBinder binder;
     private long roomId, teamA, teamB;
     private Gear gear;
     private final String chest = String.format("A0:C0:00:00:12:%02X", ++macs);
@@ -73,8 +76,8 @@ public class SportsActivityTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         // Android creates the service the room binds.
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), SportsService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
-                Robolectric.buildService(SportsService.class, bind).create().get().onBind(bind));
+        binder = (SportsService.SimpleBinder) Robolectric.buildService(SportsService.class, bind).create().get().onBind(bind);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
         me = TestApp.signIn("Me");
         gear = Gear.add(chest);
         api().addDevice(0L, chest, "sensor", null).blockingFirst();
@@ -101,18 +104,29 @@ public class SportsActivityTest {
     }
 
     private WebSocket join(GameServer.Player player, String nick, long teamId) {
+        AtomicBoolean seated = new AtomicBoolean();
         WebSocket socket = TestApp.server().joinRoom(roomId, player, teamId, new WebSocketListener() {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
+                JsonObject message = JsonParser.parseString(text).getAsJsonObject();
                 synchronized (heard) {
                     if (nick.equals("Bo")) {
-                        heard.add(JsonParser.parseString(text).getAsJsonObject());
+                        heard.add(message);
                     }
+                }
+                if (message.get("msgType").getAsInt() == 2 && message.get("userId").getAsLong() == player.userId) {
+                    seated.set(true);
                 }
             }
         });
-        TestApp.settle();
+        // Until the server has relayed the join, which the app's socket hears as well.
+        TestApp.await(seated::get);
         return socket;
+    }
+
+    /** Waits until Bo's socket has heard that many messages (at most 5 s); the app's socket hears the same. */
+    private void hear(int count) {
+        TestApp.await(() -> heardTypes().size() >= count);
     }
 
     private List<Integer> heardTypes() {
@@ -124,7 +138,7 @@ public class SportsActivityTest {
     private SportsActivity open() {
         SportsActivity activity = Robolectric.buildActivity(SportsActivity.class, SportsActivity.newIntent(
                 RuntimeEnvironment.getApplication(), roomId)).setup().get();
-        TestApp.settle();
+        TestApp.await(binder::isConnected);
         return activity;
     }
 
@@ -152,6 +166,7 @@ public class SportsActivityTest {
         join("Cy", teamB);
         SportsActivity activity = open();
         TestApp.click(activity, "tv_status");
+        hear(3);
         return activity;
     }
 
@@ -160,6 +175,7 @@ public class SportsActivityTest {
         SportsActivity activity = open();
         tapRow(activity, "recycler_view_team", 0);
         run(1000);
+        TestApp.await(() -> Long.valueOf(teamA).equals(api().getSportsInfo(roomId).blockingFirst().getTeamId()));
         return activity;
     }
 
@@ -186,6 +202,7 @@ public class SportsActivityTest {
         join(bo, "Bo", teamB);
 
         TestApp.click(activity, "tv_status");
+        hear(2);
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportsLiveActivity.class.getName(), live.getComponent().getClassName());
         SportsLiveActivity hud = Robolectric.buildActivity(SportsLiveActivity.class, live).setup().get();
@@ -193,7 +210,7 @@ public class SportsActivityTest {
         // Bo's launcher locks on me just before the hit.
         gear.send(new byte[]{0x22, (byte) 0xAB, (byte) Integer.parseInt(chest.substring(15), 16)});
         gear.send(new byte[]{0x06});
-        TestApp.settle();
+        hear(4);
 
         assertEquals(List.of(2, 1, 3, 8), heardTypes());
         assertEquals(100, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
@@ -249,6 +266,7 @@ public class SportsActivityTest {
 
         TestApp.click(activity, "fab_pause");
         TestApp.click(activity, "fab_pause");
+        hear(5);
 
         assertEquals(List.of(2, 2, 1, 14, 15), heardTypes());
     }
@@ -260,6 +278,7 @@ public class SportsActivityTest {
         TestApp.click(activity, "fab_stop");
         TestApp.click(activity, "rb_a_win");
         TestApp.click(activity, "btn_confirm");
+        hear(4);
 
         assertEquals(13, last().get("msgType").getAsInt());
         assertEquals(teamA, last().get("teamId").getAsLong());
@@ -284,6 +303,7 @@ public class SportsActivityTest {
         TestApp.click(activity, "fab_out");
         tapRow(activity, "recycler_view_b", 0);
         TestApp.click(activity, "btn_confirm");
+        hear(5);
 
         assertEquals(List.of(12, 8), heardTypes().subList(3, 5));
         assertEquals(teamA, last().get("teamId").getAsLong());
@@ -298,7 +318,7 @@ public class SportsActivityTest {
         RecyclerView teams = TestApp.view(activity, "recycler_view_team");
         RecyclerView members = teams.getChildAt(0).findViewById(R.id.recycler_view_member);
         members.getChildAt(0).performLongClick();
-        TestApp.settle();
+        hear(2);
 
         assertEquals(6, last().get("msgType").getAsInt());
         assertEquals(0, api().getSportsInfo(roomId).blockingFirst().getTeamInfo().get(0).getTeamNum());
@@ -313,6 +333,7 @@ public class SportsActivityTest {
         activity.onBackPressed();
         TestApp.settle();
         TestApp.click(activity, "btn_confirm");
+        hear(2);
 
         assertEquals(4, last().get("msgType").getAsInt());
         assertTrue(activity.isFinishing());
@@ -329,6 +350,7 @@ public class SportsActivityTest {
         activity.onBackPressed();
         TestApp.settle();
         TestApp.click(activity, "btn_confirm");
+        hear(3);
 
         assertEquals(5, last().get("msgType").getAsInt());
         assertEquals(me.userId, last().get("userId").getAsLong());
@@ -341,11 +363,13 @@ public class SportsActivityTest {
         join("Bo", teamB);
         TestApp.server().joinRoom(roomId, me, teamA, new WebSocketListener() {
         }).close(1000, null);
-        TestApp.settle();
+        // Until Bo has heard my join and the server has seen my socket close.
+        TestApp.await(() -> heardTypes().size() == 2 && "2".equals(api().getSportsInfo(roomId).blockingFirst().getOnlineStatus()));
         heard.clear();
 
         open();
         run(1000);
+        hear(1);
 
         assertEquals(List.of(2), heardTypes());
         assertEquals(me.userId, last().get("userId").getAsLong());

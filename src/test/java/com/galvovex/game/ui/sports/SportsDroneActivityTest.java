@@ -46,7 +46,6 @@ import java.util.stream.Collectors;
 import gameserver.GameServer;
 import gear.Gear;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 /** The drone room's jobs (SportsDroneActivity, DroneLiveActivity), run by the screens against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +59,8 @@ public class SportsDroneActivityTest {
     private String mac;
     private long roomId, teamId;
     private SportsDroneActivity screen;
+    /** The room's service as the app binds it: whether its socket is open. */
+    private SportsService.SimpleBinder binder;
     /** Screens to close after the test, so no room timer of theirs ticks into the next test's app. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -81,8 +82,8 @@ public class SportsDroneActivityTest {
         teamId = api.getDroneSportInfo(roomId).blockingFirst().getTeamInfo().get(0).getTeamId();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        SportsService service = Robolectric.buildService(SportsService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SportsService.class), service.onBind(new Intent()));
+        binder = (SportsService.SimpleBinder) Robolectric.buildService(SportsService.class).create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SportsService.class), binder);
     }
 
     @After
@@ -98,6 +99,7 @@ public class SportsDroneActivityTest {
 
     private void open() throws InterruptedException {
         screen = setup(Robolectric.buildActivity(SportsDroneActivity.class, SportsDroneActivity.newIntent(app, roomId)));
+        TestApp.await(binder::isConnected);
         run(1000);
     }
 
@@ -108,8 +110,7 @@ public class SportsDroneActivityTest {
 
     /** Another player's app in the room (the owner's too): its socket, joined to the drone team. */
     private WebSocket socket(GameServer.Player player) throws InterruptedException {
-        WebSocket socket = server.joinRoom(roomId, player, teamId, new WebSocketListener() {
-        });
+        WebSocket socket = TestApp.joinRoom(roomId, player, teamId);
         run(500);
         return socket;
     }
@@ -119,7 +120,7 @@ public class SportsDroneActivityTest {
         for (int i = 1; i < kv.length; i += 2) {
             json.append(",\"").append(kv[i]).append("\":").append(kv[i + 1]);
         }
-        socket.send(json.append('}').toString());
+        TestApp.send(socket, json.append('}').toString());
         run(1000);
     }
 

@@ -44,7 +44,6 @@ import java.util.stream.Collectors;
 import gameserver.GameServer;
 import gear.Gear;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 /** The wheel room's jobs, each run by the screen started by its own intent against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +56,8 @@ public class SportsWheelActivityTest {
     private GameServer.Player owner;
     private long roomId;
     private SportsWheelActivity screen;
+    /** The room's service as the app binds it: whether its socket is open. */
+    private SportsService.SimpleBinder binder;
 
     @Before
     public void wheelRoom() {
@@ -64,8 +65,8 @@ public class SportsWheelActivityTest {
         owner = TestApp.signIn("Olga");
         long place = api.getPlaceList().blockingFirst().get(0).getPlaceId();
         roomId = api.createRoom("Wheel", "", place, "2", 1, 2, "KILL", 0).blockingFirst().getRoomId();
-        SportsService service = Robolectric.buildService(SportsService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SportsService.class), service.onBind(new Intent()));
+        binder = (SportsService.SimpleBinder) Robolectric.buildService(SportsService.class).create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SportsService.class), binder);
     }
 
     @After
@@ -76,6 +77,7 @@ public class SportsWheelActivityTest {
     /** Opens the screen as the current user and leaves the create-team dialog through "join". */
     private void open() throws InterruptedException {
         screen = Robolectric.buildActivity(SportsWheelActivity.class, SportsWheelActivity.createIntent(app, roomId)).setup().get();
+        TestApp.await(binder::isConnected);
         run(1000);
         dialog().findViewById(R.id.btn_join).performClick();
         run(200);
@@ -105,8 +107,7 @@ public class SportsWheelActivityTest {
 
     private GameServer.Player joined(String name, long teamId) {
         GameServer.Player player = server.addPlayer(name);
-        server.joinRoom(roomId, player, teamId, new WebSocketListener() {
-        });
+        TestApp.joinRoom(roomId, player, teamId);
         return player;
     }
 
@@ -345,16 +346,15 @@ public class SportsWheelActivityTest {
     public void aPlayersGearHitIsReportedAsAShot() throws Exception {
         long reds = newTeam("Reds"), blues = newTeam("Blues");
         joined("Cy", blues);
-        WebSocket referee = server.joinRoom(roomId, owner, 0, new WebSocketListener() {
-        });
-        referee.send("{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
-        referee.send("{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
+        WebSocket referee = TestApp.joinRoom(roomId, owner, 0);
+        TestApp.send(referee, "{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
+        TestApp.send(referee, "{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
         TestApp.signIn("Mia");
         Gear gear = gear(MAC2);
         open();
         slot(0, 0).findViewById(R.id.iv_join).performClick();
         run(2000);
-        referee.send("{\"msgType\":1}");
+        TestApp.send(referee, "{\"msgType\":1}");
         run(4000);
         gear.send(new byte[]{0x06});
         run(1000);
@@ -371,14 +371,13 @@ public class SportsWheelActivityTest {
         long reds = newTeam("Reds"), blues = newTeam("Blues");
         joined("Bo", reds);
         joined("Cy", blues);
-        WebSocket referee = server.joinRoom(roomId, owner, 0, new WebSocketListener() {
-        });
-        referee.send("{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
-        referee.send("{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
-        referee.send("{\"msgType\":1}");
+        WebSocket referee = TestApp.joinRoom(roomId, owner, 0);
+        TestApp.send(referee, "{\"msgType\":7,\"teamId\":" + reds + ",\"sportType\":\"A\"}");
+        TestApp.send(referee, "{\"msgType\":7,\"teamId\":" + blues + ",\"sportType\":\"B\"}");
+        TestApp.send(referee, "{\"msgType\":1}");
         run(500);
         long session = api.getSessions(roomId, reds).blockingFirst().get(0).getSessionId();
-        referee.send("{\"msgType\":13,\"sessionId\":" + session + ",\"result\":2}");
+        TestApp.send(referee, "{\"msgType\":13,\"sessionId\":" + session + ",\"result\":2}");
         run(500);
         open();
         team(1).findViewById(R.id.iv_view).performClick();
