@@ -8,6 +8,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import gameserver.GameServer;
 
 import java.io.IOException;
@@ -15,6 +18,7 @@ import java.time.Duration;
 import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
@@ -71,13 +75,25 @@ public final class TestApp {
 
     /** Another player's socket in the room, asked to join that team, once the server has relayed the join (at most 5 s). */
     public static WebSocket joinRoom(long roomId, GameServer.Player player, long teamId) {
+        return joinRoom(roomId, player, teamId, new WebSocketListener() {
+        });
+    }
+
+    /** The same, handing each message that the socket hears to the listener as well. */
+    public static WebSocket joinRoom(long roomId, GameServer.Player player, long teamId, WebSocketListener listener) {
+        AtomicBoolean seated = new AtomicBoolean();
         WebSocket socket = server().joinRoom(roomId, player, teamId, new WebSocketListener() {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
+                listener.onMessage(webSocket, text);
                 heard(webSocket).incrementAndGet();
+                JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+                if (message.get("msgType").getAsInt() == 2 && message.get("userId").getAsLong() == player.userId) {
+                    seated.set(true);
+                }
             }
         });
-        await(() -> heard(socket).get() > 0);
+        await(seated::get);
         return socket;
     }
 

@@ -35,7 +35,6 @@ import gear.Gear;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import okhttp3.WebSocket;
@@ -104,24 +103,16 @@ public class SportsActivityTest {
     }
 
     private WebSocket join(GameServer.Player player, String nick, long teamId) {
-        AtomicBoolean seated = new AtomicBoolean();
-        WebSocket socket = TestApp.server().joinRoom(roomId, player, teamId, new WebSocketListener() {
+        return TestApp.joinRoom(roomId, player, teamId, new WebSocketListener() {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                JsonObject message = JsonParser.parseString(text).getAsJsonObject();
                 synchronized (heard) {
                     if (nick.equals("Bo")) {
-                        heard.add(message);
+                        heard.add(JsonParser.parseString(text).getAsJsonObject());
                     }
-                }
-                if (message.get("msgType").getAsInt() == 2 && message.get("userId").getAsLong() == player.userId) {
-                    seated.set(true);
                 }
             }
         });
-        // Until the server has relayed the join, which the app's socket hears as well.
-        TestApp.await(seated::get);
-        return socket;
     }
 
     /** Waits until Bo's socket has heard that many messages (at most 5 s); the app's socket hears the same. */
