@@ -81,8 +81,9 @@ public class DroneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // The position equal to the drone count is the trailing cell, one past the last drone.
-        if (position == drones.size()) {
+        // The position equal to the drone count is the trailing cell, one past the last drone. A
+        // null list has only that cell.
+        if (drones == null || position == drones.size()) {
             return 1;
         }
 

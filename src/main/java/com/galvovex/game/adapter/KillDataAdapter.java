@@ -52,9 +52,9 @@ public class KillDataAdapter extends RecyclerView.Adapter<KillDataAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        // A null list yields zero rows; otherwise the count comes from the list size as written
-        // here.
-        return this.models == null ? 0 : this.models.size() - 1;
+        // A null or empty list yields zero rows; otherwise every record but the last, which the
+        // screen's header row shows.
+        return this.models == null || this.models.isEmpty() ? 0 : this.models.size() - 1;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -82,6 +82,12 @@ public class KillDataAdapter extends RecyclerView.Adapter<KillDataAdapter.ViewHo
         public void bindModel(KillDataModel model) {
             // A null record leaves the recycled row with whatever it last displayed.
             if (model == null) return;
+            // A recycled row may still show another record's avatars, or one hidden for several
+            // hitters.
+            ivLauncher.setImageResource(R.drawable.icon_default_head);
+            ivReceiver.setImageResource(R.drawable.icon_default_head);
+            ivLauncher.setVisibility(View.VISIBLE);
+            ivReceiver.setVisibility(View.VISIBLE);
 
             // getHitList must not return null; showLauncherNames reads its size directly.
             List<KillDataModel.SportsHitBean> beans = model.getHitList();

@@ -60,8 +60,8 @@ public class PublishPostAdapter extends RecyclerView.Adapter<PublishPostAdapter.
         holder.ivPostImage.setOnClickListener(v -> onAddClick(position, v));
         holder.ivDel.setOnClickListener(v -> onImageClick(position, v));
         // Positions below images.size() hold picked images; the one past the end is the add cell,
-        // with its delete icon hidden.
-        if (position < images.size()) {
+        // with its delete icon hidden. A null list has only the add cell.
+        if (images != null && position < images.size()) {
             holder.ivDel.setVisibility(View.VISIBLE);
             GlideUtil.loadThumbnail(context, images.get(position), holder.ivPostImage,
                     Utils.dpToPx(context, context.getResources().getDimension(R.dimen.publish_post_img_height)));

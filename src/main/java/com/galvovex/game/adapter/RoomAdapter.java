@@ -133,6 +133,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ivLabel.setImageResource(R.drawable.ic_drone_label);
                 if (model.isRoomStatus()) {
                     ivJoin.setVisibility(View.VISIBLE);
+                    ivJoin.setImageResource(R.drawable.ic_join);
                 } else {
                     // INVISIBLE rather than GONE keeps the button's space, so the row layout does
                     // not shift.

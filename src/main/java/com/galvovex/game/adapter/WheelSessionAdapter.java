@@ -132,9 +132,9 @@ public class WheelSessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             List<TeamMiniModel> teamMiniModels = gson.fromJson(strTeams
                     , new TypeToken<List<TeamMiniModel>>(){}.getType());
 
-            // An empty or null parse keeps whatever names and points the recycled views last
-            // showed.
-            if(teamMiniModels == null || teamMiniModels.isEmpty()) return;
+            // A parse with fewer than two teams keeps whatever names and points the recycled views
+            // last showed.
+            if(teamMiniModels == null || teamMiniModels.size() < 2) return;
 
             TeamMiniModel teamModelA = teamMiniModels.get(0);
             tvTeamAName.setText(teamModelA.getTeamName());

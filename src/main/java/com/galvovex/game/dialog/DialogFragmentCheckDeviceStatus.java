@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -84,7 +85,7 @@ public class DialogFragmentCheckDeviceStatus extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         // Width is fixed at 280dp, converted to pixels for the screen density.
-        dialog.getWindow().getDecorView().getLayoutParams().width = Utils.dpToPx(getContext(), 280.0F);
+        dialog.getWindow().setLayout(Utils.dpToPx(getContext(), 280.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 

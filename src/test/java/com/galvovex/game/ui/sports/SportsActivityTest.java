@@ -178,6 +178,10 @@ public class SportsActivityTest {
         assertEquals(teamA, (long) api().getSportsInfo(roomId).blockingFirst().getTeamId());
         // The first-visit tip and one device check, which closed.
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).distinct().count());
+        // The check's window took the 280dp its code gives it.
+        Dialog check = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_cancel) != null).findFirst().get();
+        assertEquals(280 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density,
+                check.getWindow().getDecorView().getWidth(), 1f);
     }
 
     @Test
