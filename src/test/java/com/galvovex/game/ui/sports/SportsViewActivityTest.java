@@ -3,8 +3,10 @@ package com.galvovex.game.ui.sports;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,14 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
 import com.galvovex.game.TestApp;
+import com.galvovex.game.model.KillDataModel;
 import com.galvovex.game.model.SportsModel;
 import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.widget.chronometer.ChronometerWithMillis;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import gameserver.GameServer;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -128,5 +134,34 @@ public class SportsViewActivityTest {
         assertEquals(View.VISIBLE, clock.getVisibility());
         assertTrue(clock.isRunning());
         assertEquals(View.GONE, TestApp.view(view, "layout_data").getVisibility());
+    }
+
+    /** Kill records of another team's players, the last one for the header row: {receiver, head, hitters...}. */
+    private static List<KillDataModel> kills(String[]... records) {
+        StringBuilder json = new StringBuilder("[");
+        for (String[] r : records) {
+            json.append(json.length() > 1 ? "," : "").append("{\"receiverName\":\"").append(r[0]).append("\",\"receiverHead\":\"")
+                    .append(r[1]).append("\",\"receiverTeam\":-1,\"hitList\":[");
+            for (int i = 2; i < r.length; i++) {
+                json.append(i > 2 ? "," : "").append("{\"launcherName\":\"").append(r[i]).append("\"}");
+            }
+            json.append("]}");
+        }
+        return Arrays.asList(new Gson().fromJson(json + "]", KillDataModel[].class));
+    }
+
+    @Test
+    public void aKillRowShownAgainForAnotherKillShowsThatKillsHitterAndAvatar() throws Exception {
+        SportsViewActivity view = open(playMatch(TestApp.signIn("Watcher"), true), false);
+        String[] last = {"Di", "", "Ann"};
+        view.showKillData(kills(new String[]{"Cy", "/tmp/cy.png", "Ann", "Bo"}, last));
+        view.showKillData(kills(new String[]{"Ed", "", "Ann"}, last));
+        TestApp.settle();
+
+        View row = ((RecyclerView) TestApp.view(view, "recycler_view_data")).getChildAt(0);
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_launcher)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_launcher).getVisibility());
+        assertEquals(R.drawable.icon_default_head,
+                shadowOf(((ImageView) row.findViewById(R.id.iv_receiver)).getDrawable()).getCreatedFromResId());
     }
 }
