@@ -40,7 +40,8 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
 
     /**
      * Sends every path in one multipart request, each part named "files". An empty list still
-     * calls the service, with no parts.
+     * calls the service, with no parts. The screen's showPublishError takes the uploaded paths
+     * and publishes with them; showPublishHint shows the upload-failure toast.
      */
     public void uploadImages(List<String> filePaths) {
         List<MultipartBody.Part> filesPart = new ArrayList<>();

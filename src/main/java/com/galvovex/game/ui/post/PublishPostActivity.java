@@ -181,19 +181,9 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
         // An empty msg ends with the upload-failure toast. Otherwise msg is passed to publishPost
         // as its images argument.
         if (TextUtils.isEmpty(msg)) {
+            hideLoading();
             ToastUtils.showToastById(R.string.failed_to_upload_picture);
         } else {
-            // The compressed copies are no longer needed once uploaded
-            String imagePath = Environment.getExternalStorageDirectory() + "/FSC/image/";
-            File imagePathFile = new File(imagePath);
-            if (imagePathFile.isDirectory()) {
-                File[] files = imagePathFile.listFiles();
-                if (files != null) {
-                    for (File file : files) {
-                        file.delete();
-                    }
-                }
-            }
             presenter.publishPost(etTitle.getText().toString(), etContent.getText().toString(), msg);
         }
     }
@@ -249,6 +239,17 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
         hideLoading();
         ToastUtils.showToastById(R.string.publish_successful);
         FileUtils.deleteFile(context, draftKey);
+        // The compressed copies are no longer needed once published
+        String imagePath = Environment.getExternalStorageDirectory() + "/FSC/image/";
+        File imagePathFile = new File(imagePath);
+        if (imagePathFile.isDirectory()) {
+            File[] files = imagePathFile.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    file.delete();
+                }
+            }
+        }
         finish();
     }
 
@@ -318,7 +319,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
     }
 
     /**
-     * Creates the target folder if needed; the mkdirs result is not checked. showPublishError
+     * Creates the target folder if needed; the mkdirs result is not checked. onPublishSuccess
      * empties this same folder.
      */
     private String getImageDir() {

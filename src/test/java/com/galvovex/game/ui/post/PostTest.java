@@ -30,7 +30,12 @@ import com.galvovex.game.ui.annunciate.NoticeBoardTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
+
+import gameserver.GameServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +91,37 @@ public class PostTest {
         assertEquals("Kept title", post.getTitle());
         assertTrue(post.getImages().startsWith("/upload/"));
         assertEquals("", ((EditText) TestApp.view(publish(), "et_title")).getText().toString());
+    }
+
+    @Test
+    public void aPublishRefusedAfterItsUploadKeepsThePictureForTheRetry() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GameServer.Player author = TestApp.signIn("Retrier");
+        PublishPostActivity activity = publish();
+        File picture = File.createTempFile("large", ".jpg");
+        Files.write(picture.toPath(), new byte[200 * 1024]);
+        TestApp.click(activity, "iv_post_image");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestApp.settle();
+        type(activity, "et_title", "Second try");
+        type(activity, "et_content", "Body");
+        TestApp.click(activity, "btn_publish");
+        // The upload is answered at once; the session expires before its reply sends the post.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        TestApp.view(activity, "btn_confirm").performClick();
+        RxJavaPlugins.reset();
+        TestApp.server().expireToken(author.token);
+        TestApp.settle();
+        assertEquals(activity.getString(R.string.publish_failed), ShadowToast.getTextOfLatestToast());
+
+        TestApp.signIn("Retrier again");
+        TestApp.click(activity, "btn_publish");
+        TestApp.click(activity, "btn_confirm");
+
+        assertEquals(activity.getString(R.string.publish_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(NoticeBoardTest.api().getMyPosts().blockingFirst().get(0).getImages().startsWith("/upload/"));
     }
 
     @Test
