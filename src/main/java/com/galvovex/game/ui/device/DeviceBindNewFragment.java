@@ -371,7 +371,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     public void showControlError(String message) {
         hideLoading();
         presenter.getDeviceList(0, null);
-        presenter.getMyDevices(0);
+        presenter.getMyDevices(deviceIndex);
     }
 
     @Override
@@ -601,6 +601,13 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
             currentMode = savedInstanceState.getString("currentMode");
 
             Log.e(TAG, "onViewStateRestored: " + currentMode);
+
+            // The view was made in parts mode: a restored "TD" switches it as the right arrow does.
+            if (TextUtils.equals("TD", currentMode)) {
+                deviceListAdapter.setType("TD");
+                animatePartsLayout(false);
+                animateDroneLayout(true);
+            }
         }
     }
 
@@ -634,9 +641,11 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     @Override
     public void onDestroy() {
-        // Removes every listener this fragment registered. unbinder is null if the view was never
-        // created.
-        handler.removeCallbacksAndMessages(null);
+        // Removes every listener this fragment registered. handler and unbinder are null if the
+        // view was never created.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         FounderApplication.getInstance().removeEventListener(this);
 
         if (unbinder != null) {
