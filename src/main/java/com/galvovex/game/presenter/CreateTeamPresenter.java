@@ -87,6 +87,7 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
             @Override
             public void onError(int code, String message) {
                 Log.e("=====PublishPostP======", "uploadFiles onError: "+message);
+                view.showTeamFormError(null);
             }
         });
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.galvovex.game.R;
@@ -69,5 +70,13 @@ public class WelcomeNewActivityTest {
         assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse(SharedPreferenceHelper.isPrivacyAgree(welcome));
+    }
+
+    @Test
+    public void aLinkWithoutANumericTeamIdOpensTheSplashWithNoInvite() {
+        for (String link : new String[]{"galvovex://invite", "galvovex://invite?teamId=abc"}) {
+            Robolectric.buildActivity(WelcomeNewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create();
+        }
+        assertEquals(0L, SharedPreferenceHelper.getTeamId(RuntimeEnvironment.getApplication()));
     }
 }

@@ -208,7 +208,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     localBroadcastManager.registerReceiver(loginReceiver, filter);
 
     // 初始化定位
-    locationClient = new AMapLocationClient(activity.getApplicationContext());
+    // Made once: the client lives as long as the fragment, so a recreated view keeps it.
+    if (locationClient == null) {
+      locationClient = new AMapLocationClient(activity.getApplicationContext());
+    }
     //设置定位监听
     AMapLocationClientOption option = new AMapLocationClientOption();
     locationClient.setLocationListener(this);
@@ -279,9 +282,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     tvPersonalRank.setText(getString(R.string.personal_rank, String.valueOf(model.getPersonalRank())));
     // 用户等级
     SharedPreferenceHelper.setUserLevel(activity, model.getLevel());
-    // The level is stored first so the no-team screen can use it. Any unknown level shows the D
-    // icon.
-    switch (model.getLevel()) {
+    // The level is stored first so the no-team screen can use it. Any unknown or missing level
+    // shows the D icon.
+    switch (model.getLevel() != null ? model.getLevel() : "") {
       case "S":
         ivLevel.setImageResource(R.drawable.ic_level_s);
         break;
@@ -346,8 +349,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
     if (model.getRecordList() != null) {
       recordList.addAll(model.getRecordList());
-      rankAdapter.notifyDataSetChanged();
     }
+    rankAdapter.notifyDataSetChanged();
   }
 
   @Override public void showHomeStatus(int status, String message) {

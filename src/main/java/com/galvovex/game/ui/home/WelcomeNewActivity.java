@@ -147,8 +147,12 @@ public class WelcomeNewActivity extends BaseActivity
     Uri intentData = getIntent().getData();
     // When launched from a link, its teamId query parameter is stored for later screens.
     if (null != intentData) {
-      SharedPreferenceHelper.setTeamId(context,
-          Long.parseLong(intentData.getQueryParameter("teamId")));
+      try {
+        SharedPreferenceHelper.setTeamId(context,
+            Long.parseLong(intentData.getQueryParameter("teamId")));
+      } catch (NumberFormatException e) {
+        // A link without a numeric teamId carries no invitation; the splash goes on.
+      }
     }
   }
 

@@ -245,7 +245,10 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
         finish();
         break;
       case R.id.iv_edit_info:
-        // Relies on team having been set by showTeamInfo.
+        // Does nothing until showTeamInfo has set team: a null team would open the create mode.
+        if (team == null) {
+          break;
+        }
         intent = CreateTeamActivity.newIntent(context, team);
         startActivity(intent);
         break;
@@ -260,8 +263,11 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
         startActivity(intent);
         break;
       case R.id.btn_disband:
-        // team must already be loaded. Managers get the disband dialog; everyone else gets the
-        // quit dialog.
+        // Does nothing until team has loaded. Managers get the disband dialog; everyone else gets
+        // the quit dialog.
+        if (team == null) {
+          break;
+        }
         if (team.isIsMgtAuth()) {
           showDisbandDialog();
         } else {

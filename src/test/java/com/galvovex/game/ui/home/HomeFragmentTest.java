@@ -2,6 +2,8 @@ package com.galvovex.game.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -11,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,8 @@ import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
 import com.galvovex.game.SharedPreferenceHelper;
 import com.galvovex.game.TestApp;
+import com.galvovex.game.model.MyInfoModel;
+import com.galvovex.game.model.MySportsModel;
 import com.galvovex.game.model.RoomModel;
 import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.service.RetrofitService;
@@ -160,5 +165,23 @@ public class HomeFragmentTest {
         DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(TestApp.server().url() + "admin/upload/app.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void anEmptyFirstPageEmptiesTheRowsAndNoLevelShowsD() throws Exception {
+        play(TestApp.signIn("Emptied"), 1);
+        MainActivity activity = start();
+        HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.layout_container, home, "home").commitNow();
+        TestApp.settle();
+        RecyclerView records = home.getView().findViewById(R.id.recycler_view);
+        assertNotNull(records.findViewById(R.id.tv_place_name));
+
+        home.showMySports(new MySportsModel());
+        home.showUserInfo(new MyInfoModel());
+
+        assertNull(records.findViewById(R.id.tv_place_name));
+        ImageView level = home.getView().findViewById(R.id.iv_level);
+        assertEquals(R.drawable.ic_level_d, shadowOf(level.getDrawable()).getCreatedFromResId());
     }
 }

@@ -84,4 +84,14 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("13912345678", SharedPreferenceHelper.getPhoneNum(app, ""));
     }
+
+    @Test
+    public void phonesOf145To149And165To167And175To178AreValid() {
+        TestApp.signIn("Prefixes");
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        for (String phone : new String[]{"14512345678", "16712345678", "17812345678"}) {
+            type(activity, phone, "secret1", "");
+            assertEquals(activity.getString(R.string.verification_code_error), ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

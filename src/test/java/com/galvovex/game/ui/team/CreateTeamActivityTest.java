@@ -98,6 +98,21 @@ public class CreateTeamActivityTest {
     }
 
     @Test
+    public void aFailedLogoUploadClosesTheLoadingAndSaysSo() throws Exception {
+        TestApp.server().expireToken(TestApp.signIn("Vera").token);
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
+        TestApp.click(create, "tv_upload_logo");
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("logo", ".png"))));
+        type(create, "et_team_name", "Veras");
+
+        TestApp.click(create, "btn_create");
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(create.getString(R.string.team_badge_upload_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void onlyLevelsSABMayCreateATeam() {
         MyNoTeamActivity noTeam = Robolectric.buildActivity(MyNoTeamActivity.class,
                 MyNoTeamActivity.newIntent(RuntimeEnvironment.getApplication(), "C")).setup().get();

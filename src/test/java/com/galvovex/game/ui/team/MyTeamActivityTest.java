@@ -182,4 +182,16 @@ public class MyTeamActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, service().getMyTeam(team.getTeamId()).blockingFirst().getTeamNumber());
     }
+
+    @Test
+    public void beforeTheTeamHasLoadedLeaveAndEditDoNothing() {
+        TestApp.signIn("Early");
+        MyTeamActivity activity = open(MyTeamActivity.createIntent(RuntimeEnvironment.getApplication(), 999_999L)).get();
+
+        TestApp.click(activity, "btn_disband");
+        TestApp.click(activity, "iv_edit_info");
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
