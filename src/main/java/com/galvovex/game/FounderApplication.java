@@ -103,10 +103,10 @@ public class FounderApplication extends Application implements EventHandler {
     }
 
     private void onConnectFailed(BluetoothDevice device, int status) {
-        // The failed device goes to the back of the queue, so one that never connects blocks no other.
+        // The failed device leaves the queue, so one that never connects blocks no other and is not
+        // tried again at once in a loop; its next scan result queues it again.
         pendingDevices.remove(device);
-        pendingDevices.add(device);
-        this.connectNextDevice();//if connect failed,then start connect device again.
+        this.connectNextDevice();//if connect failed,then start connect the next device.
         Log.e("TAG", "onRequestFailed: " + device.getAddress() + ", status: " + status);
     }
 
@@ -121,14 +121,13 @@ public class FounderApplication extends Application implements EventHandler {
 
     private void onReconnectFailed(BluetoothDevice device, int status) {
         pendingDevices.remove(device);
-        pendingDevices.add(device);
-        this.connectNextDevice();//if reconnect failed,then start connect device.
+        this.connectNextDevice();//if reconnect failed,then start connect the next device.
         Log.e("TAG", "onRequestFailed: " + device.getAddress() + ", status: " + status);
     }
 
     /**
-     * Peeks without removing; a device leaves the queue only when its connect succeeds. An empty
-     * queue clears connecting so the next scan result can start a new round.
+     * Peeks without removing; a device leaves the queue when its connect succeeds or fails. An
+     * empty queue clears connecting so the next scan result can start a new round.
      */
     public void connectNextDevice() {
         BluetoothDevice device = pendingDevices.peek();

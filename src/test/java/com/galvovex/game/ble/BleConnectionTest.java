@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import com.galvovex.game.FounderApplication;
@@ -75,5 +76,14 @@ public class BleConnectionTest {
         run(61);
 
         assertEquals(List.of("connect " + BACK), events);
+    }
+
+    @Test
+    public void absentGearIsNotTriedAgainAndAgain() {
+        Gear.add(CHEST).absent();
+        FounderApplication.getInstance().startBleScan(List.of(CHEST));
+        run(121);
+        // One attempt and its one retry, each failing after 30 s; a new scan result would queue it again.
+        assertEquals(2, shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CHEST)).getBluetoothGatts().size());
     }
 }
