@@ -17,6 +17,7 @@ public class Fragment {
     int state;
     int containerId;
     boolean hidden;
+    String tag;
     FragmentActivity host;
     FragmentManager fragmentManager;
     private FragmentManager childFragmentManager;
@@ -75,6 +76,10 @@ public class Fragment {
             childFragmentManager.moveAll(state);
         }
         return childFragmentManager;
+    }
+
+    public final boolean isHidden() {
+        return hidden;
     }
 
     public final boolean isAdded() {

@@ -24,6 +24,15 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment fragment : fragments) {
+            if (tag != null && tag.equals(fragment.tag)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
     ViewGroup findContainer(int id) {
         return parent == null ? activity.findViewById(id) : parent.getView().findViewById(id);
     }

@@ -14,6 +14,7 @@ public class FragmentTransaction {
 
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         fragment.containerId = containerViewId;
+        fragment.tag = tag;
         ops.add(() -> manager.add(fragment));
         return this;
     }

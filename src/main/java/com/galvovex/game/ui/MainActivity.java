@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
     /**
      * Index into fragmentList of the fragment now shown. It starts at 0 to match the fragment made
-     * visible in initLoadFragment.
+     * visible in initLoadFragment, or the restored one that shows after a recreation.
      */
     private int mPreFragmentFlag = 0;
     private boolean isExit = false;
@@ -126,8 +126,18 @@ public class MainActivity extends BaseActivity<MainPresenter>
     private void initLoadFragment(int containerViewId, int checkIndexOnAdd, Fragment... fragments) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
+            // After a recreation the fragment restored under this tag is kept instead, and the one
+            // that shows is the current tab.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(fragments[i].getClass().getName());
+            if (restored != null) {
+                fragments[i] = restored;
+                if (!restored.isHidden()) {
+                    mPreFragmentFlag = i;
+                }
+                continue;
+            }
             // Each fragment is added once, tagged with its class name. Every index except
-            // checkIndexOnAdd also gets the n() call.
+            // checkIndexOnAdd is hidden.
             transaction.add(containerViewId, fragments[i], fragments[i].getClass().getName());
             if (i != checkIndexOnAdd) {
                 transaction.hide(fragments[i]);
