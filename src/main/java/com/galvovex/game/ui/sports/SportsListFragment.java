@@ -89,6 +89,8 @@ public class SportsListFragment extends BaseFragment<SportsListPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
+        // From page 1 again, so a page already shown is not appended a second time.
+        page = 1;
         loadRooms();
     }
 
@@ -180,6 +182,10 @@ public class SportsListFragment extends BaseFragment<SportsListPresenter> implem
     public void showRoomsError(String errorMsg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // The failed page is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @OnClick({R.id.iv_search, R.id.tv_gaming, R.id.tv_history,

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FounderApplication.class)
 public class SportsListFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View games;
 
@@ -50,7 +52,8 @@ public class SportsListFragmentTest {
     }
 
     private void openGames() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestApp.click(main, "competition");
         games = main.findViewById(R.id.tv_gaming);
         while (games.getId() != R.id.layout_root) {
@@ -109,8 +112,8 @@ public class SportsListFragmentTest {
     @Test
     public void pagesFifteenRoomsAtATimeAndAFailedPageCanBeLoadedAgain() {
         String tag = "Page" + System.nanoTime();
-        String token = TestApp.signIn("Pager").token;
-        for (int i = 0; i < 16; i++) {
+        TestApp.signIn("Pager");
+        for (int i = 0; i < 31; i++) {
             createRoom(tag, "", "1");
         }
         openGames();
@@ -120,12 +123,35 @@ public class SportsListFragmentTest {
         SmartRefreshLayout refresh = games.findViewById(R.id.refresh_layout);
         assertTrue(refresh.autoLoadMore());
         TestApp.settle();
-        assertEquals(16, names().size());
+        assertEquals(30, names().size());
 
-        TestApp.server().expireToken(token);
+        // The app's own token: opening the app refreshed the one signed in with.
+        TestApp.server().expireToken(SharedPreferenceHelper.getLoginToken(main, ""));
         assertTrue(refresh.autoLoadMore());
         TestApp.settle();
         assertTrue("the failed load-more is finished", refresh.autoLoadMore());
+        TestApp.settle();
+        TestApp.signIn("Pager");
+        assertTrue(refresh.autoLoadMore());
+        TestApp.settle();
+        assertEquals("the failed page comes next", 31, names().size());
+    }
+
+    @Test
+    public void aResumedListStartsAgainAtItsFirstPage() {
+        String tag = "Back" + System.nanoTime();
+        TestApp.signIn("Returner");
+        for (int i = 0; i < 16; i++) {
+            createRoom(tag, "", "1");
+        }
+        openGames();
+        search(tag);
+        assertTrue(((SmartRefreshLayout) games.findViewById(R.id.refresh_layout)).autoLoadMore());
+        TestApp.settle();
+
+        controller.pause().resume();
+        TestApp.settle();
+        assertEquals(15, names().size());
     }
 
     @Test
