@@ -189,6 +189,8 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
      */
     @Override
     protected void onLocationGranted() {
+        // Each check waits for its own connections, also after an earlier join's check.
+        deviceCheckStarted = false;
         List<String> needRefreshDeviceMacs = new ArrayList<>();
         devices.forEach(deviceModel -> collectDisconnectedDevice(needRefreshDeviceMacs, deviceModel));
         if (needRefreshDeviceMacs.isEmpty()) {
@@ -488,8 +490,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         if (unbinder != null)
             unbinder.unbind();
         // The binder is released before unbindService so the service drops this client while still
-        // bound.
-        serviceBinder.stopSocket();
+        // bound; a screen closed before the binder came has no socket to stop.
+        if (serviceBinder != null) {
+            serviceBinder.stopSocket();
+        }
         FounderApplication.getInstance().removeEventListener(this);
         unbindService(this);
         super.onDestroy();

@@ -49,7 +49,7 @@ import okhttp3.WebSocket;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FounderApplication.class)
 public class SportsWheelActivityTest {
-    private static final String MAC = "A0:C0:00:00:00:07", MAC2 = "A0:C0:00:00:00:08";
+    private static final String MAC = "A0:C0:00:00:00:07", MAC2 = "A0:C0:00:00:00:08", MAC3 = "A0:C0:00:00:00:09";
     private final GameServer server = TestApp.server();
     private final Application app = RuntimeEnvironment.getApplication();
     private RetrofitService api;
@@ -164,6 +164,32 @@ public class SportsWheelActivityTest {
         assertEquals(List.of("Mia"), members(0));
         assertTrue(FounderApplication.getInstance().getBleManagers().get(MAC).isConnected());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void joinsAgainAfterLeavingOnceTheGearReconnects() throws Exception {
+        newTeam("Reds");
+        TestApp.signIn("Mia");
+        gear(MAC3);
+        open();
+        slot(0, 0).findViewById(R.id.iv_join).performClick();
+        run(2000);
+        slot(0, 0).findViewById(R.id.iv_member_remove).performClick();
+        run(200);
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        FounderApplication.getInstance().stopAndDisconnectAll();
+        run(1000);
+        TestApp.await(() -> members(0).isEmpty());
+
+        slot(0, 0).findViewById(R.id.iv_join).performClick();
+        run(2000);
+        TestApp.await(() -> !members(0).isEmpty());
+        assertEquals(List.of("Mia"), members(0));
+    }
+
+    @Test
+    public void closesBeforeTheServiceIsBound() {
+        Robolectric.buildActivity(SportsWheelActivity.class, SportsWheelActivity.createIntent(app, roomId)).create().destroy();
     }
 
     @Test
