@@ -868,6 +868,10 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 break;
             case "com.galvovex.game.EVENT_TYPE_CONNECT":
                 ConnectEvent event1 = (ConnectEvent) event;
+                // Before the device list has come there is nothing to mark and no check waiting.
+                if (deviceList == null) {
+                    break;
+                }
                 for (DeviceModel model : deviceList) {
                     if (event1.getMacAddress().equals(model.getMacAddress())) {
                         model.setOnOffState(1);

@@ -729,6 +729,10 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                 break;
             case "com.galvovex.game.EVENT_TYPE_CONNECT":
                 ConnectEvent connectEvent = (ConnectEvent) event;
+                // Before the device list has come there is nothing to mark and no check waiting.
+                if (deviceModels == null) {
+                    break;
+                }
                 for (DeviceModel model : deviceModels) {
                     if (connectEvent.getMacAddress().equals(model.getMacAddress())) {
                         model.setOnOffState(1);
@@ -743,7 +747,8 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                     if (manager != null && manager.isConnected()) {
                         sendBleMessage(manager, params);
                     }
-                } else {
+                } else if (checkStatusDialog != null) {
+                    // Only a device check (its dialog) waits for connections; without one none is started.
                     checkStatusDialog.refreshList();
                     // devicesReady is set before joinGame is posted, so later CONNECT events
                     // cannot join a second time; scanning stops because every device is online.

@@ -854,6 +854,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
 
             case 3://收到连接
                 ConnectEvent connectEvent = (ConnectEvent) event;
+                // Before the device list has come there is nothing to mark and no check waiting.
+                if (devices == null) {
+                    break;
+                }
                 for (DeviceModel device : devices) {
                     //更新连接状态
                     if (connectEvent.getMacAddress().equals(device.getMacAddress())) {

@@ -224,6 +224,18 @@ public class SportsDroneActivityTest {
     }
 
     @Test
+    public void aDroneConnectingWhileNoCheckRunsStartsNothing() throws Exception {
+        open();
+        Gear.add(mac);
+        // As the device page's scan does.
+        FounderApplication.getInstance().startBleScan(List.of(mac));
+        run(1000);
+
+        assertTrue(FounderApplication.getInstance().getBleManagers().get(mac).isConnected());
+        assertEquals(0, api.getDroneSportInfo(roomId).blockingFirst().getSessionList().size());
+    }
+
+    @Test
     public void ownerRelaysTheDronesHitsForThePlayer() throws Exception {
         GameServer.Player mia = server.addPlayer("Mia");
         socket(mia);
