@@ -365,8 +365,8 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     }
 
     /**
-     * JOIN_GAME and teamId are set before the Bluetooth chain. Cancel, scan failure or a failed
-     * join event set teamId back to 0.
+     * JOIN_GAME and teamId are set before the Bluetooth chain. Cancel, a declined Bluetooth or
+     * location request, scan failure or a failed join event set teamId back to 0.
      */
     private void joinTeam(TeamInfoModel model) {
         if (deviceList == null || deviceList.isEmpty()) {
@@ -528,6 +528,10 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
+            // Bluetooth left off during a join drops the chosen team, as a cancelled check does.
+            if (requestCode == REQUEST_ENABLE_BT && gameState == JOIN_GAME) {
+                teamId = 0;
+            }
             return;
         }
         if (requestCode == REQUEST_ENABLE_BT) {
@@ -620,7 +624,11 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
             // of 10 minutes that is 600000 to 604999 ms. gameTimeMillis is only set for the owner
             // in showSportsInfo.
             if (elapsedMillis >= gameTimeMillis && elapsedMillis < gameTimeMillis + 5000) {
-                vibrator.vibrate(VibrationEffect.createOneShot(1000, 5));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(1000, 5));
+                } else {
+                    vibrator.vibrate(1000);
+                }
             }
         });
         // deviceIndex is still 0 here.
@@ -1150,6 +1158,10 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     }
 
     private void onPermissionResult(Permission permission) {
+        // A location permission denied during a join drops the chosen team, as a cancelled check does.
+        if (!permission.granted && gameState == JOIN_GAME) {
+            teamId = 0;
+        }
         if (permission.granted) {
             // requestEach answers once per permission; the device check runs once, on the fine one.
             if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name)) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,6 +228,19 @@ public class SportsActivityTest {
 
         assertEquals(List.of(2), heardTypes());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aJoinWithBluetoothLeftOffCanBeTriedAgain() {
+        createRoom(10);
+        SportsActivity activity = open();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        for (int tap = 0; tap < 2; tap++) {
+            tapRow(activity, "recycler_view_team", 0);
+            ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals("asked to turn Bluetooth on", BluetoothAdapter.ACTION_REQUEST_ENABLE, ask == null ? null : ask.intent.getAction());
+            shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        }
     }
 
     @Test
