@@ -244,8 +244,8 @@ public class CreateSportsActivity extends BaseActivity<CreateSportsPresenter> im
             filterPlaces.add(placeModels.get(placeModels.size() - 1));
         }
 
-        // onLocationChanged stores a fix only once places is non-empty, so on first delivery this
-        // is skipped and filtering runs when the fix arrives.
+        // A fix that came before the venues is held in location and filters them here; otherwise
+        // filtering runs when the fix arrives.
         if (location != null) {
             filterPlacesByFence();
         }
@@ -309,10 +309,13 @@ public class CreateSportsActivity extends BaseActivity<CreateSportsPresenter> im
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // A fix that arrives before the venue list is dropped, not kept. Error code 0 marks a
+        // A fix that arrives before the venue list is kept for showPlaces. Error code 0 marks a
         // successful fix, and any failure clears the stored location.
         if (places == null || places.isEmpty()) {
             // 还没有标记围栏数据
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                location = aMapLocation;
+            }
         } else if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 location = aMapLocation;

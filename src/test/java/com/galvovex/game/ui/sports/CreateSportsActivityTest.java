@@ -22,6 +22,9 @@ import com.galvovex.game.model.SportsModel;
 import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.service.RetrofitService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +102,21 @@ public class CreateSportsActivityTest {
         assertEquals(Integer.valueOf(10), info.getGameTime());
         assertEquals(3, info.getPeopleNum());
         assertEquals(3, info.getTeamVolume());
+    }
+
+    @Test
+    public void aFixBeforeTheVenuesStillOffersTheVenueHere() {
+        TestApp.signIn("Early");
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> network);
+        try {
+            CreateSportsActivity create = open(3, "SCORING", ARENA);
+            network.triggerActions();
+            TestApp.settle();
+            assertEquals(List.of("Arena", "Open field"), venues(create));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
