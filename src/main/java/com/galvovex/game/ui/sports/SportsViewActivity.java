@@ -177,6 +177,9 @@ public class SportsViewActivity extends BaseActivity<SportsDetailPresenter> impl
         KillDataModel killDataModel = model.get(model.size() - 1);
 
         List<KillDataModel.SportsHitBean> hitList = killDataModel.getHitList();
+        // Both heads show again; only several hitters hide theirs below.
+        ivLauncher.setVisibility(View.VISIBLE);
+        ivReceiver.setVisibility(View.VISIBLE);
         // The receiver is shown on its team's side; the hitters go on the other side
         TextView tvHitText1;
         ImageView ivHitHead1;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.game.FounderApplication;
 import com.galvovex.game.R;
 import com.galvovex.game.TestApp;
+import com.galvovex.game.model.KillDataModel;
 import com.galvovex.game.model.SportsModel;
 import com.galvovex.game.service.RetrofitHelper;
 import com.galvovex.game.widget.chronometer.ChronometerWithMillis;
@@ -20,6 +21,8 @@ import com.google.gson.JsonParser;
 
 import gameserver.GameServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -116,6 +119,32 @@ public class SportsViewActivityTest {
         assertTrue(((TextView) TestApp.view(view, "tv_title")).getText().toString().matches(".*\\d.*"));
         assertEquals(View.VISIBLE, TestApp.view(view, "layout_data").getVisibility());
         assertEquals("Loser", ((TextView) TestApp.view(view, "tv_launcher")).getText().toString());
+    }
+
+    /** A kill of the other team's player Ann by these launchers. */
+    private static KillDataModel kill(String... launchers) {
+        KillDataModel kill = new KillDataModel();
+        kill.setReceiverName("Ann");
+        kill.setReceiverTeam(-1L);
+        List<KillDataModel.SportsHitBean> hits = new ArrayList<>();
+        for (String name : launchers) {
+            KillDataModel.SportsHitBean hit = new KillDataModel.SportsHitBean();
+            hit.setLauncherName(name);
+            hits.add(hit);
+        }
+        kill.setHitList(hits);
+        return kill;
+    }
+
+    @Test
+    public void aKillByOneHitterShowsItsHeadAfterAKillBySeveral() throws Exception {
+        SportsViewActivity view = open(playMatch(TestApp.signIn("Watcher"), true), false);
+
+        view.showKillData(List.of(kill("Bo", "Cy")));
+        assertEquals(View.GONE, view.ivLauncher.getVisibility());
+        view.showKillData(List.of(kill("Bo", "Cy"), kill("Bo")));
+        assertEquals("Bo", view.tvLauncher.getText().toString());
+        assertEquals(View.VISIBLE, view.ivLauncher.getVisibility());
     }
 
     @Test
