@@ -3,6 +3,8 @@ package com.galvovex.game.model.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -89,6 +91,9 @@ public class ChatMessage implements Parcelable {
         // A list written as null comes back null, and an empty list comes back empty.
         setVolume = in.createStringArrayList();
         result = in.readInt();
+        // Launchers travel as a string list; null stays null.
+        List<String> launcherList = in.createStringArrayList();
+        launchers = launcherList == null ? null : new LinkedHashSet<>(launcherList);
         isKilled = in.readByte() != 0;
     }
 
@@ -331,6 +336,7 @@ public class ChatMessage implements Parcelable {
         dest.writeLong(timing);
         dest.writeStringList(setVolume);
         dest.writeInt(result);
+        dest.writeStringList(launchers == null ? null : new ArrayList<>(launchers));
         dest.writeByte((byte) (isKilled ? 1 : 0));
     }
 }
