@@ -71,9 +71,10 @@ public class SportsService extends Service {
      */
     @Override
     public boolean onUnbind(Intent intent) {
-        // Drops the socket manager. No SimpleBinder method may be called after unbind, because
-        // each one dereferences it.
+        // Closes the socket and drops its manager. No SimpleBinder method may be called after
+        // unbind, because each one dereferences it.
         stopForeground(true);
+        webSocketManage.closeConnect();
         webSocketManage = null;
         return super.onUnbind(intent);
     }

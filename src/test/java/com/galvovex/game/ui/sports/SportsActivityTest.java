@@ -383,6 +383,20 @@ public class SportsActivityTest {
     }
 
     @Test
+    public void theRoomServiceClosesItsSocketWhenUnbound() {
+        createRoom(10);
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), SportsService.class);
+        SportsService service = Robolectric.buildService(SportsService.class, bind).create().get();
+        SportsService.SimpleBinder session = (SportsService.SimpleBinder) service.onBind(bind);
+        session.startSession(roomId, me.userId);
+        TestApp.await(session::isConnected);
+
+        service.onUnbind(bind);
+        TestApp.await(() -> "2".equals(api().getSportsInfo(roomId).blockingFirst().getOnlineStatus()));
+        assertEquals("2", api().getSportsInfo(roomId).blockingFirst().getOnlineStatus());
+    }
+
+    @Test
     public void aSessionRowOpensItsLiveDetail() {
         SportsActivity activity = refereeAStartedGame(10);
 
