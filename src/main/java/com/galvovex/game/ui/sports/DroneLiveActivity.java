@@ -123,8 +123,9 @@ public class DroneLiveActivity extends BaseActivity<DroneLivePresenter> implemen
         droneShots = new ArrayList<>();
         if (deviceModelList != null) {
             for (DeviceModel deviceModel : deviceModelList) {
-                // Devices with no "TD" entry in their relate map are shown as "UNKNOWN".
-                String deviceName = deviceModel.getRelateMap().getOrDefault("TD", "UNKNOWN");
+                // Devices with no "TD" entry in their relate map are shown as "UNKNOWN" (without
+                // Map.getOrDefault, which needs API 24).
+                String deviceName = deviceModel.getRelateMap().containsKey("TD") ? deviceModel.getRelateMap().get("TD") : "UNKNOWN";
                 // Rows start with no hits. The device id and MAC are kept because incoming hits
                 // are matched on one or the other.
                 droneShots.add(new DroneShotModel(deviceModel.getDeviceId(), deviceName, deviceModel.getMacAddress(), new ArrayList<>()));
