@@ -585,8 +585,8 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
         ChatMessage chatMessage = new ChatMessage();
         GameEvent gameEvent = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_TIMING");
         scheduler = Executors.newSingleThreadScheduledExecutor();
-        // The first tick runs at once and then every 45 ms on the scheduler's own thread, so
-        // TIMING events reach listeners off the main thread.
+        // The first tick runs at once and then every 45 ms on the scheduler's own thread; the event
+        // bus hands each TIMING event to the listeners on the main thread.
         scheduler.scheduleAtFixedRate(() -> onTimingTick(chatMessage, gameEvent), 0, 45L, TimeUnit.MILLISECONDS);
     }
 
