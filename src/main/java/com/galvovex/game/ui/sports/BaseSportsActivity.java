@@ -172,7 +172,11 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
 
     private void onPermissionResult(Permission permission) {
         // A granted permission lets the subclass carry on. In the rationale case nothing happens
-        // until checkBluetooth runs again.
+        // until checkBluetooth runs again. A denial during a join (status 2) drops the chosen team,
+        // as a cancelled check does.
+        if (!permission.granted && status == 2) {
+            elapsedMillis = 0;
+        }
         if (permission.granted) {
             // Location Permission Already Granted
             // requestEach answers once per permission; the check goes on once, on the fine one.
