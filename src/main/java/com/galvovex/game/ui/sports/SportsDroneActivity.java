@@ -585,8 +585,8 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
         ChatMessage chatMessage = new ChatMessage();
         GameEvent gameEvent = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_TIMING");
         scheduler = Executors.newSingleThreadScheduledExecutor();
-        // The first tick runs at once and then every 45 ms on the scheduler's own thread, so
-        // TIMING events reach listeners off the main thread.
+        // The first tick runs at once and then every 45 ms on the scheduler's own thread; the event
+        // bus hands each TIMING event to the listeners on the main thread.
         scheduler.scheduleAtFixedRate(() -> onTimingTick(chatMessage, gameEvent), 0, 45L, TimeUnit.MILLISECONDS);
     }
 
@@ -729,6 +729,10 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                 break;
             case "com.galvovex.game.EVENT_TYPE_CONNECT":
                 ConnectEvent connectEvent = (ConnectEvent) event;
+                // Before the device list has come there is nothing to mark and no check waiting.
+                if (deviceModels == null) {
+                    break;
+                }
                 for (DeviceModel model : deviceModels) {
                     if (connectEvent.getMacAddress().equals(model.getMacAddress())) {
                         model.setOnOffState(1);
@@ -743,7 +747,8 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
                     if (manager != null && manager.isConnected()) {
                         sendBleMessage(manager, params);
                     }
-                } else {
+                } else if (checkStatusDialog != null) {
+                    // Only a device check (its dialog) waits for connections; without one none is started.
                     checkStatusDialog.refreshList();
                     // devicesReady is set before joinGame is posted, so later CONNECT events
                     // cannot join a second time; scanning stops because every device is online.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,6 +235,19 @@ public class SportsActivityTest {
     }
 
     @Test
+    public void aJoinWithBluetoothLeftOffCanBeTriedAgain() {
+        createRoom(10);
+        SportsActivity activity = open();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        for (int tap = 0; tap < 2; tap++) {
+            tapRow(activity, "recycler_view_team", 0);
+            ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals("asked to turn Bluetooth on", BluetoothAdapter.ACTION_REQUEST_ENABLE, ask == null ? null : ask.intent.getAction());
+            shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        }
+    }
+
+    @Test
     public void startNeedsEqualTeams() {
         createRoom(10);
         SportsActivity activity = openAndJoinA();
@@ -369,6 +384,20 @@ public class SportsActivityTest {
         assertEquals(List.of(2), heardTypes());
         assertEquals(me.userId, last().get("userId").getAsLong());
         assertTrue(last().get("isSuccess").getAsBoolean());
+    }
+
+    @Test
+    public void theRoomServiceClosesItsSocketWhenUnbound() {
+        createRoom(10);
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), SportsService.class);
+        SportsService service = Robolectric.buildService(SportsService.class, bind).create().get();
+        SportsService.SimpleBinder session = (SportsService.SimpleBinder) service.onBind(bind);
+        session.startSession(roomId, me.userId);
+        TestApp.await(session::isConnected);
+
+        service.onUnbind(bind);
+        TestApp.await(() -> "2".equals(api().getSportsInfo(roomId).blockingFirst().getOnlineStatus()));
+        assertEquals("2", api().getSportsInfo(roomId).blockingFirst().getOnlineStatus());
     }
 
     @Test

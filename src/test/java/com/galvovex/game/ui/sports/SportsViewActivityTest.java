@@ -151,13 +151,16 @@ public class SportsViewActivityTest {
     }
 
     @Test
-    public void aKillRowShownAgainForAnotherKillShowsThatKillsHitterAndAvatar() throws Exception {
+    public void aKillShownAgainForAnotherKillShowsThatKillsHitterAndAvatar() throws Exception {
         SportsViewActivity view = open(playMatch(TestApp.signIn("Watcher"), true), false);
-        String[] last = {"Di", "", "Ann"};
-        view.showKillData(kills(new String[]{"Cy", "/tmp/cy.png", "Ann", "Bo"}, last));
-        view.showKillData(kills(new String[]{"Ed", "", "Ann"}, last));
+        String[] several = {"Cy", "/tmp/cy.png", "Ann", "Bo"};
+        view.showKillData(kills(several, several));
+        assertEquals(View.GONE, view.ivLauncher.getVisibility());
+        view.showKillData(kills(new String[]{"Ed", "", "Ann"}, new String[]{"Di", "", "Bo"}));
         TestApp.settle();
 
+        assertEquals("Bo", view.tvLauncher.getText().toString());
+        assertEquals(View.VISIBLE, view.ivLauncher.getVisibility());
         View row = ((RecyclerView) TestApp.view(view, "recycler_view_data")).getChildAt(0);
         assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_launcher)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_launcher).getVisibility());
