@@ -91,9 +91,6 @@ public class KillDataAdapter extends RecyclerView.Adapter<KillDataAdapter.ViewHo
 
             // getHitList must not return null; showLauncherNames reads its size directly.
             List<KillDataModel.SportsHitBean> beans = model.getHitList();
-            // Both heads show again in a recycled row; only several hitters hide theirs below.
-            ivLauncher.setVisibility(View.VISIBLE);
-            ivReceiver.setVisibility(View.VISIBLE);
             TextView target;
             ImageView image;
             if (teamId.equals(model.getReceiverTeam())) {

@@ -177,7 +177,10 @@ public class SportsViewActivity extends BaseActivity<SportsDetailPresenter> impl
         KillDataModel killDataModel = model.get(model.size() - 1);
 
         List<KillDataModel.SportsHitBean> hitList = killDataModel.getHitList();
-        // Both heads show again; only several hitters hide theirs below.
+        // Both heads show again, the default one until a picture loads; only several hitters hide
+        // theirs below.
+        ivLauncher.setImageResource(R.drawable.icon_default_head);
+        ivReceiver.setImageResource(R.drawable.icon_default_head);
         ivLauncher.setVisibility(View.VISIBLE);
         ivReceiver.setVisibility(View.VISIBLE);
         // The receiver is shown on its team's side; the hitters go on the other side

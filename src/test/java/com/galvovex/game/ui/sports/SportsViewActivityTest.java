@@ -161,6 +161,7 @@ public class SportsViewActivityTest {
 
         assertEquals("Bo", view.tvLauncher.getText().toString());
         assertEquals(View.VISIBLE, view.ivLauncher.getVisibility());
+        assertEquals(R.drawable.icon_default_head, shadowOf(view.ivReceiver.getDrawable()).getCreatedFromResId());
         View row = ((RecyclerView) TestApp.view(view, "recycler_view_data")).getChildAt(0);
         assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_launcher)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_launcher).getVisibility());
