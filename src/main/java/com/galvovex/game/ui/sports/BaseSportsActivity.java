@@ -43,9 +43,9 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
     protected SportsModel sportsModel;
     protected int status = 0;
 
-    protected long startTimeMillis;
-    protected long pauseTimeMillis;
-    protected long elapsedMillis;
+    protected long roomId;
+    protected long sessionId;
+    protected long joinedTeamId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // Check device support or not
         if (adapter == null) {
-            elapsedMillis = 0;
+            joinedTeamId = 0;
             ToastUtils.showToastById(R.string.device_not_support_ble);
             // Without an adapter the flow stops here, and onLocationGranted is never reached.
             return;
@@ -175,7 +175,7 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
         // until checkBluetooth runs again. A denial during a join (status 2) drops the chosen team,
         // as a cancelled check does.
         if (!permission.granted && status == 2) {
-            elapsedMillis = 0;
+            joinedTeamId = 0;
         }
         if (permission.granted) {
             // Location Permission Already Granted

@@ -76,9 +76,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Screen for a wheel-type sports room: team list, the two teams on court, BLE device check, local
- * shot counting and the owner's referee controls. In this class, elapsedMillis holds the id of the
- * team this user has joined (0 means no team), and startTimeMillis holds the room id from the
- * intent.
+ * shot counting and the owner's referee controls. joinedTeamId is 0 while this user is in no
+ * team.
  */
 public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter> implements SportsWheelView, EventListener<String>,
         ServiceConnection, DialogFragmentExitSport.DialogFragmentExitSportListener, DialogCreateTeam.CreateTeamListener,
@@ -162,7 +161,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 case 4:
                     // Rejoin path: the server says this user already belongs to a team, so it is
                     // adopted as the joined team before the Bluetooth check runs again.
-                    elapsedMillis = sportsModel.getTeamId();
+                    joinedTeamId = sportsModel.getTeamId();
                     checkBluetooth();
                     break;
                 case 5:
@@ -209,7 +208,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
 
     @Override
     public void createTeam(String teamName, String desc) {
-        presenter.createTeam(startTimeMillis, teamName, sportsModel.getTeamVolume(), desc);
+        presenter.createTeam(roomId, teamName, sportsModel.getTeamVolume(), desc);
     }
 
     @Override
@@ -218,7 +217,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
 
     @Override
     public void onTeamRemoveConfirmed(long teamId) {
-        presenter.removeTeam(startTimeMillis, teamId);
+        presenter.removeTeam(roomId, teamId);
     }
 
     @Override
@@ -228,7 +227,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
 
     @Override
     public void showNotice(String notice) {
-        presenter.getTeams(startTimeMillis);
+        presenter.getTeams(roomId);
     }
 
     @Override
@@ -247,7 +246,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         if (volumes.isEmpty()) {
             return;
         }
-        serviceBinder.setVolume(startTimeMillis, volumes);
+        serviceBinder.setVolume(roomId, volumes);
     }
 
     @Override
@@ -260,7 +259,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
      */
     @Override
     public void showError(String message) {
-        presenter.getTeams(startTimeMillis);
+        presenter.getTeams(roomId);
     }
 
     @Override
@@ -270,7 +269,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         if (sportsModel.isOwner()) {
             serviceBinder.closeRoom();
         } else {
-            serviceBinder.leaveRoom(elapsedMillis);
+            serviceBinder.leaveRoom(joinedTeamId);
             this.finish();
         }
     }
@@ -306,9 +305,9 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         List<SessionModel> sessionList = data.getSessionList();
         // The session id is kept only while the newest session (index 0) has sports status "1".
         // Otherwise it is 0, and pause, stop and shot handling all ignore input.
-        pauseTimeMillis = 0;
+        sessionId = 0;
         if (sessionList != null && !sessionList.isEmpty() && sessionList.get(0).getSportsStatus().equals("1")) {
-            pauseTimeMillis = sessionList.get(0).getSessionId();
+            sessionId = sessionList.get(0).getSessionId();
         }
 
         // needsRejoin is set only in onCreate and cleared here, so this automatic rejoin happens
@@ -334,7 +333,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         // The service connect happens here or in onServiceConnected, whichever of the room data
         // and the binder arrives second.
         if (serviceBinder != null && !serviceBinder.isConnected() && data.getUserId() != null) {
-            serviceBinder.startSession(startTimeMillis, data.getUserId());
+            serviceBinder.startSession(roomId, data.getUserId());
         }
 
         // The create-team dialog opens only on the first non-finished load of this instance, not
@@ -380,10 +379,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     public void onTeamSelected(int teamId, int position) {
         if (position == 1) {
             //赛队1
-            serviceBinder.selectTeam(startTimeMillis, teamId, "A");
+            serviceBinder.selectTeam(roomId, teamId, "A");
         } else if (position == 2) {
             //赛队2
-            serviceBinder.selectTeam(startTimeMillis, teamId, "B");
+            serviceBinder.selectTeam(roomId, teamId, "B");
         }
     }
 
@@ -399,7 +398,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         // OK result goes on to the location permission.
         if (requestCode == 13) {
             if (resultCode != RESULT_OK) {
-                this.elapsedMillis = 0;
+                this.joinedTeamId = 0;
             } else {
                 requestLocationPermission();
             }
@@ -436,7 +435,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         // The screen stays on for the whole match while shots arrive over BLE.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // A missing room id becomes 0.
-        startTimeMillis = getIntent().getLongExtra("KEY_ROOM_ID", 0L);
+        roomId = getIntent().getLongExtra("KEY_ROOM_ID", 0L);
         mChronometer.setShowCentiseconds(true, false);
         recyclerViewVs.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerViewVs.addItemDecoration(new GridSpaceItemDecoration(context, Utils.dpToPx(context, 6.0F), 2));
@@ -479,9 +478,9 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
 
         // All three loads are asynchronous, so showSports, showDevices and showTeams may run in
         // any order.
-        presenter.getSportsInfo(startTimeMillis);
+        presenter.getSportsInfo(roomId);
         presenter.getDeviceList(0L, "FSC");
-        presenter.getTeams(startTimeMillis);
+        presenter.getTeams(roomId);
 
     }
 
@@ -536,7 +535,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             case R.id.iv_join:
                 // A join is only possible when the user has no team yet and the room is open
                 // (status "1").
-                if (this.elapsedMillis != 0) {
+                if (this.joinedTeamId != 0) {
                     return;
                 }
                 if (!"1".equals(sportsModel.getRoomStatus())) {
@@ -561,7 +560,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 break;
             case R.id.iv_view:
                 TeamInfoModel infoModel = ((TeamInfoModel) data);
-                startActivity(WheelSessionActivity.createIntent(context, startTimeMillis, infoModel.getTeamId(), infoModel.getTeamName(),
+                startActivity(WheelSessionActivity.createIntent(context, roomId, infoModel.getTeamId(), infoModel.getTeamName(),
                         infoModel.getTeamLogo(), infoModel.getPoints()));
                 return;
             default:
@@ -574,7 +573,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     public void onServiceConnected(ComponentName name, IBinder service) {
         serviceBinder = (SportsService.SimpleBinder) service;
         if (sportsModel != null && "1".equals(sportsModel.getRoomStatus()) && !serviceBinder.isConnected() && sportsModel.getUserId() != null) {
-            serviceBinder.startSession(startTimeMillis, sportsModel.getUserId());
+            serviceBinder.startSession(roomId, sportsModel.getUserId());
         }
     }
 
@@ -631,7 +630,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 // Status 6 blocks repeat taps until the START_GAME event arrives.
                 status = 6; // 等待
 
-                serviceBinder.startGame(startTimeMillis, 0L);
+                serviceBinder.startGame(roomId, 0L);
                 return;
 
             case R.id.fab_referee:
@@ -657,14 +656,14 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 break;
             case R.id.fab_stop:
                 // Stop and pause need a live session id (see showSports).
-                if (pauseTimeMillis == 0) {
+                if (sessionId == 0) {
                     return;
                 }
                 fragment = DialogFragmentStop.newInstance();
                 tag = "TAG_STOP_GAME";
                 break;
             case R.id.fab_pause:
-                if (pauseTimeMillis == 0) {
+                if (sessionId == 0) {
                     return;
                 }
                 // Pausing stamps pauseStartTime and stops the display. Resuming adds the paused
@@ -675,12 +674,12 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                     //点击暂停
                     pauseChronometer();
                     fabPause.setImageResource(R.drawable.referee_start_selector);
-                    serviceBinder.pauseGame(startTimeMillis);
+                    serviceBinder.pauseGame(roomId);
 
                 } else {
                     startChronometer();
                     fabPause.setImageResource(R.drawable.referee_pause_selector);
-                    serviceBinder.continueGame(startTimeMillis);
+                    serviceBinder.continueGame(roomId);
                 }
                 return;
             default:
@@ -816,7 +815,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 // A scan failure during a pending join (status 2) drops the team, so the join has
                 // to be started again.
                 if (this.status == 2) {
-                    this.elapsedMillis = 0;
+                    this.joinedTeamId = 0;
                 }
 
                 break;
@@ -833,21 +832,21 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             case 6://加入
             case 16://创建赛队
             case 17://加入赛队
-                presenter.getTeams(startTimeMillis);
-                presenter.getSportsInfo(startTimeMillis);
+                presenter.getTeams(roomId);
+                presenter.getSportsInfo(roomId);
                 break;
             case 18:
                 //上场
-                presenter.getSportsInfo(startTimeMillis);
-                presenter.getTeams(startTimeMillis);
+                presenter.getSportsInfo(roomId);
+                presenter.getTeams(roomId);
                 break;
             case 12:
                 //踢出赛队
-                presenter.getTeams(startTimeMillis);
-                presenter.getSportsInfo(startTimeMillis);
+                presenter.getTeams(roomId);
+                presenter.getSportsInfo(roomId);
                 //如果是主人将自己踢出，或者是队员被自己踢出
                 if (((GameEvent) event).getChatMessage().getUserId().equals(sportsModel.getUserId())) {
-                    elapsedMillis = 0;
+                    joinedTeamId = 0;
                     ToastUtils.showToastById(R.string.asked_out_team);
                 }
                 break;
@@ -866,7 +865,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 }
                 // While not playing, or with no team, a connection only advances the device check.
                 // During a game, a device that reconnects is sent start-play again.
-                if (this.status != 4 || this.elapsedMillis == 0) {
+                if (this.status != 4 || this.joinedTeamId == 0) {
                     if (deviceStatusDialog != null) {
                         deviceStatusDialog.refreshList();
                     }
@@ -889,25 +888,25 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 }
                 break;
             case 13:
-                presenter.getSportsInfo(startTimeMillis);
+                presenter.getSportsInfo(roomId);
                 break;
             case 8:
             case 20://成员退出队伍
                 if (((GameEvent) event).getChatMessage().getUserId().equals(sportsModel.getUserId())) {
-                    elapsedMillis = 0;
+                    joinedTeamId = 0;
                 }
-                presenter.getSportsInfo(startTimeMillis);
-                presenter.getTeams(startTimeMillis);
+                presenter.getSportsInfo(roomId);
+                presenter.getTeams(roomId);
                 break;
             case 19://删除队伍
                 // Only a removal of this user's own team clears the joined team and shows the
                 // toast.
-                if (((GameEvent) event).getChatMessage().getTeamId() == elapsedMillis) {
-                    elapsedMillis = 0;
+                if (((GameEvent) event).getChatMessage().getTeamId() == joinedTeamId) {
+                    joinedTeamId = 0;
                     ToastUtils.showToastMessage("\u961f\u4f0d\u5df2\u5220\u9664");
                 }
-                presenter.getSportsInfo(startTimeMillis);
-                presenter.getTeams(startTimeMillis);
+                presenter.getSportsInfo(roomId);
+                presenter.getTeams(roomId);
                 break;
             case 4:
                 devices.forEach(device -> updateOnOffState(device));
@@ -920,9 +919,9 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 // goes to the devices at 3 s.
                 ChatMessage message = ((GameEvent) event).getChatMessage();
                 // 不可开始状态，不是创建好的房间，不处理
-                if (!"1".equals(sportsModel.getSportsStatus()) && startTimeMillis == message.getRoomId()) {
-                    if (this.elapsedMillis != 0) {
-                        context.startActivity(SportsLiveActivity.createIntent(context, startTimeMillis, elapsedMillis,
+                if (!"1".equals(sportsModel.getSportsStatus()) && roomId == message.getRoomId()) {
+                    if (this.joinedTeamId != 0) {
+                        context.startActivity(SportsLiveActivity.createIntent(context, roomId, joinedTeamId,
                                 message.getSessionId(), sportsModel.getTeamVolume(),
                                 sportsModel.getTeamA()));
                         handler.sendEmptyMessageDelayed(2, 100);
@@ -939,7 +938,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                     mChronometer.setVisibility(View.VISIBLE);
                     handler.sendEmptyMessageDelayed(6, 3000);
                 }
-                presenter.getSportsInfo(startTimeMillis);
+                presenter.getSportsInfo(roomId);
                 break;
             case 7:
                 // The toast is posted to the UI thread before the activity finishes.
@@ -947,7 +946,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 this.finish();
                 break;
             case 11://射击
-                presenter.getSportsInfo(startTimeMillis);
+                presenter.getSportsInfo(roomId);
                 break;
             case 9://游戏结束
             case 10://被停止
@@ -972,14 +971,14 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                                     - (SystemClock.elapsedRealtime() - pauseStartTime);
                         }
 
-                        serviceBinder.sendSportTiming(startTimeMillis, pauseTimeMillis, gameTimeUsed);
+                        serviceBinder.sendSportTiming(roomId, sessionId, gameTimeUsed);
                     }
                     resetChronometer();
                     //更改样式
                     tvStatus.setVisibility(View.VISIBLE);
                     mChronometer.setVisibility(View.GONE);
                 }
-                presenter.getSportsInfo(startTimeMillis);
+                presenter.getSportsInfo(roomId);
                 break;
 
         }
@@ -1019,10 +1018,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
      */
     private void handleDeviceShot(String macAddress) {
         // 不在游戏状态
-        if (elapsedMillis == 0) {
+        if (joinedTeamId == 0) {
             return;
         }
-        if (pauseTimeMillis == 0) {
+        if (sessionId == 0) {
             return;
         }
         if (status != 4) return;
@@ -1049,10 +1048,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                 // relation or "UNKNOWN".
                 String userMac = (String) device.getRelateMap().getOrDefault("FSC", "UNKNOWN");
                 // 本地施射上报
-                serviceBinder.sendGameEventToUsers(startTimeMillis,
-                        elapsedMillis,
+                serviceBinder.sendGameEventToUsers(roomId,
+                        joinedTeamId,
                         sportsModel.getUserId().intValue(),
-                        pauseTimeMillis,
+                        sessionId,
                         device.getDeviceId(),
                         userMac,
                         null);
@@ -1092,7 +1091,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             gameTimeUsed = (SystemClock.elapsedRealtime() - this.elapsedTime)
                     - (SystemClock.elapsedRealtime() - pauseStartTime);
         }
-        serviceBinder.sendStopGame(startTimeMillis, pauseTimeMillis, stopType, gameTimeUsed);
+        serviceBinder.sendStopGame(roomId, sessionId, stopType, gameTimeUsed);
         resetChronometer();
     }
 
@@ -1110,7 +1109,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             return;
         }
         this.status = 2;
-        this.elapsedMillis = data.getTeamId();
+        this.joinedTeamId = data.getTeamId();
         checkBluetooth();
     }
 
@@ -1128,7 +1127,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     }
 
     private void refreshDeviceStatus() {
-        serviceBinder.joinTeam(elapsedMillis, 0L);
+        serviceBinder.joinTeam(joinedTeamId, 0L);
         deviceStatusDialog.dismiss();
     }
 
@@ -1138,7 +1137,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         deviceStatusDialog.dismiss();
         FounderApplication.getInstance().stopBleScan();
         if (this.status == 2) {
-            this.elapsedMillis = 0;
+            this.joinedTeamId = 0;
         }
     }
 
@@ -1202,7 +1201,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         if (deviceStatusDialog != null && deviceStatusDialog.isResumed()) {
             deviceStatusDialog.dismiss();
         }
-        serviceBinder.joinTeam(elapsedMillis, 0L);
+        serviceBinder.joinTeam(joinedTeamId, 0L);
     }
 
     /**
@@ -1226,7 +1225,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     }
 
     /**
-     * The match id is passed as KEY_ROOM_ID, which onCreate reads into startTimeMillis.
+     * The match id is passed as KEY_ROOM_ID, which onCreate reads into roomId.
      */
     public static Intent createIntent(Context context, long matchId) {
         Intent intent = new Intent(context, SportsWheelActivity.class);

@@ -386,7 +386,7 @@ public class SportsWheelActivityTest {
         run(1000);
 
         assertArrayEquals(new byte[]{0x10}, gear.written().get(gear.written().size() - 1));
-        SportsDetailModel detail = api.getSportsDetail(screen.pauseTimeMillis).blockingFirst();
+        SportsDetailModel detail = api.getSportsDetail(screen.sessionId).blockingFirst();
         assertEquals("chest", detail.getDetailList().get(0).getHitArea());
     }
 
