@@ -84,7 +84,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         DialogSelectTeam.SelectTeamListener, DialogRemoveTeam.DialogRemoveTeamListener, DialogFragmentSetVolume.DialogFragmentSetVolumeListener,
         DialogFragmentStop.DialogFragmentStopListener, DialogRemoveMember.DialogRemoveMemberListener,
         DialogExitTeam.DialogExitTeamListener, OnItemClickListener, DialogFragmentCheckDeviceStatus.CheckDeviceStatusListener {
-    private static final String TAG2 = SportsWheelActivity.class.getSimpleName();
+    private static final String TAG = SportsWheelActivity.class.getSimpleName();
 
     @BindView(R.id.btn_quit)
     ImageView btnQuit;
@@ -137,7 +137,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
 
     private Vibrator vibrator;
 
-    private long elapsedTime = 0;  // 已经过去的时间，结束的计时时间
+    private long chronometerBase = 0;  // 已经过去的时间，结束的计时时间
     private long pauseStartTime = 0;  // 上一次暂停的时间点，若暂停，则回复计时后在结束时减掉两个时间点
 
 
@@ -339,8 +339,8 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         // The create-team dialog opens only on the first non-finished load of this instance, not
         // on each refresh.
         if (firstLoad) {
-            DialogCreateTeam familyDialog = DialogCreateTeam.newInstance();
-            familyDialog.show(getSupportFragmentManager(), "CREATE_TEAM");
+            DialogCreateTeam createTeamDialog = DialogCreateTeam.newInstance();
+            createTeamDialog.show(getSupportFragmentManager(), "CREATE_TEAM");
             firstLoad = false;
         }
 
@@ -408,14 +408,14 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     // 启动计时
 
     private void startChronometer() {
-        // elapsedTime is really the chronometer base. The first start (pauseStartTime 0,
-        // elapsedTime 0) sets it to the current time. Each resume moves it forward by the paused
+        // The first start (pauseStartTime 0, chronometerBase 0) sets the base to the current
+        // time. Each resume moves it forward by the paused
         // span, so the display skips the pause. Example: start at 10,000; pause at 15,000; resume
         // at 18,000, so the base becomes 13,000.
-        elapsedTime += SystemClock.elapsedRealtime() - pauseStartTime;
-        Log.e(TAG2, "startChronometer: " + elapsedTime);
+        chronometerBase += SystemClock.elapsedRealtime() - pauseStartTime;
+        Log.e(TAG, "startChronometer: " + chronometerBase);
         pauseStartTime = 0;
-        mChronometer.setBase(elapsedTime);
+        mChronometer.setBase(chronometerBase);
         mChronometer.start();
     }
 
@@ -423,7 +423,7 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
      * Both fields go back to 0 so the next start takes a fresh base from the current time.
      */
     private void resetChronometer() {
-        elapsedTime = 0;
+        chronometerBase = 0;
         pauseStartTime = 0;
         mChronometer.stop();
     }
@@ -965,9 +965,9 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
                         // Used time is now minus base, less any pause still open. Example: base
                         // 13,000, over at 25,000 with no pause gives 12,000 ms.
                         if (pauseStartTime == 0){
-                            gameTimeUsed = SystemClock.elapsedRealtime() - this.elapsedTime;
+                            gameTimeUsed = SystemClock.elapsedRealtime() - this.chronometerBase;
                         }else{
-                            gameTimeUsed = (SystemClock.elapsedRealtime() - this.elapsedTime)
+                            gameTimeUsed = (SystemClock.elapsedRealtime() - this.chronometerBase)
                                     - (SystemClock.elapsedRealtime() - pauseStartTime);
                         }
 
@@ -1046,14 +1046,14 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
             if (macAddress.equals(device.getMacAddress())) {
                 // The shot is reported for the first device with this MAC, using its "FSC"
                 // relation or "UNKNOWN".
-                String userMac = (String) device.getRelateMap().getOrDefault("FSC", "UNKNOWN");
+                String hitArea = device.getRelateMap().getOrDefault("FSC", "UNKNOWN");
                 // 本地施射上报
                 serviceBinder.sendGameEventToUsers(roomId,
                         joinedTeamId,
                         sportsModel.getUserId().intValue(),
                         sessionId,
                         device.getDeviceId(),
-                        userMac,
+                        hitArea,
                         null);
                 break;
             }
@@ -1086,9 +1086,9 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
         }
         long gameTimeUsed;
         if (pauseStartTime == 0){
-            gameTimeUsed = SystemClock.elapsedRealtime() - this.elapsedTime;
+            gameTimeUsed = SystemClock.elapsedRealtime() - this.chronometerBase;
         }else{
-            gameTimeUsed = (SystemClock.elapsedRealtime() - this.elapsedTime)
+            gameTimeUsed = (SystemClock.elapsedRealtime() - this.chronometerBase)
                     - (SystemClock.elapsedRealtime() - pauseStartTime);
         }
         serviceBinder.sendStopGame(roomId, sessionId, stopType, gameTimeUsed);
@@ -1142,8 +1142,8 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     }
 
     @Override
-    public void exitTeam(long userId) {
-        serviceBinder.leaveRoom(userId);
+    public void exitTeam(long teamId) {
+        serviceBinder.leaveRoom(teamId);
     }
 
     private void sendStartPlay() {
