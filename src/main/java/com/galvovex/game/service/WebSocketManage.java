@@ -34,8 +34,8 @@ public class WebSocketManage {
     private long userId;
 
     private Handler handler;
-    public WebSocketManage(Handler mHandler) {
-        this.handler = mHandler;
+    public WebSocketManage(Handler handler) {
+        this.handler = handler;
     }
 
     public boolean isConnected() {
@@ -217,15 +217,15 @@ public class WebSocketManage {
     }
 
     //开始游戏？
-    public void sendStartGame(long teamId, long sessionId, long timing) {
+    public void sendStartGame(long roomId, long userId, long deviceIndex) {
         // Every send method below shares this guard. When client is null or client.isClosed()
         // returns true, the message is dropped silently with no error.
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(1);
-            msg.setRoomId(teamId);
-            msg.setUserId(sessionId);
-            msg.setDeviceIndex(timing);
+            msg.setRoomId(roomId);
+            msg.setUserId(userId);
+            msg.setDeviceIndex(deviceIndex);
             Log.i(TAG, "sendStartMsg: " + msg.toString());
             sendMessage(msg);
         }
@@ -235,11 +235,11 @@ public class WebSocketManage {
      * Same type 1 as sendStartGame, but no user id is set, so that field keeps ChatMessage's
      * default.
      */
-    public void sendStartGameByDevice(long teamId, long deviceIndex) {
+    public void sendStartGameByDevice(long roomId, long deviceIndex) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(1);
-            msg.setRoomId(teamId);
+            msg.setRoomId(roomId);
             msg.setDeviceIndex(deviceIndex);
             Log.i(TAG, "sendStartMsg: " + msg.toString());
             sendMessage(msg);
@@ -247,37 +247,37 @@ public class WebSocketManage {
     }
 
     //停止游戏？
-    public void sendTerminateGame(long teamId, long sessionId, int timing, long dropCount) {
+    public void sendTerminateGame(long roomId, long sessionId, int result, long timing) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(13);
-            msg.setRoomId(teamId);
+            msg.setRoomId(roomId);
             msg.setSessionId(sessionId);
-            msg.setResult(timing);
-            msg.setTiming(dropCount);
+            msg.setResult(result);
+            msg.setTiming(timing);
             Log.i(TAG, "sendTerminateGame: " + msg.toString());
             sendMessage(msg);
         }
     }
 
-    public void sendJoinMsg(long userId, long deviceIndex) {
+    public void sendJoinMsg(long teamId, long deviceIndex) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(2);
-            msg.setTeamId(userId);
+            msg.setTeamId(teamId);
             msg.setDeviceIndex(deviceIndex);
             Log.i(TAG, "sendJoinMsg: " + msg.toString());
             sendMessage(msg);
         }
     }
 
-    public void sendShotMsg(long roomId, long teamId, long playerNumber, long sessionId, long deviceId, String hitArea, long timing) {
+    public void sendShotMsg(long roomId, long teamId, long userId, long sessionId, long deviceId, String hitArea, long timing) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(3);
             msg.setRoomId(roomId);
             msg.setTeamId(teamId);
-            msg.setUserId(playerNumber);
+            msg.setUserId(userId);
             msg.setSessionId(sessionId);
             msg.setDeviceId(deviceId);
             msg.setHitArea(hitArea);
@@ -287,40 +287,40 @@ public class WebSocketManage {
         }
     }
 
-    public void sendShotMsgWithLaunchers(long roomId, long teamId, long playerNumber, long sessionId, long currentHP, String muzzleHeat, Set<String> launchers) {
+    public void sendShotMsgWithLaunchers(long roomId, long teamId, long userId, long sessionId, long deviceId, String hitArea, Set<String> launchers) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(3);
             msg.setRoomId(roomId);
             msg.setTeamId(teamId);
-            msg.setUserId(playerNumber);
+            msg.setUserId(userId);
             msg.setSessionId(sessionId);
-            msg.setDeviceId(currentHP);
-            msg.setHitArea(muzzleHeat);
+            msg.setDeviceId(deviceId);
+            msg.setHitArea(hitArea);
             msg.setLaunchers(launchers);
             Log.i(TAG, "sendShotMsg: " + msg.toString());
             sendMessage(msg);
         }
     }
 
-    public void sendLockMsg(long roomId, long teamId, long playerNumber, Set<String> launches) {
+    public void sendLockMsg(long roomId, long userId, long sessionId, Set<String> launchers) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(16);
             msg.setRoomId(roomId);
-            msg.setUserId(teamId);
-            msg.setSessionId(playerNumber);
-            msg.setLaunchers(launches);
+            msg.setUserId(userId);
+            msg.setSessionId(sessionId);
+            msg.setLaunchers(launchers);
             Log.i(TAG, "sendLockMsg: " + msg.toString());
             sendMessage(msg);
         }
     }
 
-    public void sendSetVolumeMsg(long teamId, List<String> volumes) {
+    public void sendSetVolumeMsg(long roomId, List<String> volumes) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(12);
-            msg.setRoomId(teamId);
+            msg.setRoomId(roomId);
             msg.setSetVolume(volumes);
             Log.i(TAG, "sendSetVolumeMsg: " + msg.toString());
             sendMessage(msg);
@@ -340,11 +340,11 @@ public class WebSocketManage {
         }
     }
 
-    public void sendMemberExitMsg(long memberId) {
+    public void sendMemberExitMsg(long teamId) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(5);
-            msg.setTeamId(memberId);
+            msg.setTeamId(teamId);
             Log.i(TAG, "sendMemberExitMsg: " + msg.toString());
             sendMessage(msg);
         }
@@ -404,12 +404,12 @@ public class WebSocketManage {
         }
     }
 
-    public void sendSportTiming(long roomId, long playerNumber, long timing) {
+    public void sendSportTiming(long roomId, long sessionId, long timing) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
             msg.setMsgType(18);
             msg.setRoomId(roomId);
-            msg.setSessionId(playerNumber);
+            msg.setSessionId(sessionId);
             msg.setTiming(timing);
             Log.i(TAG, "sendSportTiming: " + msg.toString());
             sendMessage(msg);

@@ -108,21 +108,21 @@ public class SportsService extends Service {
             webSocketManage.sendHomeownerExitMsg();
         }
 
-        public void continueGame(long userId) {
-            webSocketManage.sendContinueGame(userId);
+        public void continueGame(long roomId) {
+            webSocketManage.sendContinueGame(roomId);
         }
 
-        public void sendLock(long roomId, long userId, long teamId, Set<String> sessionId) {
-            webSocketManage.sendLockMsg(roomId, userId, teamId, sessionId);
+        public void sendLock(long roomId, long userId, long sessionId, Set<String> launchers) {
+            webSocketManage.sendLockMsg(roomId, userId, sessionId, launchers);
         }
 
-        public void leaveRoom(long roomId) {
-            webSocketManage.sendMemberExitMsg(roomId);
+        public void leaveRoom(long teamId) {
+            webSocketManage.sendMemberExitMsg(teamId);
         }
 
 
-        public void joinTeam(long roomId, long userId) {
-            webSocketManage.sendJoinMsg(roomId, userId);
+        public void joinTeam(long teamId, long deviceIndex) {
+            webSocketManage.sendJoinMsg(teamId, deviceIndex);
         }
 
         public void pauseGame(long roomId) {
@@ -134,36 +134,36 @@ public class SportsService extends Service {
         }
 
 
-        public void kickOutMember(long id) {
-            webSocketManage.sendKickOutMsg(id);
+        public void kickOutMember(long userId) {
+            webSocketManage.sendKickOutMsg(userId);
         }
 
-        public void setVolume(long teamId, List<String> users) {
-            webSocketManage.sendSetVolumeMsg(teamId, users);
+        public void setVolume(long roomId, List<String> volumes) {
+            webSocketManage.sendSetVolumeMsg(roomId, volumes);
         }
 
-        public void sendGameEvent(long teamId, long RoomId, long SessionId, long UserId, long dataType, String message, long type) {
-            webSocketManage.sendShotMsg(teamId, RoomId, SessionId, UserId, dataType, message, type);
+        public void sendGameEvent(long roomId, long teamId, long userId, long sessionId, long deviceId, String hitArea, long timing) {
+            webSocketManage.sendShotMsg(roomId, teamId, userId, sessionId, deviceId, hitArea, timing);
         }
 
-        public void sendGameEventToUsers(long teamId, long RoomId, long SessionId, long UserId, long dataType, String message, Set<String> users) {
-            webSocketManage.sendShotMsgWithLaunchers(teamId, RoomId, SessionId, UserId, dataType, message, users);
+        public void sendGameEventToUsers(long roomId, long teamId, long userId, long sessionId, long deviceId, String hitArea, Set<String> launchers) {
+            webSocketManage.sendShotMsgWithLaunchers(roomId, teamId, userId, sessionId, deviceId, hitArea, launchers);
         }
 
-        public void sendSportTiming(long teamId, long roomId, long uniqueCode) {
-            webSocketManage.sendSportTiming(teamId, roomId, uniqueCode);
+        public void sendSportTiming(long roomId, long sessionId, long timing) {
+            webSocketManage.sendSportTiming(roomId, sessionId, timing);
         }
 
-        public void startGame(long teamId, long roomId) {
-            webSocketManage.sendStartGameByDevice(teamId, roomId);
+        public void startGame(long roomId, long deviceIndex) {
+            webSocketManage.sendStartGameByDevice(roomId, deviceIndex);
         }
 
-        public void startGame(long teamId, long roomId, long uniqueCode) {
-            webSocketManage.sendStartGame(teamId, roomId, uniqueCode);
+        public void startGame(long roomId, long userId, long deviceIndex) {
+            webSocketManage.sendStartGame(roomId, userId, deviceIndex);
         }
 
-        public void sendStopGame(long TeamId, long RoomId, int BloodVolume, long SessionId) {
-            webSocketManage.sendTerminateGame(TeamId, RoomId, BloodVolume, SessionId);
+        public void sendStopGame(long roomId, long sessionId, int result, long timing) {
+            webSocketManage.sendTerminateGame(roomId, sessionId, result, timing);
         }
 
         public void selectTeam(long roomId, int teamId, String side) {
