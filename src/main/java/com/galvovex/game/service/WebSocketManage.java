@@ -6,6 +6,7 @@ import android.util.Log;
 import com.galvovex.game.FounderApplication;
 import com.galvovex.game.model.event.GameEvent;
 import com.galvovex.game.model.message.ChatMessage;
+import com.galvovex.game.model.message.MessageType;
 import com.google.gson.Gson;
 
 import java.net.URI;
@@ -166,46 +167,46 @@ public class WebSocketManage {
         GameEvent event = null;
         // 接收到消息，抛事件
         switch (chatMessage.getMsgType()) {
-            case 0:
+            case MessageType.HEART_BEAT:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_HEART_BEAT");
                 break;
-            case 1:
+            case MessageType.START_GAME:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_START_GAME");
                 break;
-            case 2:
+            case MessageType.JOIN_GAME:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_JOIN_GAME");
                 break;
-            case 3:
+            case MessageType.SHOT:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_SHOT");
                 break;
-            case 4:
+            case MessageType.HOMEOWNER_EXIT:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_HOMEOWNER_EXIT");
                 break;
-            case 5:
+            case MessageType.MEMBER_EXIT:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_MEMBER_EXIT");
                 break;
-            case 6:
+            case MessageType.KICK_OUT:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_KICK_OUT");
                 break;
-            case 7:
+            case MessageType.SPORTS_STATUS:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_TO_COMPETE");
                 break;
-            case 8:
+            case MessageType.GAME_OVER:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_GAME_OVER");
                 break;
-            case 10:
+            case MessageType.RECOVER_BLOOD:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_RECOVER_BLOOD");
                 break;
-            case 12:
+            case MessageType.SET_BLOOD_VOLUME:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_SET_VOLUME");
                 break;
-            case 13:
+            case MessageType.TERMINATE_GAME:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_TERMINATE_GAME");
                 break;
-            case 14:
+            case MessageType.PAUSE_GAME:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_PAUSE_GAME");
                 break;
-            case 15:
+            case MessageType.CONTINUE_GAME:
                 event = new GameEvent(this, "com.galvovex.game.EVENT_TYPE_CONTINUE_GAME");
                 break;
         }
@@ -222,7 +223,7 @@ public class WebSocketManage {
         // returns true, the message is dropped silently with no error.
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(1);
+            msg.setMsgType(MessageType.START_GAME);
             msg.setRoomId(roomId);
             msg.setUserId(userId);
             msg.setDeviceIndex(deviceIndex);
@@ -238,7 +239,7 @@ public class WebSocketManage {
     public void sendStartGameByDevice(long roomId, long deviceIndex) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(1);
+            msg.setMsgType(MessageType.START_GAME);
             msg.setRoomId(roomId);
             msg.setDeviceIndex(deviceIndex);
             Log.i(TAG, "sendStartMsg: " + msg.toString());
@@ -250,7 +251,7 @@ public class WebSocketManage {
     public void sendTerminateGame(long roomId, long sessionId, int result, long timing) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(13);
+            msg.setMsgType(MessageType.TERMINATE_GAME);
             msg.setRoomId(roomId);
             msg.setSessionId(sessionId);
             msg.setResult(result);
@@ -263,7 +264,7 @@ public class WebSocketManage {
     public void sendJoinMsg(long teamId, long deviceIndex) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(2);
+            msg.setMsgType(MessageType.JOIN_GAME);
             msg.setTeamId(teamId);
             msg.setDeviceIndex(deviceIndex);
             Log.i(TAG, "sendJoinMsg: " + msg.toString());
@@ -274,7 +275,7 @@ public class WebSocketManage {
     public void sendShotMsg(long roomId, long teamId, long userId, long sessionId, long deviceId, String hitArea, long timing) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(3);
+            msg.setMsgType(MessageType.SHOT);
             msg.setRoomId(roomId);
             msg.setTeamId(teamId);
             msg.setUserId(userId);
@@ -290,7 +291,7 @@ public class WebSocketManage {
     public void sendShotMsgWithLaunchers(long roomId, long teamId, long userId, long sessionId, long deviceId, String hitArea, Set<String> launchers) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(3);
+            msg.setMsgType(MessageType.SHOT);
             msg.setRoomId(roomId);
             msg.setTeamId(teamId);
             msg.setUserId(userId);
@@ -306,7 +307,7 @@ public class WebSocketManage {
     public void sendLockMsg(long roomId, long userId, long sessionId, Set<String> launchers) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(16);
+            msg.setMsgType(MessageType.INFRARED_LOCK);
             msg.setRoomId(roomId);
             msg.setUserId(userId);
             msg.setSessionId(sessionId);
@@ -319,7 +320,7 @@ public class WebSocketManage {
     public void sendSetVolumeMsg(long roomId, List<String> volumes) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(12);
+            msg.setMsgType(MessageType.SET_BLOOD_VOLUME);
             msg.setRoomId(roomId);
             msg.setSetVolume(volumes);
             Log.i(TAG, "sendSetVolumeMsg: " + msg.toString());
@@ -334,7 +335,7 @@ public class WebSocketManage {
     public void sendHomeownerExitMsg() {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(4);
+            msg.setMsgType(MessageType.HOMEOWNER_EXIT);
             Log.i(TAG, "sendHomeownerExitMsg: " + msg.toString());
             sendMessage(msg);
         }
@@ -343,7 +344,7 @@ public class WebSocketManage {
     public void sendMemberExitMsg(long teamId) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(5);
+            msg.setMsgType(MessageType.MEMBER_EXIT);
             msg.setTeamId(teamId);
             Log.i(TAG, "sendMemberExitMsg: " + msg.toString());
             sendMessage(msg);
@@ -353,7 +354,7 @@ public class WebSocketManage {
     public void sendKickOutMsg(long userId) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(6);
+            msg.setMsgType(MessageType.KICK_OUT);
             msg.setUserId(userId);
             Log.i(TAG, "sendKickOutMsg: " + msg.toString());
             sendMessage(msg);
@@ -366,7 +367,7 @@ public class WebSocketManage {
     public void sendSelectTeam(long roomId, long teamId, String side) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(7);
+            msg.setMsgType(MessageType.SPORTS_STATUS);
             msg.setRoomId(roomId);
             msg.setTeamId(teamId);
             msg.setSportType(side);
@@ -378,7 +379,7 @@ public class WebSocketManage {
     public void sendHeartBeatMsg() {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(0);
+            msg.setMsgType(MessageType.HEART_BEAT);
             Log.i(TAG, "sendHeartBeatMsg: " + msg.toString());
             sendMessage(msg);
         }
@@ -387,7 +388,7 @@ public class WebSocketManage {
     public void sendPauseGame(long roomId) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(14);
+            msg.setMsgType(MessageType.PAUSE_GAME);
             msg.setRoomId(roomId);
             Log.i(TAG, "sendPauseGame: " + msg.toString());
             sendMessage(msg);
@@ -397,7 +398,7 @@ public class WebSocketManage {
     public void sendContinueGame(long roomId) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(15);
+            msg.setMsgType(MessageType.CONTINUE_GAME);
             msg.setRoomId(roomId);
             Log.i(TAG, "sendContinueGame: " + msg.toString());
             sendMessage(msg);
@@ -407,7 +408,7 @@ public class WebSocketManage {
     public void sendSportTiming(long roomId, long sessionId, long timing) {
         if (null != client && !client.isClosed()) {
             ChatMessage msg = new ChatMessage();
-            msg.setMsgType(18);
+            msg.setMsgType(MessageType.SPORTS_TIMING);
             msg.setRoomId(roomId);
             msg.setSessionId(sessionId);
             msg.setTiming(timing);
