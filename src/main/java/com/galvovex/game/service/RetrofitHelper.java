@@ -42,9 +42,9 @@ public class RetrofitHelper {
         Log.d("RetrofitHelper", "| " + build.method());
         Log.d("RetrofitHelper", "| Response:" + respStr);
         Log.d("RetrofitHelper", "----------Request End:" + (t2 - t1) + "毫秒----------");
-        Response.Builder builder1 = response.newBuilder();
-        builder1.body(ResponseBody.create(mediaType, respStr));
-        return builder1.build();
+        Response.Builder responseBuilder = response.newBuilder();
+        responseBuilder.body(ResponseBody.create(mediaType, respStr));
+        return responseBuilder.build();
     };
     private static RetrofitHelper instance;
     private RetrofitService service;
@@ -58,13 +58,13 @@ public class RetrofitHelper {
                 .readTimeout(10, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
 
-        Retrofit.Builder builder1 = new Retrofit.Builder();
-        builder1.baseUrl(baseUrl());
-        builder1.addConverterFactory(BaseConverterFactory.createDefault());//必要步骤
-        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create()); //retrofit2不再内置RxJava所以使用rxjava2需要加上这个
-        builder1.client(client);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl());
+        retrofitBuilder.addConverterFactory(BaseConverterFactory.createDefault());//必要步骤
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create()); //retrofit2不再内置RxJava所以使用rxjava2需要加上这个
+        retrofitBuilder.client(client);
 
-        Retrofit retrofit = builder1.build();
+        Retrofit retrofit = retrofitBuilder.build();
 
         service = retrofit.create(RetrofitService.class);
     }
