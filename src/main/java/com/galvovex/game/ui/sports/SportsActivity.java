@@ -99,7 +99,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     private static final String logTag = SportsActivity.class.getSimpleName();
 
     // Handler messages
-    private static final int START_SHOW_GAME_ACTIVITY = 1;
+    private static final int START_GAME_PLAY = 1;
     private static final int SEND_REJOIN = 4;
     private static final int SEND_GAME_OVER = 5;
 
@@ -184,7 +184,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case START_SHOW_GAME_ACTIVITY:
+                case START_GAME_PLAY:
                     playSound(R.raw.start);
                     startGamePlay();
                     break;
@@ -210,13 +210,13 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
      */
     private boolean isTeamFull(int teamId) {
         List<TeamInfoModel> list = sportsModel.getTeamInfo();
-        boolean isTeamFull = true;
+        boolean notFull = true;
         for (TeamInfoModel model : list) {
             if (model.getTeamId() == teamId && model.getTeamNum() == sportsModel.getPeopleNum()) {
-                isTeamFull = false;
+                notFull = false;
             }
         }
-        return !isTeamFull;
+        return !notFull;
     }
 
     /**
@@ -330,7 +330,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         for (DeviceModel model : deviceList) {
             if (macAddress.equals(model.getMacAddress())) {
                 serviceBinder.sendGameEventToUsers(roomId, teamId, sportsModel.getUserId().intValue(), sessionId, model.getDeviceId(),
-                        (String) model.getRelateMap().getOrDefault("FSC", "UNKNOWN"),
+                        model.getRelateMap().getOrDefault("FSC", "UNKNOWN"),
                         lockCache.asMap().keySet());
                 break;
             }
@@ -607,10 +607,10 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
         sportsService.putExtra("EXTRA_DATA", "1");
         bindService(sportsService, this, Context.BIND_AUTO_CREATE);
         mediaPlayer = new MediaPlayer();
-        AudioAttributes.Builder builder1 = new AudioAttributes.Builder();
+        AudioAttributes.Builder attributesBuilder = new AudioAttributes.Builder();
         // The alarm stream type makes the sounds follow the alarm volume.
-        builder1.setLegacyStreamType(AudioManager.STREAM_ALARM);
-        mediaPlayer.setAudioAttributes(builder1.build());
+        attributesBuilder.setLegacyStreamType(AudioManager.STREAM_ALARM);
+        mediaPlayer.setAudioAttributes(attributesBuilder.build());
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         bleManagers = FounderApplication.getInstance().getBleManagers();
         //是否第一次进入运动首页
@@ -785,20 +785,20 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 break;
             case "com.galvovex.game.EVENT_TYPE_START_GAME":
                 hideLoading();
-                ChatMessage chatMessage1 = ((GameEvent) event).getChatMessage();
+                ChatMessage startMessage = ((GameEvent) event).getChatMessage();
                 // Ignored while the session status is "1" or for another room. Only team members
                 // open the live screen, but the owner's clock starts either way.
-                if (!"1".equals(sportsModel.getSportsStatus()) && roomId == chatMessage1.getRoomId()) {
+                if (!"1".equals(sportsModel.getSportsStatus()) && roomId == startMessage.getRoomId()) {
                     if (teamId != 0) {
                         context.startActivity(SportsLiveActivity.createIntent(context,
                                 roomId,
                                 teamId,
-                                chatMessage1.getSessionId(),
+                                startMessage.getSessionId(),
                                 sportsModel.getTeamVolume(),
                                 sportsModel.getTeamA()));
                         // Start sound and device start commands follow 3 s after the live screen
                         // opens.
-                        handler.sendEmptyMessageDelayed(START_SHOW_GAME_ACTIVITY, 3000);
+                        handler.sendEmptyMessageDelayed(START_GAME_PLAY, 3000);
                     }
                 }
                 if (sportsModel.isOwner()) {
@@ -817,9 +817,9 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     // Only a normal game over reports the duration. A terminate just resets the
                     // clock.
                     if ("com.galvovex.game.EVENT_TYPE_GAME_OVER".equals(event.getType())) {
-                        long mChronometer1 = pauseStartTime == 0 ? SystemClock.elapsedRealtime() - elapsedBase
+                        long duration = pauseStartTime == 0 ? SystemClock.elapsedRealtime() - elapsedBase
                                 : SystemClock.elapsedRealtime() - elapsedBase - (SystemClock.elapsedRealtime() - pauseStartTime);
-                        serviceBinder.sendSportTiming(roomId, sessionId, mChronometer1);
+                        serviceBinder.sendSportTiming(roomId, sessionId, duration);
                     }
                     resetChronometer();
                     tvStatus.setVisibility(View.VISIBLE);
@@ -832,11 +832,11 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 presenter.getSportsInfo(roomId);
                 break;
             case "com.galvovex.game.EVENT_TYPE_SET_VOLUME":
-                ChatMessage chatMessage2 = ((GameEvent) event).getChatMessage();
-                if (chatMessage2.getIsSuccess()) {
-                    List<String> infoStr2 = chatMessage2.getSetVolume();
-                    if (infoStr2 != null && !infoStr2.isEmpty()) {
-                        for (String s : infoStr2) {
+                ChatMessage volumeMessage = ((GameEvent) event).getChatMessage();
+                if (volumeMessage.getIsSuccess()) {
+                    List<String> volumes = volumeMessage.getSetVolume();
+                    if (volumes != null && !volumes.isEmpty()) {
+                        for (String s : volumes) {
                             // Entries have the form "userId:n". shotCount is set so that n shots
                             // remain: teamVolume 10 and "42:3" give shotCount 7. Only the first
                             // entry for this user is applied.
@@ -875,13 +875,13 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 presenter.getSportsInfo(roomId);
                 break;
             case "com.galvovex.game.EVENT_TYPE_CONNECT":
-                ConnectEvent event1 = (ConnectEvent) event;
+                ConnectEvent connectEvent = (ConnectEvent) event;
                 // Before the device list has come there is nothing to mark and no check waiting.
                 if (deviceList == null) {
                     break;
                 }
                 for (DeviceModel model : deviceList) {
-                    if (event1.getMacAddress().equals(model.getMacAddress())) {
+                    if (connectEvent.getMacAddress().equals(model.getMacAddress())) {
                         model.setOnOffState(1);
                     }
                 }
@@ -889,7 +889,7 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 // rejoins the running game.
                 if (gameState == PLAYING && teamId != 0L) {
                     byte[] startCmd = StartPlayMessage.getParams();
-                    MyBleManager bleManager = bleManagers.get(event1.getMacAddress());
+                    MyBleManager bleManager = bleManagers.get(connectEvent.getMacAddress());
                     if (bleManager != null && bleManager.isConnected()) {
                         sendBleMessage(bleManager, startCmd);
                     }
@@ -914,8 +914,8 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                 deviceList.forEach(this::updateDeviceOnOff);
                 break;
             case "com.galvovex.game.EVENT_TYPE_DATA":
-                DataEvent event2 = (DataEvent) event;
-                handleDeviceMessage(event2.getMacAddress(), event2.getVendorMessage());
+                DataEvent dataEvent = (DataEvent) event;
+                handleDeviceMessage(dataEvent.getMacAddress(), dataEvent.getVendorMessage());
                 break;
         }
     }
@@ -1058,8 +1058,8 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
                     tipDialog.show();
                     Window window = tipDialog.getWindow();
                     if (window != null) {
-                        // -1 is MATCH_PARENT for both sides, so the tip fills the screen.
-                        window.setLayout(-1, -1);
+                        // The tip fills the screen.
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         window.setBackgroundDrawableResource(R.color.sport_tips);
                     }
                 }
@@ -1138,12 +1138,12 @@ public class SportsActivity extends BaseActivity<SportsPresenter> implements Spo
     }
 
     @Override
-    public void onVolumeConfirmed(List<String> infoStr) {
+    public void onVolumeConfirmed(List<String> volumes) {
         // An empty list is not sent.
-        if (infoStr.isEmpty()) {
+        if (volumes.isEmpty()) {
             return;
         }
-        serviceBinder.setVolume(roomId, infoStr);
+        serviceBinder.setVolume(roomId, volumes);
     }
 
     @Override
