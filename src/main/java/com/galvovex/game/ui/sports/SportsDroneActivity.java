@@ -233,9 +233,9 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     /**
      * 游戏结束时发消息指令
      */
-    private void sendGameOverBle(DeviceModel model, byte[] testProtocol) {
+    private void sendGameOverBle(DeviceModel model, byte[] params) {
         MyBleManager manager = bleManagers.get(model.getMacAddress());
-        sendBleMessage(manager, testProtocol);
+        sendBleMessage(manager, params);
     }
 
     private void joinGame() {
@@ -256,9 +256,9 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
     /**
      * 开始游戏时发消息指令
      */
-    private void sendStartBle(DeviceModel model, byte[] testProtocol) {
+    private void sendStartBle(DeviceModel model, byte[] params) {
         MyBleManager manager = bleManagers.get(model.getMacAddress());
-        sendBleMessage(manager, testProtocol);
+        sendBleMessage(manager, params);
     }
 
     private void onPermissionResult(Permission permission) {
@@ -310,7 +310,7 @@ public class SportsDroneActivity extends BaseActivity<SportsDronePresenter> impl
         for (DeviceModel model : deviceModels) {
             if (macAddress.equals(model.getMacAddress())) {
                 // The device's "TD" entry is sent along, or "UNKNOWN" when it has none.
-                binder.sendGameEvent(roomId, this.teamId, sportsModel.getUserId(), sessionId, model.getDeviceId(), (String) model.getRelateMap().getOrDefault("TD", "UNKNOWN"), gameTiming);
+                binder.sendGameEvent(roomId, this.teamId, sportsModel.getUserId(), sessionId, model.getDeviceId(), model.getRelateMap().getOrDefault("TD", "UNKNOWN"), gameTiming);
                 break;
             }
         }
