@@ -36,6 +36,7 @@ import com.galvovex.game.model.event.Event;
 import com.galvovex.game.model.event.EventListener;
 import com.galvovex.game.model.event.GameEvent;
 import com.galvovex.game.model.message.ChatMessage;
+import com.galvovex.game.model.message.MessageType;
 import com.galvovex.game.model.message.VendorMessage;
 import com.galvovex.game.presenter.DroneLivePresenter;
 import com.galvovex.game.utils.GlideUtil;
@@ -212,13 +213,13 @@ public class DroneLiveActivity extends BaseActivity<DroneLivePresenter> implemen
     }
 
     // key has the form "<deviceId>-<hitArea>"
-    private void addDroneShot(String key, List<DetailModel> dtList) {
+    private void addDroneShot(String key, List<DetailModel> details) {
         // Timings are collected in the order of the grouped list.
-        List<Long> sughits = new ArrayList<>();
-        dtList.forEach(e -> sughits.add(e.getTiming()));
+        List<Long> hitTimes = new ArrayList<>();
+        details.forEach(e -> hitTimes.add(e.getTiming()));
         // These rows get MAC "-1", so DATA events never match them. For example, key "7-2" gives
         // device id 7 and name "2". A hit area that itself contains "-" is cut at that "-".
-        droneShots.add(new DroneShotModel(Integer.parseInt(key.split("-")[0]), key.split("-")[1], "-1", sughits));
+        droneShots.add(new DroneShotModel(Integer.parseInt(key.split("-")[0]), key.split("-")[1], "-1", hitTimes));
     }
 
     @Override
@@ -280,9 +281,9 @@ public class DroneLiveActivity extends BaseActivity<DroneLivePresenter> implemen
             if ("1".equals(model.getRoomStatus())) {
                 // Each past hit is appended to the row with the same device id.
                 for (DroneShotModel droneShot : droneShots) {
-                    for (DetailModel cu : detailList) {
-                        if (cu.getDeviceId() == droneShot.getDeviceId()) {
-                            droneShot.getTimeList().add(cu.getTiming());
+                    for (DetailModel detail : detailList) {
+                        if (detail.getDeviceId() == droneShot.getDeviceId()) {
+                            droneShot.getTimeList().add(detail.getTiming());
                         }
                     }
                 }
@@ -334,13 +335,13 @@ public class DroneLiveActivity extends BaseActivity<DroneLivePresenter> implemen
                 break;
 
             case "com.galvovex.game.EVENT_TYPE_SHOT":
-                GameEvent gameEvent2 = (GameEvent) event;
-                ChatMessage chatMessage2 = gameEvent2.getChatMessage();
+                GameEvent shotEvent = (GameEvent) event;
+                ChatMessage shotMessage = shotEvent.getChatMessage();
                 // Only message type 3 counts as a hit.
-                if (chatMessage2.getMsgType() == 3) {
+                if (shotMessage.getMsgType() == MessageType.SHOT) {
                     for (int i = 0; i < droneShots.size(); i++) {
                         DroneShotModel droneShot = droneShots.get(i);
-                        if (chatMessage2.getDeviceId().longValue() == droneShot.getDeviceId()) {
+                        if (shotMessage.getDeviceId().longValue() == droneShot.getDeviceId()) {
                             // Hits beyond bloodVolume are dropped. With bloodVolume 5, the sixth
                             // hit on a device is ignored.
                             if (droneShot.getTimeList().size() < bloodVolume) {
