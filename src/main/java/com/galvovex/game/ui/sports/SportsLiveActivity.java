@@ -408,13 +408,13 @@ public class SportsLiveActivity extends BaseActivity implements EventListener<St
     /**
      * Extra keys must match the ones read in onCreate and onNewIntent.
      */
-    public static Intent createIntent(Context context, long roomId, long teamId, long sessionId, int bloodVolume, long TeamAId) {
+    public static Intent createIntent(Context context, long roomId, long teamId, long sessionId, int bloodVolume, long teamAId) {
         Intent intent = new Intent(context, SportsLiveActivity.class);
         intent.putExtra("KEY_ROOM_ID", roomId);
         intent.putExtra("KEY_TEAM_ID", teamId);
         intent.putExtra("KEY_SESSION_ID", sessionId);
         intent.putExtra("KEY_BLOOD_VOLUME", bloodVolume);
-        intent.putExtra("KEY_TEAM_A_ID", TeamAId);
+        intent.putExtra("KEY_TEAM_A_ID", teamAId);
         return intent;
     }
 
@@ -437,9 +437,9 @@ public class SportsLiveActivity extends BaseActivity implements EventListener<St
                 : R.drawable.ic_tb_3;
     }
 
-    private void handleGameEnd(ChatMessage ChatMessage) {
+    private void handleGameEnd(ChatMessage chatMessage) {
         // Ignores end events for another room or an earlier session.
-        if (roomId != ChatMessage.getRoomId() || sessionId != ChatMessage.getSessionId()) {
+        if (roomId != chatMessage.getRoomId() || sessionId != chatMessage.getSessionId()) {
             return;
         }
 
@@ -450,7 +450,7 @@ public class SportsLiveActivity extends BaseActivity implements EventListener<St
         FounderApplication.getInstance().removeNamedEventListener("com.galvovex.game.EVENT_TYPE_TERMINATE_GAME", this);
         FounderApplication.getInstance().removeNamedEventListener("com.galvovex.game.EVENT_TYPE_LOCAL_SET_VOLUME", this);
 
-        long winnerTeamId = ChatMessage.getTeamId();
+        long winnerTeamId = chatMessage.getTeamId();
         // When another team won, this team's own gauge is shown emptied. Winner A means this is
         // team B, and otherwise team A.
         if (winnerTeamId != teamId) {
