@@ -28,7 +28,6 @@ import com.galvovex.game.adapter.SportsDetailAdapter;
 import com.galvovex.game.base.BaseActivity;
 import com.galvovex.game.model.KillDataModel;
 import com.galvovex.game.model.SportsDetailModel;
-import com.galvovex.game.model.TeamInfoModel;
 import com.galvovex.game.model.event.Event;
 import com.galvovex.game.model.event.EventListener;
 import com.galvovex.game.model.event.GameEvent;
@@ -184,25 +183,25 @@ public class SportsViewActivity extends BaseActivity<SportsDetailPresenter> impl
         ivLauncher.setVisibility(View.VISIBLE);
         ivReceiver.setVisibility(View.VISIBLE);
         // The receiver is shown on its team's side; the hitters go on the other side
-        TextView tvHitText1;
-        ImageView ivHitHead1;
+        TextView tvHitters;
+        ImageView ivHittersHead;
         if (myTeamId == killDataModel.getReceiverTeam()){
             ivShot.setImageResource(R.drawable.ic_b_k_a);
             tvLauncher.setText(killDataModel.getReceiverName());
             if (!TextUtils.isEmpty(killDataModel.getReceiverHead()))
                 GlideUtil.loadUrlWithOptions(ivLauncher.getContext(), killDataModel.getReceiverHead(), ivLauncher);
-            tvHitText1  = tvReceiver;
-            ivHitHead1 = ivReceiver;
+            tvHitters  = tvReceiver;
+            ivHittersHead = ivReceiver;
         } else {
             ivShot.setImageResource(R.drawable.ic_a_k_b);
             tvReceiver.setText(killDataModel.getReceiverName());
             if (!TextUtils.isEmpty(killDataModel.getReceiverHead()))
                 GlideUtil.loadUrlWithOptions(ivReceiver.getContext(), killDataModel.getReceiverHead(), ivReceiver);
 
-            tvHitText1  = tvLauncher;
-            ivHitHead1 = ivLauncher;
+            tvHitters  = tvLauncher;
+            ivHittersHead = ivLauncher;
         }
-        bindLauncherView(hitList, tvHitText1, ivHitHead1);
+        bindLauncherView(hitList, tvHitters, ivHittersHead);
     }
 
     /**
@@ -262,7 +261,7 @@ public class SportsViewActivity extends BaseActivity<SportsDetailPresenter> impl
         }
         // The first team in the list is treated as the viewer's team; this needs a non-empty team
         // list whose entries are TeamInfoModel.
-        myTeamId = ((TeamInfoModel) model.getTeamList().get(0)).getTeamId();
+        myTeamId = model.getTeamList().get(0).getTeamId();
         // A new adapter is built on each detail load, but it shares the same killDataList instance
         // that showKillData refills.
         killDataAdapter = new KillDataAdapter(myTeamId, killDataList);
