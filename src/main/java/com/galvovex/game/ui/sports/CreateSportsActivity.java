@@ -500,8 +500,8 @@ public class CreateSportsActivity extends BaseActivity<CreateSportsPresenter> im
         // 给RecyclerView设置适配器
         ModePopupAdapter adapter = new ModePopupAdapter(context, modes);
         // The position indexes modeValues because the adapter lists modes in the same order.
-        adapter.setItemClickListener((view1, position, item) -> {
-            onModeSelected(modeValues, view1, position, item);
+        adapter.setItemClickListener((itemView, position, item) -> {
+            onModeSelected(modeValues, itemView, position, item);
         });
         recyclerView.setAdapter(adapter);
 
@@ -513,7 +513,7 @@ public class CreateSportsActivity extends BaseActivity<CreateSportsPresenter> im
      * 1. "3" sets volume 300 and count A to 1, and the watcher copies it into B. Any other mode
      * restores the three-icon choice with volume 3.
      */
-    private void onModeSelected(String[] modeValues, View view1, int position, String item) {
+    private void onModeSelected(String[] modeValues, View itemView, int position, String item) {
         modePopup.dismiss();
         mode = modeValues[position];
         etMode.setText(item);
@@ -653,13 +653,13 @@ public class CreateSportsActivity extends BaseActivity<CreateSportsPresenter> im
                 // icon 2, and any other number, such as "15", sets volume 15 with neither icon
                 // selected.
                 if (editable.length() != 0 && !"0".equals(editable.toString())) {
-                    int i = Integer.parseInt(editable.toString());
-                    volume = i;
-                    if (i == 1) {
+                    int customHp = Integer.parseInt(editable.toString());
+                    volume = customHp;
+                    if (customHp == 1) {
                         ivVolume2.setSelected(false);
                         ivVolume1.setSelected(true);
                         return;
-                    }else if (i != 2) {
+                    }else if (customHp != 2) {
                         ivVolume2.setSelected(false);
                     }else {
                         ivVolume2.setSelected(true);
