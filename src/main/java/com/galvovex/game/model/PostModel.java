@@ -155,8 +155,8 @@ public class PostModel implements Serializable {
         this.title = title;
     }
 
-    public void setTread(boolean read) {
-        isTread = read;
+    public void setTread(boolean tread) {
+        isTread = tread;
     }
 
     public int getTreadNumber() {
