@@ -112,11 +112,11 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
         }
     }
 
-    protected void expandLayout(LinearLayout layoutReferee, int btnWheelBg) {
-        // btnWheelBg is a dp target that is converted to pixels. The animation runs from the
+    protected void expandLayout(LinearLayout layoutReferee, int heightDp) {
+        // heightDp is a dp target that is converted to pixels. The animation runs from the
         // current pixel height to that target over 300 ms.
         ValueAnimator animator = ValueAnimator.ofInt(layoutReferee.getHeight(),
-                    Utils.dpToPx(context, btnWheelBg));
+                    Utils.dpToPx(context, heightDp));
         animator.setDuration(300);
         animator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams layoutParams = layoutReferee.getLayoutParams();
@@ -130,9 +130,9 @@ abstract class BaseSportsActivity<P extends BasePresenter> extends BaseActivity<
     /**
      * This does the same as expandLayout. Which way it moves depends only on the target passed in.
      */
-    protected void collapseLayout(LinearLayout layoutReferee, int btnWheelBg) {
+    protected void collapseLayout(LinearLayout layoutReferee, int heightDp) {
         ValueAnimator animator = ValueAnimator.ofInt(layoutReferee.getHeight(),
-                    Utils.dpToPx(context, btnWheelBg));
+                    Utils.dpToPx(context, heightDp));
         animator.setDuration(300);
         animator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams layoutParams = layoutReferee.getLayoutParams();
