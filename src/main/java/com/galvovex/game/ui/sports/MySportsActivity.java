@@ -55,24 +55,24 @@ public class MySportsActivity extends BaseActivity<MySportsPresenter> implements
     }
 
     @Override
-    public void showSports(MySportsModel json) {
+    public void showSports(MySportsModel mySports) {
         // Hidden before the null check, so a null response does not leave the loading indicator
         // showing.
         hideLoading();
-        if (json == null) {
+        if (mySports == null) {
             return;
         }
-        tvTotal.setText(getString(R.string.total_session, json.getTotalSession()));
+        tvTotal.setText(getString(R.string.total_session, mySports.getTotalSession()));
         // Win rate uses one decimal place in the device locale: 66.667 shows as "66.7", or "66,7"
         // where the locale uses a decimal comma.
-        tvWinRate.setText(getString(R.string.win_rate, String.format(Locale.getDefault(), "%.1f", json.getWinRate())));
-        tvPoints.setText(getString(R.string.points, json.getPoints()));
+        tvWinRate.setText(getString(R.string.win_rate, String.format(Locale.getDefault(), "%.1f", mySports.getWinRate())));
+        tvPoints.setText(getString(R.string.points, mySports.getPoints()));
 
         // Cleared even when the new list is null, so a missing list shows as empty. The list is
         // the adapter's own and is mutated in place.
         recordList.clear();
-        if (json.getRecordList() != null) {
-            recordList.addAll(json.getRecordList());
+        if (mySports.getRecordList() != null) {
+            recordList.addAll(mySports.getRecordList());
         }
         adapter.notifyDataSetChanged();
     }
