@@ -153,27 +153,27 @@ public class SportsViewActivity extends BaseActivity<SportsDetailPresenter> impl
      * the adapter must exist by the time results arrive here.
      */
     @Override
-    public void showKillData(List<KillDataModel> model) {
+    public void showKillData(List<KillDataModel> kills) {
         // A null or empty result hides the whole panel and leaves the previous list contents as
         // they were.
-        if (model == null || model.isEmpty()) {
+        if (kills == null || kills.isEmpty()) {
             dataLayout.setVisibility(View.GONE);
             return;
         }
         dataLayout.setVisibility(View.VISIBLE);
         killDataList.clear();
-        killDataList.addAll(model);
+        killDataList.addAll(kills);
         killDataAdapter.notifyDataSetChanged();
 
         // With a single entry there is nothing more to reveal, so the expand toggle is hidden.
-        if (model.size() == 1) {
+        if (kills.size() == 1) {
             ivExpand.setVisibility(View.GONE);
         } else {
             ivExpand.setVisibility(View.VISIBLE);
         }
 
         // The newest entry is taken to be the last one; it drives the header row.
-        KillDataModel killDataModel = model.get(model.size() - 1);
+        KillDataModel killDataModel = kills.get(kills.size() - 1);
 
         List<KillDataModel.SportsHitBean> hitList = killDataModel.getHitList();
         // Both heads show again, the default one until a picture loads; only several hitters hide
