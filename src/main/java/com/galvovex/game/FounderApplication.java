@@ -144,12 +144,10 @@ public class FounderApplication extends Application implements EventHandler {
             if (bleManager == null) {
                 bleManager = new MyBleManager(instance);
                 bleManagers.put(device.getAddress(), bleManager);
-                MyBleManager finalBleManager3 = bleManager;
-                request = finalBleManager3.connect(device).done(connected -> onConnectCompleted(device, connected));
+                request = bleManager.connect(device).done(connected -> onConnectCompleted(device, connected));
                 failCallback = (failedDevice, status) -> onConnectFailed(failedDevice, status);
             } else {
-                MyBleManager finalBleManager2 = bleManager;
-                request = finalBleManager2.connect(device).done(connected -> onReconnectCompleted(device, connected));
+                request = bleManager.connect(device).done(connected -> onReconnectCompleted(device, connected));
                 failCallback = (failedDevice, status) -> onReconnectFailed(failedDevice, status);
             }
             // Allows one retry after 100 ms before the fail callback runs.
@@ -167,22 +165,22 @@ public class FounderApplication extends Application implements EventHandler {
     }
 
     //start ble scan
-    public void startBleScan(List<String> deviceTypes) {
+    public void startBleScan(List<String> deviceAddresses) {
 
         Log.d("Founder", "START_BLE_SCAN");
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        builder.setScanMode(2);
-        builder.setCallbackType(1);
+        builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
+        builder.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
         builder.setUseHardwareBatchingIfSupported(false);
         builder.setUseHardwareFilteringIfSupported(false);
         ScanSettings settings = builder.build();
 
         List<ScanFilter> filters = new ArrayList<>();
 
-        //add scan device type
-        deviceTypes.forEach(deviceType -> {
+        //add scan device address
+        deviceAddresses.forEach(address -> {
             ScanFilter.Builder filterBuilder = new ScanFilter.Builder();
-            filterBuilder.setDeviceAddress(deviceType);
+            filterBuilder.setDeviceAddress(address);
             filters.add(filterBuilder.build());
         });
 

@@ -2,6 +2,9 @@
 package no.nordicsemi.android.support.v18.scanner;
 
 public class ScanSettings {
+    public static final int SCAN_MODE_LOW_LATENCY = 2;
+    public static final int CALLBACK_TYPE_ALL_MATCHES = 1;
+
     final int scanMode, callbackType;
 
     private ScanSettings(int scanMode, int callbackType) {
@@ -10,7 +13,7 @@ public class ScanSettings {
     }
 
     public static class Builder {
-        private int scanMode, callbackType = 1;
+        private int scanMode, callbackType = CALLBACK_TYPE_ALL_MATCHES;
         private boolean useHardwareBatching = true, useHardwareFiltering = true;
 
         public Builder setScanMode(int scanMode) {
