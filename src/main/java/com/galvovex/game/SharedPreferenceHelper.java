@@ -58,10 +58,10 @@ public class SharedPreferenceHelper {
         return preferences.getBoolean(KEY_LOCATION_IGNORE, false);
     }
 
-    public static void setLocationIgnore(Context context, boolean isShow) {
+    public static void setLocationIgnore(Context context, boolean isIgnore) {
         SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         // Whatever is passed is stored as the ignore flag.
-        preferences.edit().putBoolean(KEY_LOCATION_IGNORE, isShow).apply();
+        preferences.edit().putBoolean(KEY_LOCATION_IGNORE, isIgnore).apply();
     }
 
     public static boolean isStorageIgnore(Context context) {
@@ -69,9 +69,9 @@ public class SharedPreferenceHelper {
         return preferences.getBoolean(KEY_STORAGE_IGNORE, false);
     }
 
-    public static void setStorageIgnore(Context context, boolean isShow) {
+    public static void setStorageIgnore(Context context, boolean isIgnore) {
         SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
-        preferences.edit().putBoolean(KEY_STORAGE_IGNORE, isShow).apply();
+        preferences.edit().putBoolean(KEY_STORAGE_IGNORE, isIgnore).apply();
     }
 
     /**
