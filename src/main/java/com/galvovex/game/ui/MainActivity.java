@@ -106,10 +106,10 @@ public class MainActivity extends BaseActivity<MainPresenter>
         navigationView.setOnNavigationItemSelectedListener(
                 item -> handleNavigationItem(item));
         Log.d(TAG, "onCreate: " + Utils.getScreenWidth(context) + ", " + Utils.getScreenHeight(context));
-        DisplayMetrics dd = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dd);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // 160 times density is the screen dpi, e.g. density 2.0 gives 320.
-        Log.d(TAG, "onCreate: " + (int)(160 * dd.density));
+        Log.d(TAG, "onCreate: " + (int)(160 * metrics.density));
     }
 
     private void initFragment() {
@@ -202,13 +202,12 @@ public class MainActivity extends BaseActivity<MainPresenter>
             }
         } else if(event.getType().equals("com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE")){
             BluetoothEvent bluetoothEvent = (BluetoothEvent)event;
-            // 10 and 12 are the values of BluetoothAdapter.STATE_OFF and STATE_ON. The turning-on
-            // and turning-off states leave the dialog unchanged.
+            // The turning-on and turning-off states leave the dialog unchanged.
             switch (bluetoothEvent.getState()){
-                case 10:
+                case BluetoothAdapter.STATE_OFF:
                     showBleStateDialog();
                     break;
-                case 12:
+                case BluetoothAdapter.STATE_ON:
                     dismissBleStateDialog();
                     break;
             }
@@ -217,44 +216,44 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
     private boolean handleNavigationItem(MenuItem item) {
         int flag;
-        Fragment showAndHideFragment;
+        Fragment showFragment;
         Fragment hideFragment;
         // Menu order differs from array order: game_notice maps to 3 and competition to 2.
         switch (item.getItemId()) {
             case R.id.home:
                 flag = 0;
-                showAndHideFragment = fragmentList[flag];
+                showFragment = fragmentList[flag];
                 hideFragment = fragmentList[mPreFragmentFlag];
                 break;
             case R.id.device_binding:
                 flag = 1;
-                showAndHideFragment = fragmentList[flag];
+                showFragment = fragmentList[flag];
                 hideFragment = fragmentList[mPreFragmentFlag];
                 break;
             case R.id.game_notice:
                 flag = 3;
-                showAndHideFragment = fragmentList[flag];
+                showFragment = fragmentList[flag];
                 hideFragment = fragmentList[mPreFragmentFlag];
                 break;
             case R.id.competition:
                 flag = 2;
-                showAndHideFragment = fragmentList[flag];
+                showFragment = fragmentList[flag];
                 hideFragment = fragmentList[mPreFragmentFlag];
                 break;
             default:
                 return true;
         }
-        showAndHideFragment(showAndHideFragment, hideFragment);
+        showAndHideFragment(showFragment, hideFragment);
         mPreFragmentFlag = flag;
         return true;
     }
 
 
-    private void showAndHideFragment(Fragment showAndHideFragment, Fragment hideFragment) {
+    private void showAndHideFragment(Fragment showFragment, Fragment hideFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Choosing the tab already shown commits nothing.
-        if (showAndHideFragment != hideFragment) {
-            transaction.show(showAndHideFragment);
+        if (showFragment != hideFragment) {
+            transaction.show(showFragment);
             transaction.hide(hideFragment);
             transaction.commit();
         }
