@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
    */
   @Override public void onLocationChanged(AMapLocation aMapLocation) {
     if (aMapLocation != null) {
-      if (aMapLocation.getErrorCode() == 0) {
+      if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
         //定位成功回调信息，设置相关消息
         presenter.uploadInfo(Build.MANUFACTURER, Build.BRAND,
             Build.MODEL, "Android " + Build.VERSION.RELEASE,
