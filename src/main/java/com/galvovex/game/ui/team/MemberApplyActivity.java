@@ -227,8 +227,8 @@ public class MemberApplyActivity extends BaseActivity<MemberApplyPresenter>
             //自定义样式
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogStyle_Match);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_invite, null);
-            LinearLayout layoutWechat = (LinearLayout) view.findViewById(R.id.layout_wechat);
-            LinearLayout layoutApp = (LinearLayout) view.findViewById(R.id.layout_app);
+            LinearLayout layoutWechat = view.findViewById(R.id.layout_wechat);
+            LinearLayout layoutApp = view.findViewById(R.id.layout_app);
 
             //微信分享 站内邀请
             layoutWechat.setOnClickListener(view1 -> shareToWechat(view1));
