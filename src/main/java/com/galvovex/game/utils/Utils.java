@@ -33,21 +33,20 @@ public class Utils {
         if (toRecycle)
             img.recycle();
 
-        byte[] byte_arr = baos.toByteArray();
+        byte[] bytes = baos.toByteArray();
         try {
             baos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return byte_arr;
+        return bytes;
     }
 
     public static int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel: 10 dp at density 2.75 gives
         // 27.5 + 0.5, which becomes 28 px.
-        int pxValue = (int) (dp * scale + 0.5f);
-        return pxValue;
+        return (int) (dp * scale + 0.5f);
     }
 
     public static int getScreenHeight(Context context) {
@@ -70,11 +69,7 @@ public class Utils {
      * NullPointerException.
      */
     public static boolean isValidPassword(String pw) {
-        if (pw.length() >= 6) {
-            return true;
-        } else {
-            return false;
-        }
+        return pw.length() >= 6;
     }
 
     public static boolean isValidPhone(String phone) {
@@ -125,15 +120,12 @@ public class Utils {
     }
 
     public static String formatTime(long time) {
-        String timeString;
         // For example, 83456 ms gives minute 1, second 23 and hundredths 45, shown as "01:23.45".
         // Minutes never wrap into hours, so 3600000 shows as "60:00.00".
-        long milliSecond = time % 1000 / 10;
+        long hundredths = time % 1000 / 10;
         long second = time % 60000 / 1000;
         long minute = time / 60000;
-        timeString = String.format(Locale.getDefault(), "%1$02d:%2$02d.%3$02d", minute, second, milliSecond);
-
-        return timeString;
+        return String.format(Locale.getDefault(), "%1$02d:%2$02d.%3$02d", minute, second, hundredths);
     }
 
     protected static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
