@@ -34,20 +34,20 @@ public class WxUtil {
                                                            String description, String url) {
         WXWebpageObject webPageObject = new WXWebpageObject();
         webPageObject.webpageUrl = url;
-        WXMediaMessage wXMediaMessage = new WXMediaMessage(webPageObject);
-        wXMediaMessage.title = title;
-        wXMediaMessage.description = description;
+        WXMediaMessage mediaMessage = new WXMediaMessage(webPageObject);
+        mediaMessage.title = title;
+        mediaMessage.description = description;
 
         // The launcher icon is decoded on every call and recycled once encoded, since only the PNG
         // bytes are kept.
-        wXMediaMessage.thumbData = Utils.bitmapToPngBytes(
+        mediaMessage.thumbData = Utils.bitmapToPngBytes(
                 BitmapFactory.decodeResource(FounderApplication.getInstance()
                         .getApplicationContext().getResources(), R.mipmap.ic_launcher), true);
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = withTimestamp("webPage");
-        req.message = wXMediaMessage;
+        req.message = mediaMessage;
         // An empty string is sent when no open id has been stored.
         req.userOpenId = SharedPreferenceHelper.getOpenId(FounderApplication.getInstance()
                 .getApplicationContext(), "");
@@ -73,8 +73,7 @@ public class WxUtil {
         }
         // Checked after lazy registration, so no message is built when WeChat is missing and a
         // toast is shown instead.
-        boolean b = api.isWXAppInstalled();
-        if (!b) {
+        if (!api.isWXAppInstalled()) {
             //未安装微信
             ToastUtils.showToastById(R.string.not_installed_wechat);
             return;
@@ -90,8 +89,7 @@ public class WxUtil {
         if (api == null) {
             WxUtil.registerWxApi();
         }
-        boolean b = api.isWXAppInstalled();
-        if (!b) {
+        if (!api.isWXAppInstalled()) {
             //未安装微信
             ToastUtils.showToastById(R.string.not_installed_wechat);
             return;
