@@ -34,8 +34,7 @@ public class FileUtils {
     public static Object readObjectFromFile(Context context, String tag) {
         File dir = context.getFilesDir();
         File file = new File(dir, tag);
-        boolean ret = file.exists();
-        if (!ret) {
+        if (!file.exists()) {
             return null;
         }
         Object object = null;

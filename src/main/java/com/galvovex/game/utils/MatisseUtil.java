@@ -1,6 +1,7 @@
 package com.galvovex.game.utils;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +25,7 @@ public class MatisseUtil {
                 .theme(R.style.Matisse_Dracula)
                 .originalEnable(false)
                 .maxSelectable(maxPickItemCount)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
                 .capture(true)
@@ -39,7 +40,7 @@ public class MatisseUtil {
                 .theme(R.style.Matisse_Dracula)
                 .originalEnable(false)
                 .maxSelectable(maxPickItemCount)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
                 .capture(true)

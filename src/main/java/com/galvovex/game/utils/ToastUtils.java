@@ -27,7 +27,7 @@ public class ToastUtils {
 
         Snackbar snackbar =
                 Snackbar //SnackBar创建和布局代码
-                .make(view, "请先登录", -1);
+                .make(view, "请先登录", Snackbar.LENGTH_SHORT);
                 snackbar.setActionTextColor(context.getResources().getColor(R.color.snack_bar_action, null));
                 snackbar.setAction(" 登录 ", view1 -> {
                     // The login screen is started from the given Activity, so no new-task flag is
