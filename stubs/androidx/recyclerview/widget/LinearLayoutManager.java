@@ -2,9 +2,10 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int VERTICAL = 1;
+    public static final int VERTICAL = LinearLayout.VERTICAL;
 
     public LinearLayoutManager(Context context) {
     }

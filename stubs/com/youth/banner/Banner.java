@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.Indicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
@@ -72,7 +73,8 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setIndicatorGravity(int gravity) {
-        indicatorGravity = gravity == 0 ? Gravity.START : gravity == 2 ? Gravity.END : Gravity.CENTER_HORIZONTAL;
+        indicatorGravity = gravity == IndicatorConfig.Direction.LEFT ? Gravity.START
+                : gravity == IndicatorConfig.Direction.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
         if (indicator != null) {
             View view = indicator.getIndicatorView();
             ((LayoutParams) view.getLayoutParams()).gravity = Gravity.BOTTOM | indicatorGravity;

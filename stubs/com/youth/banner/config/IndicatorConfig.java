@@ -27,6 +27,12 @@ public class IndicatorConfig {
         return this;
     }
 
+    public @interface Direction {
+        int LEFT = 0;
+        int CENTER = 1;
+        int RIGHT = 2;
+    }
+
     public static class Margins {
         public Margins(int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
         }
