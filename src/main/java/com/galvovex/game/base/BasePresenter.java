@@ -19,16 +19,12 @@ public class BasePresenter<V> {
     private static final Scheduler MAIN = Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command));
 
     protected V view;
-    protected V baseView;
     protected RetrofitService apiService;
-    protected RetrofitService service;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter(V view) {
         this.view = view;
-        this.baseView = view;
         this.apiService = RetrofitHelper.getInstance().getService();
-        this.service = apiService;
     }
 
     protected <T> void subscribe(Observable<T> observable, BaseObserver<T> observer) {

@@ -18,7 +18,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
     }
 
     public void getMyInfo() {
-        subscribe(service.getMyInfo(), new BaseObserver<MyInfoModel>(view) {
+        subscribe(apiService.getMyInfo(), new BaseObserver<MyInfoModel>(view) {
             @Override
             public void onSuccess(MyInfoModel model) {
                 view.showCenterInfo(model);
@@ -38,7 +38,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
      * between calls.
      */
     public void upgrade(String token) {
-        subscribe(service.checkUpgrade(token, "1"), new BaseObserver<VersionModel>(view) {
+        subscribe(apiService.checkUpgrade(token, "1"), new BaseObserver<VersionModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====MyCenterP======","upgrade onError: "+errorMessage);

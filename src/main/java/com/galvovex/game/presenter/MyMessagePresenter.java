@@ -19,7 +19,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
      * received.
      */
     public void getMessage(String token) {
-        subscribe(service.getMessageList(token), new BaseObserver<List<MessageModel>>(view) {
+        subscribe(apiService.getMessageList(token), new BaseObserver<List<MessageModel>>(view) {
             @Override
             public void onSuccess(List<MessageModel> messageModels) {
                 view.showMessages(messageModels);
@@ -37,7 +37,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
      * call; reload the list separately if the read state must show.
      */
     public void setRead(int messageId) {
-        subscribe(service.markMessageRead(messageId), new BaseObserver(view) {
+        subscribe(apiService.markMessageRead(messageId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object obj) {
             }

@@ -20,7 +20,7 @@ public class MyPostPresenter extends BasePresenter<MyPostView> {
      * remain.
      */
     public void deletePost(int postId) {
-        subscribe(service.deletePost(postId), new BaseObserver<String>(view) {
+        subscribe(apiService.deletePost(postId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====MyPostP======","deletePost onError: "+errorMessage);
@@ -38,7 +38,7 @@ public class MyPostPresenter extends BasePresenter<MyPostView> {
      * stay as they are.
      */
     public void getMyPost() {
-        subscribe(service.getMyPosts(), new BaseObserver<List<PostModel>>(view) {
+        subscribe(apiService.getMyPosts(), new BaseObserver<List<PostModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====MyPostP======","getMyPost onError: "+errorMessage);

@@ -18,7 +18,7 @@ public class MySportsPresenter extends BasePresenter<MySportsView> {
      * here, errors also reach the view.
      */
     public void getMySports(int pageIndex, int pageSize) {
-        subscribe(service.getMySports(pageIndex,pageSize), new BaseObserver<MySportsModel>(view) {
+        subscribe(apiService.getMySports(pageIndex,pageSize), new BaseObserver<MySportsModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====MySportsP======","getMySports onError: "+errorMessage);

@@ -22,7 +22,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
      * not told which of the two happened.
      */
     public void clickLike(int postId, boolean isLike) {
-        subscribe(service.likePost(postId, isLike), new BaseObserver<String>(view) {
+        subscribe(apiService.likePost(postId, isLike), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","clickLike onError: "+errorMessage);
@@ -43,7 +43,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
      */
     public void clickReplyLike(int replyId, boolean isLike) {
 
-        subscribe(service.likeComment(replyId,isLike), new BaseObserver<String>(view) {
+        subscribe(apiService.likeComment(replyId,isLike), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","clickReplyLike onError: "+errorMessage);
@@ -63,7 +63,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
      * calls.
      */
     public void commentNew(int postId, String content) {
-        subscribe(service.addComment(postId,content), new BaseObserver<String>(view) {
+        subscribe(apiService.addComment(postId,content), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","commentNew onError: "+errorMessage);
@@ -82,7 +82,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
      * Failure is only logged, so the comment list on screen stays unchanged.
      */
     public void getCommentList(int postId) {
-        subscribe(service.getComments(postId) , new BaseObserver<List<CommentModel>>(view) {
+        subscribe(apiService.getComments(postId) , new BaseObserver<List<CommentModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","getCommentList onError: "+errorMessage);
@@ -100,7 +100,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
      * A failed detail load is only logged and leaves the view without a callback.
      */
     public void getPostDetail(int postId) {
-        subscribe(service.getPostDetail(postId), new BaseObserver<PostModel>(view) {
+        subscribe(apiService.getPostDetail(postId), new BaseObserver<PostModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","getPostDetail onError: "+errorMessage);
@@ -119,7 +119,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
      * and failure calls showPostWarning.
      */
     public void replyNew(int postId, int commentId, String content) {
-        subscribe(service.replyComment(postId, commentId, content), new BaseObserver<String>(view) {
+        subscribe(apiService.replyComment(postId, commentId, content), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","replyNew onError: "+errorMessage);
@@ -139,7 +139,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
      * showPostMessage and success calls onPostRefreshed.
      */
     public void shieldPost(long postId) {
-        subscribe(service.shieldPost(postId), new BaseObserver<String>(view) {
+        subscribe(apiService.shieldPost(postId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PostDetailP======","shieldPost onError: "+errorMessage);

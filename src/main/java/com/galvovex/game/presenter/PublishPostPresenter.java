@@ -24,7 +24,7 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
      * parameters.
      */
     public void publishPost(String content, String section, String title) {
-        subscribe(service.addPost(content, section, title), new BaseObserver<String>(view) {
+        subscribe(apiService.addPost(content, section, title), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PublishPostP======","postNew onError: "+errorMessage);
@@ -54,7 +54,7 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
             filesPart.add(filePartI);
         }
 
-        subscribe(service.uploadFiles(filesPart), new BaseObserver<String>(view) {
+        subscribe(apiService.uploadFiles(filesPart), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PublishPostP======","uploadFiles onError: "+errorMessage);

@@ -20,7 +20,7 @@ public class SportsDetailPresenter extends BasePresenter<SportsDetailView> {
      * straight to showSportsMessage.
      */
     public void getKillData(long teamId,long planId) {
-        subscribe(service.getKillData(teamId,planId), new BaseObserver<List<KillDataModel>>(view) {
+        subscribe(apiService.getKillData(teamId,planId), new BaseObserver<List<KillDataModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showSportsMessage(errorMessage);
@@ -38,7 +38,7 @@ public class SportsDetailPresenter extends BasePresenter<SportsDetailView> {
      * showSportsDetailError.
      */
     public void getSportsDetail(long planId) {
-        subscribe(service.getSportsDetail(planId), new BaseObserver<SportsDetailModel>(view) {
+        subscribe(apiService.getSportsDetail(planId), new BaseObserver<SportsDetailModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportDetailP======","getSportsDetail onError: "+errorMessage);

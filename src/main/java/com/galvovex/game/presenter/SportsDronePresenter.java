@@ -20,7 +20,7 @@ public class SportsDronePresenter extends BasePresenter<SportsDroneView> {
      * Failures are only logged.
      */
     public void getDeviceList(long teamInfoId) {
-        subscribe(service.getRoomDevices(teamInfoId), new BaseObserver<List<DeviceModel>>(view) {
+        subscribe(apiService.getRoomDevices(teamInfoId), new BaseObserver<List<DeviceModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====DroneLiveP======","getDeviceList onError: "+errorMessage);
@@ -38,7 +38,7 @@ public class SportsDronePresenter extends BasePresenter<SportsDroneView> {
      * the same tag SportsPresenter uses, so the log alone does not tell the two apart.
      */
     public void getSportsInfo(long teamInfoId) {
-        subscribe(service.getDroneSportInfo(teamInfoId), new BaseObserver<SportsModel>(view) {
+        subscribe(apiService.getDroneSportInfo(teamInfoId), new BaseObserver<SportsModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsP======","getSportsInfo onError: "+errorMessage);

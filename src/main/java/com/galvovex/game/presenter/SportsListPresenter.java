@@ -20,7 +20,7 @@ public class SportsListPresenter extends BasePresenter<SportsListView> {
      * the responses do.
      */
     public void historyRoom(String teamInfoName, int pageIndex, int pageSize) {
-        subscribe(service.getRoomHistory(teamInfoName, pageIndex, pageSize), new BaseObserver<List<RoomModel>>(view) {
+        subscribe(apiService.getRoomHistory(teamInfoName, pageIndex, pageSize), new BaseObserver<List<RoomModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsListP======","historyRoom onError: "+errorMessage);
@@ -39,7 +39,7 @@ public class SportsListPresenter extends BasePresenter<SportsListView> {
      * when it is null or empty.
      */
     public void searchRoom(String teamInfoName, int pageIndex, int pageSize) {
-        subscribe(service.searchRooms(teamInfoName, pageIndex, pageSize), new BaseObserver<List<RoomModel>>(view) {
+        subscribe(apiService.searchRooms(teamInfoName, pageIndex, pageSize), new BaseObserver<List<RoomModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsListP======","searchRoom onError: "+errorMessage);

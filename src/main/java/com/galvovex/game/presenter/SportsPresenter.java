@@ -21,7 +21,7 @@ public class SportsPresenter extends BasePresenter<SportsView> {
      * screen stays as it was.
      */
     public void getDeviceList(long teamInfoId, String token) {
-        subscribe(service.getDeviceList(teamInfoId, token), new BaseObserver<List<DeviceModel>>(view) {
+        subscribe(apiService.getDeviceList(teamInfoId, token), new BaseObserver<List<DeviceModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsP======","getDeviceList onError: "+errorMessage);
@@ -39,7 +39,7 @@ public class SportsPresenter extends BasePresenter<SportsView> {
      * callback.
      */
     public void getSportsInfo(long teamInfoId) {
-        subscribe(service.getSportsInfo(teamInfoId), new BaseObserver<SportsModel>(view) {
+        subscribe(apiService.getSportsInfo(teamInfoId), new BaseObserver<SportsModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsP======","getSportsInfo onError: "+errorMessage);

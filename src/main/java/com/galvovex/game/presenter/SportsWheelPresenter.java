@@ -31,15 +31,15 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
     public void createTeam(Long sportsId, String sportsNo, long teamId, String uuid){
         // A failure is shown to the user as a toast and is also logged.
         subscribe(apiService.createTeam(sportsId,sportsNo,teamId,uuid)
-                , new BaseObserver<String>(baseView) {
+                , new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String message) {
-                SportsWheelPresenter.this.baseView.showError(message);
+                view.showError(message);
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                SportsWheelPresenter.this.baseView.showToast(error);
+                view.showToast(error);
                 Log.e("=====SportsWP======", "createTeam onError: "+error);
             }
         });
@@ -52,10 +52,10 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
     public void getDeviceList(long sportsId, String status){
         // Failures here are only logged, and the view gets no call.
         subscribe(apiService.getDeviceList(sportsId,status)
-        , new BaseObserver<List<DeviceModel>>(baseView) {
+        , new BaseObserver<List<DeviceModel>>(view) {
             @Override
             public void onSuccess(List<DeviceModel> deviceModels) {
-                SportsWheelPresenter.this.baseView.showDevices(deviceModels);
+                view.showDevices(deviceModels);
             }
 
             @Override
@@ -72,10 +72,10 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
     public void getSportsInfo(long sportsId){
         // As with getDeviceList, failures are only logged and the view is not told.
         subscribe(apiService.getSportsInfo(sportsId)
-        , new BaseObserver<SportsModel>(baseView) {
+        , new BaseObserver<SportsModel>(view) {
             @Override
             public void onSuccess(SportsModel sportsModel) {
-                SportsWheelPresenter.this.baseView.showSports(sportsModel);
+                view.showSports(sportsModel);
             }
 
             @Override
@@ -92,10 +92,10 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
     public void getTeams(long sportsId){
         // As with getDeviceList, failures are only logged and the view is not told.
         subscribe(apiService.getTeams(sportsId)
-        , new BaseObserver<List<TeamInfoModel>>(baseView) {
+        , new BaseObserver<List<TeamInfoModel>>(view) {
             @Override
             public void onSuccess(List<TeamInfoModel> teamInfoModels) {
-                SportsWheelPresenter.this.baseView.showTeams(teamInfoModels);
+                view.showTeams(teamInfoModels);
             }
 
             @Override
@@ -113,15 +113,15 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
         // On success the server message goes to showNotice. On failure the error goes to
         // showStatus and to the log.
         subscribe(apiService.removeTeam(teamId,status)
-        , new BaseObserver<String>(baseView) {
+        , new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String message) {
-                SportsWheelPresenter.this.baseView.showNotice(message);
+                view.showNotice(message);
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                SportsWheelPresenter.this.baseView.showStatus(error);
+                view.showStatus(error);
                 Log.e("=====SportsWP======", "removeTeam onError: "+error);
             }
         });

@@ -14,7 +14,7 @@ public class TeamAnnouncPresenter extends BasePresenter<TeamAnnouncView> {
      * the server string to showAnnouncError.
      */
     public void sendAnnouncement(long userId, String content) {
-        subscribe(service.publishTeamAnnounce(userId,content), new BaseObserver<String>(view) {
+        subscribe(apiService.publishTeamAnnounce(userId,content), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showAnnouncement(errorCode,errorMessage);

@@ -22,7 +22,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
      * showMemberError.
      */
     public void joinTeam(long teamId) {
-        subscribe(service.agreeTeamInvite(teamId), new BaseObserver<String>(view) {
+        subscribe(apiService.agreeTeamInvite(teamId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showTeamStatus(errorCode,errorMessage);
@@ -40,7 +40,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
      * On success the server string is passed to showTeamFailure.
      */
     public void disbandTeam(long teamId) {
-        subscribe(service.disbandTeam(teamId), new BaseObserver<String>(view) {
+        subscribe(apiService.disbandTeam(teamId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
@@ -57,7 +57,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
      * The member list is passed to the view exactly as received.
      */
     public void getTeamMembers(long teamId) {
-        subscribe(service.getTeamMemberList(teamId), new BaseObserver<List<TeamMemberModel>>(view) {
+        subscribe(apiService.getTeamMemberList(teamId), new BaseObserver<List<TeamMemberModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
@@ -71,7 +71,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
     }
 
     public void getTeamInfo(long teamId) {
-        subscribe(service.getMyTeam(teamId), new BaseObserver<TeamModel>(view) {
+        subscribe(apiService.getMyTeam(teamId), new BaseObserver<TeamModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showTeamHint(errorMessage);
@@ -88,7 +88,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
      * Needs both the team id and the member id. The success string is shown through showTeamWarning.
      */
     public void kickOutMember(long teamId, long memberId) {
-        subscribe(service.kickTeamMember(teamId,memberId), new BaseObserver<String>(view) {
+        subscribe(apiService.kickTeamMember(teamId,memberId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
@@ -105,7 +105,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
      * Only the team id is sent.
      */
     public void quitTeam(long teamId) {
-        subscribe(service.quitTeam(teamId), new BaseObserver<String>(view) {
+        subscribe(apiService.quitTeam(teamId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
 

@@ -16,7 +16,7 @@ public class TeamRankPresenter extends BasePresenter<TeamRankView> {
      * The error message goes to showRankMessage. The success string goes to showRankError.
      */
     public void getTeamRank(long teamId) {
-        subscribe(service.joinTeam(teamId), new BaseObserver<String>(view) {
+        subscribe(apiService.joinTeam(teamId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showRankMessage(errorMessage);
@@ -34,7 +34,7 @@ public class TeamRankPresenter extends BasePresenter<TeamRankView> {
      * callback.
      */
     public void getTeamRankList() {
-        subscribe(service.getTeamList(), new BaseObserver<List<TeamModel>>(view) {
+        subscribe(apiService.getTeamList(), new BaseObserver<List<TeamModel>>(view) {
 
             @Override
             public void onSuccess(List<TeamModel> models) {

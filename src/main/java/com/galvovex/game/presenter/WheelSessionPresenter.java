@@ -24,16 +24,16 @@ public class WheelSessionPresenter extends BasePresenter<WheelSessionView> {
         // On success the whole list goes to showSessions. On failure the error is logged and also
         // shown through showMessage.
         subscribe(apiService.getSessions(sportsId,sessionId)
-        , new BaseObserver<List<SessionModel>>(baseView) {
+        , new BaseObserver<List<SessionModel>>(view) {
             @Override
             public void onSuccess(List<SessionModel> sessionModels) {
-                WheelSessionPresenter.this.baseView.showSessions(sessionModels);
+                view.showSessions(sessionModels);
             }
 
             @Override
             public void onError(int errorCode, String error) {
                 Log.e("WheelSessionP", "onError: "+error);
-                WheelSessionPresenter.this.baseView.showMessage(error);
+                view.showMessage(error);
             }
         });
     }
