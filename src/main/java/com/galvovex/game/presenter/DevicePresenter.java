@@ -32,15 +32,15 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     /**
      * 绑定设备
-     * @param eventTypeId 赛事类型id
-     * @param equipmentType 设备类型
-     * @param name 设备名称
-     * @param number 设备sn id
+     * @param deviceIndex 设备序号(deviceIndex)
+     * @param macAddress 设备mac
+     * @param deviceType 设备类型
+     * @param imgUrl 图片url
      */
-    public void bindDevice(Long eventTypeId, String equipmentType, String name,String number) {
+    public void bindDevice(Long deviceIndex, String macAddress, String deviceType,String imgUrl) {
         // The four fields go to the server as given. Both outcomes reach the view, and failures
         // are also logged.
-        subscribe(apiService.addDevice(eventTypeId,equipmentType,name,number), new BaseObserver<String>(view) {
+        subscribe(apiService.addDevice(deviceIndex,macAddress,deviceType,imgUrl), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showControlError(data);
@@ -56,13 +56,13 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     /**
      * 添加无人机
-     * @param activityId 设备序号(deviceIndex)
-     * @param mac 无人机名称
+     * @param deviceIndex 设备序号(deviceIndex)
+     * @param droneName 无人机名称
      */
-    public void unbindDevice(Long activityId, String mac) {
+    public void addDrone(Long deviceIndex, String droneName) {
         // Adds a drone by device index and name. A failure goes to showDeviceOffline
         // without being logged.
-        subscribe(apiService.addDrone(activityId,mac), new BaseObserver<String>(view) {
+        subscribe(apiService.addDrone(deviceIndex,droneName), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showDevice(data);
@@ -77,15 +77,15 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     /**
      * 编辑设备
-     * @param name 设备名称
-     * @param electric 电量
-     * @param gps gps
-     * @param deviceActivityId 设备列表id
+     * @param macAddress 设备mac
+     * @param relateType 绑定类型(FSC/TD)
+     * @param relatePart 绑定部位
+     * @param deviceIndex 设备序号(deviceIndex)
      */
-    public void bindDevicePart(String name,String electric , String gps,Long deviceActivityId) {
-        // electric and gps are sent as strings exactly as supplied; nothing here parses or
+    public void bindDevicePart(String macAddress,String relateType , String relatePart,Long deviceIndex) {
+        // relateType and relatePart are sent as strings exactly as supplied; nothing here parses or
         // range-checks them.
-        subscribe(apiService.bindDeviceRelate(name,electric,gps,deviceActivityId), new BaseObserver<String>(view) {
+        subscribe(apiService.bindDeviceRelate(macAddress,relateType,relatePart,deviceIndex), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showBindError(data);
@@ -101,12 +101,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     /**
      * 获取设备列表
-     * @param teamId 团队id
-     * @param eventName 赛事名称
+     * @param deviceIndex 设备序号(deviceIndex)
+     * @param type 绑定类型(FSC/TD)
      */
-    public void getDeviceList(long teamId, String eventName){
+    public void getDeviceList(long deviceIndex, String type){
         // A failure is only logged. The view gets neither a list nor an error callback.
-        subscribe(apiService.getDeviceList(teamId,eventName), new BaseObserver<List<DeviceModel>>(view) {
+        subscribe(apiService.getDeviceList(deviceIndex,type), new BaseObserver<List<DeviceModel>>(view) {
             @Override
             public void onSuccess(List<DeviceModel> data) {
                 view.showDeviceList(data);
@@ -121,11 +121,11 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     /**
      * 获取绑定的设备信息
-     * @param teamId 用户id
+     * @param deviceIndex 设备序号(deviceIndex)
      */
-    public void getMyDevices(long teamId) {
+    public void getMyDevices(long deviceIndex) {
         // The result is a single MyDeviceModel, not a list. A failure is only logged.
-        subscribe(apiService.getDeviceByIndex(teamId), new BaseObserver<MyDeviceModel>(view) {
+        subscribe(apiService.getDeviceByIndex(deviceIndex), new BaseObserver<MyDeviceModel>(view) {
             @Override
             public void onSuccess(MyDeviceModel bean) {
                 view.showMyDevice(bean);
@@ -140,13 +140,13 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     /**
      * 移除设备
-     * @param deviceActivityId 设备序号(deviceIndex)
-     * @param name 设备mac
+     * @param deviceIndex 设备序号(deviceIndex)
+     * @param macAddress 设备mac
      */
-    public void updateDeviceName(Long deviceActivityId, String name) {
+    public void removeDevice(Long deviceIndex, String macAddress) {
         // Removes the device with this MAC at this device index. Success and failure both go
         // straight to the view, and neither is logged.
-        subscribe(apiService.removeDevice(deviceActivityId,name), new BaseObserver<String>(view) {
+        subscribe(apiService.removeDevice(deviceIndex,macAddress), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showDeviceFailure(data);
@@ -161,11 +161,11 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     /**
      * 删除无人机
-     * @param mac 无人机的partId
+     * @param partId 无人机的partId
      */
-    public void deleteDevice(long mac) {
+    public void removeDrone(long partId) {
         // Removes the drone by its part id, which goes in the request path.
-        subscribe(apiService.removeDrone(mac), new BaseObserver<String>(view) {
+        subscribe(apiService.removeDrone(partId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showDeviceWarning(data);
@@ -180,15 +180,15 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     /**
      * 解除设备与部位的绑定
-     * @param deviceName 设备mac
-     * @param name 绑定类型(FSC/TD)
-     * @param electric  绑定部位
-     * @param deviceActivityId 设备序号(deviceIndex)
+     * @param macAddress 设备mac
+     * @param relateType 绑定类型(FSC/TD)
+     * @param relatePart  绑定部位
+     * @param deviceIndex 设备序号(deviceIndex)
      */
-    public void updateDeviceInfo(String deviceName,String name,String electric,Long deviceActivityId){
+    public void unbindDevicePart(String macAddress,String relateType,String relatePart,Long deviceIndex){
         // Unbinds the device with this MAC from the part of this type at this device index, each
         // value forwarded unchanged.
-        subscribe(apiService.unbindDeviceRelate(deviceName, name, electric, deviceActivityId), new BaseObserver<String>(view) {
+        subscribe(apiService.unbindDeviceRelate(macAddress, relateType, relatePart, deviceIndex), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showRenameError(data);

@@ -386,7 +386,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     @Override
     public void onDeleteDrone(MyDeviceModel.DroneBean droneBean) {
-        presenter.deleteDevice(droneBean.getPartId());
+        presenter.removeDrone(droneBean.getPartId());
     }
 
     @Override
@@ -853,7 +853,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
             if (view.getId() == R.id.iv_del) {
                 // The view's tag carries the part name sent with the device's MAC address.
-                presenter.updateDeviceInfo(partDeviceModel.getMacAddress(), currentMode, view.getTag().toString(), deviceIndex);
+                presenter.unbindDevicePart(partDeviceModel.getMacAddress(), currentMode, view.getTag().toString(), deviceIndex);
             }
 
             if (view.getId() == R.id.iv_find) {
@@ -937,7 +937,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
             return;
         }
 
-        presenter.unbindDevice(deviceIndex, editable.toString());
+        presenter.addDrone(deviceIndex, editable.toString());
     }
 
     private void animateDroneLayout(boolean animateIn) {
@@ -1191,7 +1191,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
         }
         bleManagers.remove(macAddress);
 
-        presenter.updateDeviceName(deviceIndex, macAddress);
+        presenter.removeDevice(deviceIndex, macAddress);
     }
 
     private void selectPart(ImageView imageView, String part) {
