@@ -22,10 +22,10 @@ public class ComplaintPresenter extends BasePresenter<ComplaintView> {
     /**
      * 进行投诉
      */
-    public void shieldPost(long content,String postId,Long complaintWay,Long complaintType,String complaintContent) {
+    public void submitComplaint(long postId,String bizType,Long typeId,Long typeSubId,String complaintDesc) {
         // Arguments go to submitComplaint in the same order. The reply string is dropped, and only
         // onComplaintSubmitted fires on success.
-        subscribe(apiService.submitComplaint(content,postId,complaintWay,complaintType,complaintContent), new BaseObserver<String>(view) {
+        subscribe(apiService.submitComplaint(postId,bizType,typeId,typeSubId,complaintDesc), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.onComplaintSubmitted();
@@ -33,7 +33,7 @@ public class ComplaintPresenter extends BasePresenter<ComplaintView> {
 
             @Override
             public void onError(int code, String message) {
-                Log.e("=====PostDetailP======", "shieldPost onError: "+message);
+                Log.e("=====PostDetailP======", "submitComplaint onError: "+message);
             }
         });
     }

@@ -15,7 +15,7 @@ public class TeamRankPresenter extends BasePresenter<TeamRankView> {
     /**
      * The error message goes to showRankMessage. The success string goes to showRankError.
      */
-    public void getTeamRank(long teamId) {
+    public void joinTeam(long teamId) {
         subscribe(apiService.joinTeam(teamId), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {

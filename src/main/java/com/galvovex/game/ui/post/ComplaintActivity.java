@@ -170,7 +170,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
                 }
                 // selectedType and selectedReason are set by the grid clicks that enable this
                 // button.
-                presenter.shieldPost(postId, "1", selectedType.getTypeId(), selectedReason.getTypeId(), etDesc.getText().toString());
+                presenter.submitComplaint(postId, "1", selectedType.getTypeId(), selectedReason.getTypeId(), etDesc.getText().toString());
                 break;
         }
     }

@@ -67,7 +67,7 @@ public class TeamRankActivity extends BaseActivity<TeamRankPresenter> implements
   @Override
   public void onItemClick(View view, int position, TeamModel item) {
     // Passes only the tapped team's id; position is not used.
-    presenter.getTeamRank(item.getTeamId());
+    presenter.joinTeam(item.getTeamId());
   }
 
   @Override
