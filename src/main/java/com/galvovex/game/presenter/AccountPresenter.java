@@ -22,14 +22,14 @@ public class AccountPresenter extends BasePresenter<AccountView> {
 
     /**
      * 修改密码
-     * @param personCode 身份证号
-     * @param phone 手机号
-     * @param password 密码
+     * @param oldPsw 旧密码
+     * @param newPsw 新密码
+     * @param code 验证码
      */
-    public void updatePassword(String personCode, String phone, String password) {
+    public void updatePassword(String oldPsw, String newPsw, String code) {
         // On success the server's message string goes to the view. On failure the message is
         // logged and shown through showPasswordError.
-        subscribe(apiService.updatePassword(personCode, phone, password), new BaseObserver<String>(view) {
+        subscribe(apiService.updatePassword(oldPsw, newPsw, code), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
                 view.showAccountError(s);
@@ -45,11 +45,11 @@ public class AccountPresenter extends BasePresenter<AccountView> {
 
     /**
      * 绑定手机号
-     * @param oldPhone 旧手机号
-     * @param newPhone 新手机号
+     * @param phoneNumber 新手机号
+     * @param code 验证码
      */
-    public void bindPhone(String oldPhone, String newPhone) {
-        subscribe(apiService.bindPhone(oldPhone, newPhone), new BaseObserver<String>(view) {
+    public void bindPhone(String phoneNumber, String code) {
+        subscribe(apiService.bindPhone(phoneNumber, code), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
                 view.showPhoneMessage(s);

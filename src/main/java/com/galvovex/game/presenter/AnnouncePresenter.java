@@ -80,15 +80,15 @@ public class AnnouncePresenter extends BasePresenter<AnnounceView> {
 
     /**
      * 获取动态列表
-     * @param username 查询内容
-     * @param teamId 俱乐部id
-     * @param sportsId 赛事id
-     * @param pageSize 页码
+     * @param title 查询内容
+     * @param type 分类
+     * @param pageSize 每页个数
+     * @param pageNum 页码
      */
-    public void getPosts(String username,int teamId,int sportsId,int pageSize){
+    public void getPosts(String title,int type,int pageSize,int pageNum){
         // All four filters go to the server unchanged. No paging state is kept here, so callers
         // track which page they asked for.
-        subscribe(apiService.getPostsByType(username,teamId,sportsId,pageSize), new BaseObserver<List<PostModel>>(view) {
+        subscribe(apiService.getPostsByType(title,type,pageSize,pageNum), new BaseObserver<List<PostModel>>(view) {
             @Override
             public void onSuccess(List<PostModel> data) {
                 view.showPostList(data);

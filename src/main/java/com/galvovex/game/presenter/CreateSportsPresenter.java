@@ -24,10 +24,10 @@ public class CreateSportsPresenter extends BasePresenter<CreateSportsView> {
     /**
      * 发起赛事
      */
-    public void createRoom(String name, String desc, long teamId, String cover,
-                           long startTime, long endTime, String address, int typeId){
-        // startTime and endTime are passed as given; nothing here checks their order.
-        subscribe(apiService.createTimedRoom(name,desc,teamId,cover,startTime,endTime,address,typeId), new BaseObserver<RoomModel>(view) {
+    public void createRoom(String roomName, String roomPsw, long placeId, String sportMode,
+                           long peopleNum, long teamVolume, String sportType, int gameTime){
+        // peopleNum and teamVolume are passed as given; nothing here checks them.
+        subscribe(apiService.createTimedRoom(roomName,roomPsw,placeId,sportMode,peopleNum,teamVolume,sportType,gameTime), new BaseObserver<RoomModel>(view) {
             @Override
             public void onSuccess(RoomModel data) {
                 view.showRoomCreated(data);
@@ -44,13 +44,13 @@ public class CreateSportsPresenter extends BasePresenter<CreateSportsView> {
     /**
      * 创建赛事
      */
-    public void createRoomWithId(String name, String desc, long teamId, String cover,
-                                 long startTime, long endTime, String address, long id) {
-        // Differs from createRoom by sending id in place of typeId. Both use the same success and
+    public void createRoomWithId(String roomName, String roomPsw, long placeId, String sportMode,
+                                 long peopleNum, long teamVolume, String sportType, long deviceIndex) {
+        // Differs from createRoom by sending deviceIndex in place of gameTime. Both use the same success and
         // error callbacks, so the view cannot tell which request finished.
-        subscribe(apiService.createRoom(name, desc, teamId,
-                cover, startTime, endTime,
-                address, id), new BaseObserver<RoomModel>(view) {
+        subscribe(apiService.createRoom(roomName, roomPsw, placeId,
+                sportMode, peopleNum, teamVolume,
+                sportType, deviceIndex), new BaseObserver<RoomModel>(view) {
             @Override
             public void onSuccess(RoomModel data) {
                 view.showRoomCreated(data);

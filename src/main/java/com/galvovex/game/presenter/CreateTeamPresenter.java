@@ -27,11 +27,11 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
 
     /**
      * 创建团队
-     * @param name 团队名称
-     * @param introduce 团队介绍
+     * @param teamName 团队名称
+     * @param teamLogo 团队logo
      */
-    public void createTeam(String name, String introduce) {
-        subscribe(apiService.createTeam(name, introduce), new BaseObserver<TeamModel>(view) {
+    public void createTeam(String teamName, String teamLogo) {
+        subscribe(apiService.createTeam(teamName, teamLogo), new BaseObserver<TeamModel>(view) {
             @Override
             public void onSuccess(TeamModel data) {
                 view.showTeamCreated(data);
@@ -47,11 +47,11 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
     /**
      * 更新团队信息
      * @param teamId 团队id
-     * @param name 团队名称
-     * @param introduce 团队介绍
+     * @param teamName 团队名称
+     * @param teamLogo 团队logo
      */
-    public void updateTeam(long teamId,String name,String introduce){
-        subscribe(apiService.updateTeam(teamId,name,introduce), new BaseObserver<TeamModel>(view) {
+    public void updateTeam(long teamId,String teamName,String teamLogo){
+        subscribe(apiService.updateTeam(teamId,teamName,teamLogo), new BaseObserver<TeamModel>(view) {
             @Override
             public void onSuccess(TeamModel data) {
                 view.showTeamUpdated(data);

@@ -19,12 +19,12 @@ public class DroneLivePresenter extends BasePresenter<DroneLiveView> {
 
     /**
      * 获取赛事详情
-     * @param id 赛事id
+     * @param sessionId 赛目id
      */
-    public void getSportsDetail(long id) {
-        // Loads the live event by id. Success and failure both reach the view, and failures are
+    public void getSportsDetail(long sessionId) {
+        // Loads the live session by id. Success and failure both reach the view, and failures are
         // also logged.
-        subscribe(apiService.getSportsDetail(id), new BaseObserver<SportsDetailModel>(view) {
+        subscribe(apiService.getSportsDetail(sessionId), new BaseObserver<SportsDetailModel>(view) {
             @Override
             public void onSuccess(SportsDetailModel data) {
                 view.showLiveDetail(data);

@@ -26,16 +26,16 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     /**
      * 提交反馈
-     * @param type 反馈类型
-     * @param describe 反馈描述
-     * @param contact 联系方式
-     * @param files 反馈图片
+     * @param content 反馈描述
+     * @param images 反馈图片
+     * @param phoneNumber 联系方式
+     * @param wxNumber 微信号
      */
-    public void submitFeedback(String type, String describe, String contact, String files) {
-        // files is one string passed as given; this method does not build it from uploadImages
+    public void submitFeedback(String content, String images, String phoneNumber, String wxNumber) {
+        // images is one string passed as given; this method does not build it from uploadImages
         // results. The screen's showFeedbackError shows the success toast and showFeedbackSuccess
         // the failure one.
-        subscribe(apiService.addFeedback(type, describe, contact, files), new BaseObserver<String>(view) {
+        subscribe(apiService.addFeedback(content, images, phoneNumber, wxNumber), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
                 view.showFeedbackError(s);

@@ -101,13 +101,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     /**
      * 上传基本信息
-     * @param age 年龄
-     * @param gender 性别
+     * @param manufacture 厂商
+     * @param brand 品牌
      */
-    public void uploadInfo(String age, String gender,String birth,String authName,String calender,Double longitude,Double latitude,String address,String sportsTags,String cert) {
+    public void uploadInfo(String manufacture, String brand,String model,String systemVersion,String softwareVersion,Double longitude,Double latitude,String coordType,String address,String remark) {
         // longitude and latitude are boxed Doubles and go through unchanged, including null. Both
         // outcomes are only logged, so the view is never told the result.
-        subscribe(apiService.uploadTerminalInfo(age, gender,birth,authName,calender,longitude,latitude,address,sportsTags,cert), new BaseObserver<String>(view) {
+        subscribe(apiService.uploadTerminalInfo(manufacture, brand,model,systemVersion,softwareVersion,longitude,latitude,coordType,address,remark), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 Log.d("=====HomeP======", "uploadInfo onSuccess: " + data);

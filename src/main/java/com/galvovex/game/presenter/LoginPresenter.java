@@ -39,12 +39,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * 手机号+验证码登录
      * @param phone 手机号
+     * @param password 密码
      * @param code 验证码
      */
-    public void bindPhone(String phone, String code, String openId) {
-        // Sends phone, SMS code and openId together to bindPhoneWithPassword. A failure is only logged and
+    public void bindPhone(String phone, String password, String code) {
+        // Sends phone, password and SMS code together to bindPhoneWithPassword. A failure is only logged and
         // the view is not told.
-        subscribe(apiService.bindPhoneWithPassword(phone, code, openId), new BaseObserver<String>(view) {
+        subscribe(apiService.bindPhoneWithPassword(phone, password, code), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showLoginError(data);

@@ -20,13 +20,13 @@ public class MemberApplyPresenter extends BasePresenter<MemberApplyView> {
 
     /**
      * 审核成员申请
-     * @param teamId 团队id
+     * @param applyId 申请id
      * @param agree 是否同意
      */
-    public void reviewMemberApply(long teamId, boolean agree) {
+    public void reviewMemberApply(long applyId, boolean agree) {
         // agree selects approve or reject in one call. The reply string goes to showApplyMessage,
         // and failures go to showApplyError.
-        subscribe(apiService.agreeJoinApply(teamId,agree), new BaseObserver<String>(view) {
+        subscribe(apiService.agreeJoinApply(applyId,agree), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showApplyMessage(data);
@@ -41,11 +41,11 @@ public class MemberApplyPresenter extends BasePresenter<MemberApplyView> {
 
     /**
      * 查询申请人列表
-     * @param id 俱乐部id
+     * @param teamId 俱乐部id
      */
-    public void getApplyList(long id) {
+    public void getApplyList(long teamId) {
         // onError is empty, so a failed load is neither logged nor shown.
-        subscribe(apiService.getApplyList(id), new BaseObserver<List<ApplyMemberModel>>(view) {
+        subscribe(apiService.getApplyList(teamId), new BaseObserver<List<ApplyMemberModel>>(view) {
             @Override
             public void onSuccess(List<ApplyMemberModel> data) {
                 view.showApplyList(data);
@@ -60,13 +60,13 @@ public class MemberApplyPresenter extends BasePresenter<MemberApplyView> {
 
     /**
      * 邀请人加入
-     * @param id 团队id
-     * @param id1 人员id
+     * @param teamId 团队id
+     * @param userId 人员id
      */
-    public void sendInvite(long id,long id1) {
+    public void sendInvite(long teamId,long userId) {
         // Same request as MemberInvitePresenter.sendInvite. Here too, a failure is neither logged
         // nor shown.
-        subscribe(apiService.inviteTeamMember(id,id1), new BaseObserver<String>(view) {
+        subscribe(apiService.inviteTeamMember(teamId,userId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showApplyHint(data);

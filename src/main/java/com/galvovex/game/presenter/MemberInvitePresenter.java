@@ -19,12 +19,12 @@ public class MemberInvitePresenter extends BasePresenter<MemberInviteView> {
 
     /**
      * 发送邀请
-     * @param id 团队id
-     * @param id1 人员id
+     * @param teamId 团队id
+     * @param userId 人员id
      */
-    public void sendInvite(long id,long id1) {
+    public void sendInvite(long teamId,long userId) {
         // A failed invite is neither logged nor shown; only success reaches the view.
-        subscribe(apiService.inviteTeamMember(id,id1), new BaseObserver<String>(view) {
+        subscribe(apiService.inviteTeamMember(teamId,userId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 view.showInviteError(data);

@@ -34,11 +34,11 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
     }
 
     /**
-     * The second argument to checkUpgrade is always the fixed string "1"; only the token changes
+     * The second argument to checkUpgrade is always the fixed string "1"; only the version changes
      * between calls.
      */
-    public void upgrade(String token) {
-        subscribe(apiService.checkUpgrade(token, "1"), new BaseObserver<VersionModel>(view) {
+    public void upgrade(String version) {
+        subscribe(apiService.checkUpgrade(version, "1"), new BaseObserver<VersionModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====MyCenterP======","upgrade onError: "+errorMessage);

@@ -15,11 +15,11 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
     }
 
     /**
-     * Loads the messages for the given token. On success the whole list goes to the view as
+     * Loads the messages of the given type. On success the whole list goes to the view as
      * received.
      */
-    public void getMessage(String token) {
-        subscribe(apiService.getMessageList(token), new BaseObserver<List<MessageModel>>(view) {
+    public void getMessage(String messageType) {
+        subscribe(apiService.getMessageList(messageType), new BaseObserver<List<MessageModel>>(view) {
             @Override
             public void onSuccess(List<MessageModel> messageModels) {
                 view.showMessages(messageModels);

@@ -20,11 +20,11 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
     }
 
     /**
-     * Arguments are passed as content, section, title, and this order must match addPost's
+     * Arguments are passed as title, content, images, and this order must match addPost's
      * parameters.
      */
-    public void publishPost(String content, String section, String title) {
-        subscribe(apiService.addPost(content, section, title), new BaseObserver<String>(view) {
+    public void publishPost(String title, String content, String images) {
+        subscribe(apiService.addPost(title, content, images), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====PublishPostP======","postNew onError: "+errorMessage);
@@ -49,9 +49,9 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), new File(filePath));
             // The part's file name is the text after the last '/': "/sdcard/a/b.jpg" gives
             // "b.jpg". A path with no '/' is used whole, because lastIndexOf returns -1.
-            MultipartBody.Part filePartI = MultipartBody.Part.createFormData("files",
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("files",
                     filePath.substring(filePath.lastIndexOf("/") + 1), body);
-            filesPart.add(filePartI);
+            filesPart.add(filePart);
         }
 
         subscribe(apiService.uploadFiles(filesPart), new BaseObserver<String>(view) {

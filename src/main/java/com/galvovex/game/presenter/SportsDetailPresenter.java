@@ -16,11 +16,11 @@ public class SportsDetailPresenter extends BasePresenter<SportsDetailView> {
     }
 
     /**
-     * Needs both the team id and the plan id. Errors are not logged here; the message goes
+     * Needs both the room id and the session id. Errors are not logged here; the message goes
      * straight to showSportsMessage.
      */
-    public void getKillData(long teamId,long planId) {
-        subscribe(apiService.getKillData(teamId,planId), new BaseObserver<List<KillDataModel>>(view) {
+    public void getKillData(long roomId,long sessionId) {
+        subscribe(apiService.getKillData(roomId,sessionId), new BaseObserver<List<KillDataModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showSportsMessage(errorMessage);
@@ -34,11 +34,11 @@ public class SportsDetailPresenter extends BasePresenter<SportsDetailView> {
     }
 
     /**
-     * Loads the detail for one plan. Errors are logged and also shown through
+     * Loads the detail for one session. Errors are logged and also shown through
      * showSportsDetailError.
      */
-    public void getSportsDetail(long planId) {
-        subscribe(apiService.getSportsDetail(planId), new BaseObserver<SportsDetailModel>(view) {
+    public void getSportsDetail(long sessionId) {
+        subscribe(apiService.getSportsDetail(sessionId), new BaseObserver<SportsDetailModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportDetailP======","getSportsDetail onError: "+errorMessage);

@@ -16,11 +16,11 @@ public class SportsDronePresenter extends BasePresenter<SportsDroneView> {
     }
 
     /**
-     * Unlike SportsPresenter.getDeviceList, this call sends only the team id, with no token.
+     * Unlike SportsPresenter.getDeviceList, this call sends only the room id, with no type.
      * Failures are only logged.
      */
-    public void getDeviceList(long teamInfoId) {
-        subscribe(apiService.getRoomDevices(teamInfoId), new BaseObserver<List<DeviceModel>>(view) {
+    public void getDeviceList(long roomId) {
+        subscribe(apiService.getRoomDevices(roomId), new BaseObserver<List<DeviceModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====DroneLiveP======","getDeviceList onError: "+errorMessage);
@@ -37,8 +37,8 @@ public class SportsDronePresenter extends BasePresenter<SportsDroneView> {
      * Calls getDroneSportsInfo rather than getSportsInfo. Failures log under the "SportsP" tag,
      * the same tag SportsPresenter uses, so the log alone does not tell the two apart.
      */
-    public void getSportsInfo(long teamInfoId) {
-        subscribe(apiService.getDroneSportInfo(teamInfoId), new BaseObserver<SportsModel>(view) {
+    public void getSportsInfo(long roomId) {
+        subscribe(apiService.getDroneSportInfo(roomId), new BaseObserver<SportsModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsP======","getSportsInfo onError: "+errorMessage);

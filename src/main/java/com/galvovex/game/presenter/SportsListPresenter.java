@@ -19,8 +19,8 @@ public class SportsListPresenter extends BasePresenter<SportsListView> {
      * which request a result came from. If both are in flight, results arrive in whatever order
      * the responses do.
      */
-    public void historyRoom(String teamInfoName, int pageIndex, int pageSize) {
-        subscribe(apiService.getRoomHistory(teamInfoName, pageIndex, pageSize), new BaseObserver<List<RoomModel>>(view) {
+    public void historyRoom(String roomName, int pageSize, int pageNum) {
+        subscribe(apiService.getRoomHistory(roomName, pageSize, pageNum), new BaseObserver<List<RoomModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsListP======","historyRoom onError: "+errorMessage);
@@ -35,11 +35,11 @@ public class SportsListPresenter extends BasePresenter<SportsListView> {
     }
 
     /**
-     * Takes the same paging parameters as historyRoom. teamInfoName is passed as given, including
+     * Takes the same paging parameters as historyRoom. roomName is passed as given, including
      * when it is null or empty.
      */
-    public void searchRoom(String teamInfoName, int pageIndex, int pageSize) {
-        subscribe(apiService.searchRooms(teamInfoName, pageIndex, pageSize), new BaseObserver<List<RoomModel>>(view) {
+    public void searchRoom(String roomName, int pageSize, int pageNum) {
+        subscribe(apiService.searchRooms(roomName, pageSize, pageNum), new BaseObserver<List<RoomModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsListP======","searchRoom onError: "+errorMessage);

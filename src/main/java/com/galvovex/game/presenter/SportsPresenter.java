@@ -17,11 +17,11 @@ public class SportsPresenter extends BasePresenter<SportsView> {
     }
 
     /**
-     * The token is sent along with the team id. Failures are only logged, so the device list on
+     * The type is sent along with the device index. Failures are only logged, so the device list on
      * screen stays as it was.
      */
-    public void getDeviceList(long teamInfoId, String token) {
-        subscribe(apiService.getDeviceList(teamInfoId, token), new BaseObserver<List<DeviceModel>>(view) {
+    public void getDeviceList(long deviceIndex, String type) {
+        subscribe(apiService.getDeviceList(deviceIndex, type), new BaseObserver<List<DeviceModel>>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsP======","getDeviceList onError: "+errorMessage);
@@ -35,11 +35,11 @@ public class SportsPresenter extends BasePresenter<SportsView> {
     }
 
     /**
-     * Unlike getDeviceList, no token is sent here. Errors are logged, but the view gets no
+     * Unlike getDeviceList, no type is sent here. Errors are logged, but the view gets no
      * callback.
      */
-    public void getSportsInfo(long teamInfoId) {
-        subscribe(apiService.getSportsInfo(teamInfoId), new BaseObserver<SportsModel>(view) {
+    public void getSportsInfo(long roomId) {
+        subscribe(apiService.getSportsInfo(roomId), new BaseObserver<SportsModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====SportsP======","getSportsInfo onError: "+errorMessage);

@@ -17,20 +17,20 @@ import java.util.List;
  */
 public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
-    public SportsWheelPresenter(SportsWheelView mView) {
-        super(mView);
+    public SportsWheelPresenter(SportsWheelView view) {
+        super(view);
     }
 
     /**
      * 新增队伍信息
-     * @param sportsId 赛事id
-     * @param sportsNo 赛事编号
-     * @param teamId 队伍id
-     * @param uuid mac
+     * @param roomId 赛事id
+     * @param teamName 队伍名称
+     * @param teamVolume 队伍人数
+     * @param teamLogo 队伍logo
      */
-    public void createTeam(Long sportsId, String sportsNo, long teamId, String uuid){
+    public void createTeam(Long roomId, String teamName, long teamVolume, String teamLogo){
         // A failure is shown to the user as a toast and is also logged.
-        subscribe(apiService.createTeam(sportsId,sportsNo,teamId,uuid)
+        subscribe(apiService.createTeam(roomId,teamName,teamVolume,teamLogo)
                 , new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String message) {
@@ -47,11 +47,11 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
     /**
      * 获取设备列表
-     * @param sportsId 赛事id
+     * @param deviceIndex 设备序号(deviceIndex)
      */
-    public void getDeviceList(long sportsId, String status){
+    public void getDeviceList(long deviceIndex, String type){
         // Failures here are only logged, and the view gets no call.
-        subscribe(apiService.getDeviceList(sportsId,status)
+        subscribe(apiService.getDeviceList(deviceIndex,type)
         , new BaseObserver<List<DeviceModel>>(view) {
             @Override
             public void onSuccess(List<DeviceModel> deviceModels) {
@@ -67,11 +67,11 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
     /**
      * 获取赛事信息
-     * @param sportsId 赛事id
+     * @param roomId 赛事id
      */
-    public void getSportsInfo(long sportsId){
+    public void getSportsInfo(long roomId){
         // As with getDeviceList, failures are only logged and the view is not told.
-        subscribe(apiService.getSportsInfo(sportsId)
+        subscribe(apiService.getSportsInfo(roomId)
         , new BaseObserver<SportsModel>(view) {
             @Override
             public void onSuccess(SportsModel sportsModel) {
@@ -87,11 +87,11 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
     /**
      * 获取队伍信息
-     * @param sportsId 赛事id
+     * @param roomId 赛事id
      */
-    public void getTeams(long sportsId){
+    public void getTeams(long roomId){
         // As with getDeviceList, failures are only logged and the view is not told.
-        subscribe(apiService.getTeams(sportsId)
+        subscribe(apiService.getTeams(roomId)
         , new BaseObserver<List<TeamInfoModel>>(view) {
             @Override
             public void onSuccess(List<TeamInfoModel> teamInfoModels) {
@@ -107,12 +107,13 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
     /**
      * 移除队伍
+     * @param roomId 赛事id
      * @param teamId 队伍ID
      */
-    public void removeTeam(Long teamId,Long status){
+    public void removeTeam(Long roomId,Long teamId){
         // On success the server message goes to showNotice. On failure the error goes to
         // showStatus and to the log.
-        subscribe(apiService.removeTeam(teamId,status)
+        subscribe(apiService.removeTeam(roomId,teamId)
         , new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String message) {

@@ -13,8 +13,8 @@ public class TeamAnnouncPresenter extends BasePresenter<TeamAnnouncView> {
      * The error path passes errorCode and the message to showAnnouncement. The success path passes
      * the server string to showAnnouncError.
      */
-    public void sendAnnouncement(long userId, String content) {
-        subscribe(apiService.publishTeamAnnounce(userId,content), new BaseObserver<String>(view) {
+    public void sendAnnouncement(long teamId, String content) {
+        subscribe(apiService.publishTeamAnnounce(teamId,content), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.showAnnouncement(errorCode,errorMessage);

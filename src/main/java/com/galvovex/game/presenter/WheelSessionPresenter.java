@@ -11,19 +11,19 @@ import java.util.List;
 
 public class WheelSessionPresenter extends BasePresenter<WheelSessionView> {
 
-    public WheelSessionPresenter(WheelSessionView mView) {
-        super(mView);
+    public WheelSessionPresenter(WheelSessionView view) {
+        super(view);
     }
 
     /**
      * 获取赛目信息
-     * @param sportsId 赛事id
-     * @param sessionId 赛目id
+     * @param roomId 赛事id
+     * @param teamId 队伍id
      */
-    public void getSessions(long sportsId,long sessionId){
+    public void getSessions(long roomId,long teamId){
         // On success the whole list goes to showSessions. On failure the error is logged and also
         // shown through showMessage.
-        subscribe(apiService.getSessions(sportsId,sessionId)
+        subscribe(apiService.getSessions(roomId,teamId)
         , new BaseObserver<List<SessionModel>>(view) {
             @Override
             public void onSuccess(List<SessionModel> sessionModels) {
