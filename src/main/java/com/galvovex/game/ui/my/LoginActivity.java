@@ -103,9 +103,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         intent.setAction("ACTION_LOGIN_SUCCESS");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         if(TextUtils.isEmpty(loginModel.getPhonenumber())){
-            Intent intent1 = new Intent(LoginActivity.this, BindPhoneActivity.class);
-            intent1.putExtra("isBindPhone", true);
-            startActivity(intent1);
+            Intent bindPhoneIntent = new Intent(LoginActivity.this, BindPhoneActivity.class);
+            bindPhoneIntent.putExtra("isBindPhone", true);
+            startActivity(bindPhoneIntent);
         }
         finish();
     }

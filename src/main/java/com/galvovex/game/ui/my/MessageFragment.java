@@ -54,8 +54,8 @@ public class MessageFragment extends BaseFragment<MyMessagePresenter> implements
         Bundle bundle = getArguments();
         if(bundle != null){
             String messageType = bundle.getString("message_type");
-            String status = messageType.split("-")[1];
-            presenter.getMessage(status);
+            String type = messageType.split("-")[1];
+            presenter.getMessage(type);
         }
     }
 

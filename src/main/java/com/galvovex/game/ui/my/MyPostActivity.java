@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -110,7 +111,7 @@ public class MyPostActivity extends BaseActivity<MyPostPresenter> implements MyP
         // is read at that point. Each row gets a single right-side delete item, 60 dp wide and
         // converted to pixels.
         SwipeMenuItem deleteItem = new SwipeMenuItem(context);
-        deleteItem.setHeight(-1);
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         deleteItem.setWidth(Utils.dpToPx(context, 60));
         deleteItem.setText(R.string.delete);
         deleteItem.setTextColor(getResources().getColor(R.color.white));

@@ -87,11 +87,11 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
             String author = getIntent().getStringExtra("KEY_POST_AUTHOR");
             // "KEY_POST_AUTHOR" must be present, because its length sets the span below.
             String source = getString(R.string.complaint) + "@" + author + getString(R.string.de_post);
-            SpannableString builder = new SpannableString(source);
+            SpannableString spannable = new SpannableString(source);
             // Colours "@" plus the author name, assuming the complaint label is two characters
             // long. For author "Tom" the span covers [2, 6), which is the "@Tom" after the label.
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#AB8A5D")), 2, author.length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            tvAuthor.setText(builder);
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#AB8A5D")), 2, author.length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            tvAuthor.setText(spannable);
             tvContent.setText("@" + author + ": " + getIntent().getStringExtra("KEY_POST_CONTENT"));
         }
 

@@ -505,16 +505,16 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
     imagePager.addOnPageChangeListener(
         new OnPageChangeListener() {
           @Override
-          public void onPageScrolled(int i, float v, int i1) {}
+          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
           @Override
-          public void onPageSelected(int i) {
-            // i is zero-based. For example, page index 2 of 5 shows "3/5".
-            tvIndicator.setText((i + 1) + "/" + images.size());
+          public void onPageSelected(int position) {
+            // position is zero-based. For example, page index 2 of 5 shows "3/5".
+            tvIndicator.setText((position + 1) + "/" + images.size());
           }
 
           @Override
-          public void onPageScrollStateChanged(int i) {}
+          public void onPageScrollStateChanged(int state) {}
         });
   }
 
