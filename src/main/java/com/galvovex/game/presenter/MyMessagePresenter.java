@@ -39,7 +39,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
     public void setRead(int messageId) {
         subscribe(apiService.markMessageRead(messageId), new BaseObserver(view) {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
             }
 
             @Override

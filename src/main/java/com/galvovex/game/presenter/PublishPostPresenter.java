@@ -32,7 +32,7 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
             }
 
             @Override
-            public void onSuccess(String postModel) {
+            public void onSuccess(String message) {
                 view.onPublishSuccess();
             }
         });
