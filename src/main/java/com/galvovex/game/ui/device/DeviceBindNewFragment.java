@@ -193,7 +193,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
      */
     private String currentMode = "FSC";
 
-    private MyDeviceModel partDeviceModel;
+    private MyDeviceModel myDeviceModel;
 
     @Override
     protected int getLayoutId() {
@@ -309,7 +309,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     @Override
     public void showMyDevice(MyDeviceModel myDeviceModel) {
-        partDeviceModel = myDeviceModel;
+        this.myDeviceModel = myDeviceModel;
 
         // Clears all parts first, so parts missing from the new model stay hidden.
         resetPartViews();
@@ -1196,13 +1196,13 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     private void selectPart(ImageView imageView, String part) {
         // Part clicks do nothing until the first device model has loaded.
-        if (partDeviceModel == null || partDeviceModel.getPartMap() == null) {
+        if (myDeviceModel == null || myDeviceModel.getPartMap() == null) {
             return;
         }
 
         // Part view tags are upper case (for example "LEFT_ARM"), while partMap keys are lower
         // case (for example "left_arm"), so the tag is lowercased before the lookup.
-        List<PartDeviceModel> partDeviceModels = partDeviceModel.getPartMap().get(part.toLowerCase());
+        List<PartDeviceModel> partDeviceModels = myDeviceModel.getPartMap().get(part.toLowerCase());
 
         updateLineVisibility(imageView, partDeviceModels != null && !partDeviceModels.isEmpty());
 
@@ -1264,7 +1264,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
      */
     public void refreshDeviceStatus() {
         // the device model may not be loaded yet when a connection event arrives
-        Map<String, List<PartDeviceModel>> partMap = partDeviceModel != null ? partDeviceModel.getPartMap() : null;
+        Map<String, List<PartDeviceModel>> partMap = myDeviceModel != null ? myDeviceModel.getPartMap() : null;
 
         if (partMap != null) {
             partMap.forEach((partType, partList) -> {
