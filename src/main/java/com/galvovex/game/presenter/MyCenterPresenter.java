@@ -18,7 +18,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
     }
 
     public void getMyInfo() {
-        subscribe(service.getMyInfo(), new BaseObserver<MyInfoModel>(view) {
+        subscribe(apiService.getMyInfo(), new BaseObserver<MyInfoModel>(view) {
             @Override
             public void onSuccess(MyInfoModel model) {
                 view.showCenterInfo(model);
@@ -34,11 +34,11 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
     }
 
     /**
-     * The second argument to checkUpgrade is always the fixed string "1"; only the token changes
+     * The second argument to checkUpgrade is always the fixed string "1"; only the version changes
      * between calls.
      */
-    public void upgrade(String token) {
-        subscribe(service.checkUpgrade(token, "1"), new BaseObserver<VersionModel>(view) {
+    public void upgrade(String version) {
+        subscribe(apiService.checkUpgrade(version, "1"), new BaseObserver<VersionModel>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("=====MyCenterP======","upgrade onError: "+errorMessage);

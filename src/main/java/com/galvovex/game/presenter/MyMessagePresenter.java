@@ -15,11 +15,11 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
     }
 
     /**
-     * Loads the messages for the given token. On success the whole list goes to the view as
+     * Loads the messages of the given type. On success the whole list goes to the view as
      * received.
      */
-    public void getMessage(String token) {
-        subscribe(service.getMessageList(token), new BaseObserver<List<MessageModel>>(view) {
+    public void getMessage(String messageType) {
+        subscribe(apiService.getMessageList(messageType), new BaseObserver<List<MessageModel>>(view) {
             @Override
             public void onSuccess(List<MessageModel> messageModels) {
                 view.showMessages(messageModels);
@@ -37,9 +37,9 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
      * call; reload the list separately if the read state must show.
      */
     public void setRead(int messageId) {
-        subscribe(service.markMessageRead(messageId), new BaseObserver(view) {
+        subscribe(apiService.markMessageRead(messageId), new BaseObserver(view) {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
             }
 
             @Override

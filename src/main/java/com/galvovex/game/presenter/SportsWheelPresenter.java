@@ -17,29 +17,29 @@ import java.util.List;
  */
 public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
-    public SportsWheelPresenter(SportsWheelView mView) {
-        super(mView);
+    public SportsWheelPresenter(SportsWheelView view) {
+        super(view);
     }
 
     /**
      * 新增队伍信息
-     * @param sportsId 赛事id
-     * @param sportsNo 赛事编号
-     * @param teamId 队伍id
-     * @param uuid mac
+     * @param roomId 赛事id
+     * @param teamName 队伍名称
+     * @param teamVolume 队伍人数
+     * @param teamLogo 队伍logo
      */
-    public void createTeam(Long sportsId, String sportsNo, long teamId, String uuid){
+    public void createTeam(Long roomId, String teamName, long teamVolume, String teamLogo){
         // A failure is shown to the user as a toast and is also logged.
-        subscribe(apiService.createTeam(sportsId,sportsNo,teamId,uuid)
-                , new BaseObserver<String>(baseView) {
+        subscribe(apiService.createTeam(roomId,teamName,teamVolume,teamLogo)
+                , new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String message) {
-                SportsWheelPresenter.this.baseView.showError(message);
+                view.showError(message);
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                SportsWheelPresenter.this.baseView.showToast(error);
+                view.showToast(error);
                 Log.e("=====SportsWP======", "createTeam onError: "+error);
             }
         });
@@ -47,15 +47,15 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
     /**
      * 获取设备列表
-     * @param sportsId 赛事id
+     * @param deviceIndex 设备序号(deviceIndex)
      */
-    public void getDeviceList(long sportsId, String status){
+    public void getDeviceList(long deviceIndex, String type){
         // Failures here are only logged, and the view gets no call.
-        subscribe(apiService.getDeviceList(sportsId,status)
-        , new BaseObserver<List<DeviceModel>>(baseView) {
+        subscribe(apiService.getDeviceList(deviceIndex,type)
+        , new BaseObserver<List<DeviceModel>>(view) {
             @Override
             public void onSuccess(List<DeviceModel> deviceModels) {
-                SportsWheelPresenter.this.baseView.showDevices(deviceModels);
+                view.showDevices(deviceModels);
             }
 
             @Override
@@ -67,15 +67,15 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
     /**
      * 获取赛事信息
-     * @param sportsId 赛事id
+     * @param roomId 赛事id
      */
-    public void getSportsInfo(long sportsId){
+    public void getSportsInfo(long roomId){
         // As with getDeviceList, failures are only logged and the view is not told.
-        subscribe(apiService.getSportsInfo(sportsId)
-        , new BaseObserver<SportsModel>(baseView) {
+        subscribe(apiService.getSportsInfo(roomId)
+        , new BaseObserver<SportsModel>(view) {
             @Override
             public void onSuccess(SportsModel sportsModel) {
-                SportsWheelPresenter.this.baseView.showSports(sportsModel);
+                view.showSports(sportsModel);
             }
 
             @Override
@@ -87,15 +87,15 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
     /**
      * 获取队伍信息
-     * @param sportsId 赛事id
+     * @param roomId 赛事id
      */
-    public void getTeams(long sportsId){
+    public void getTeams(long roomId){
         // As with getDeviceList, failures are only logged and the view is not told.
-        subscribe(apiService.getTeams(sportsId)
-        , new BaseObserver<List<TeamInfoModel>>(baseView) {
+        subscribe(apiService.getTeams(roomId)
+        , new BaseObserver<List<TeamInfoModel>>(view) {
             @Override
             public void onSuccess(List<TeamInfoModel> teamInfoModels) {
-                SportsWheelPresenter.this.baseView.showTeams(teamInfoModels);
+                view.showTeams(teamInfoModels);
             }
 
             @Override
@@ -107,21 +107,22 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
 
     /**
      * 移除队伍
+     * @param roomId 赛事id
      * @param teamId 队伍ID
      */
-    public void removeTeam(Long teamId,Long status){
+    public void removeTeam(Long roomId,Long teamId){
         // On success the server message goes to showNotice. On failure the error goes to
         // showStatus and to the log.
-        subscribe(apiService.removeTeam(teamId,status)
-        , new BaseObserver<String>(baseView) {
+        subscribe(apiService.removeTeam(roomId,teamId)
+        , new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String message) {
-                SportsWheelPresenter.this.baseView.showNotice(message);
+                view.showNotice(message);
             }
 
             @Override
             public void onError(int errorCode, String error) {
-                SportsWheelPresenter.this.baseView.showStatus(error);
+                view.showStatus(error);
                 Log.e("=====SportsWP======", "removeTeam onError: "+error);
             }
         });
