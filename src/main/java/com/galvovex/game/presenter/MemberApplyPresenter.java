@@ -69,7 +69,7 @@ public class MemberApplyPresenter extends BasePresenter<MemberApplyView> {
         subscribe(apiService.inviteTeamMember(id,id1), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showApplyHint(data);
+                view.onInviteSent(data);
             }
 
             @Override

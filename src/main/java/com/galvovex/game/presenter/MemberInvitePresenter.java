@@ -27,7 +27,7 @@ public class MemberInvitePresenter extends BasePresenter<MemberInviteView> {
         subscribe(apiService.inviteTeamMember(id,id1), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showInviteError(data);
+                view.onInviteSent(data);
             }
 
             @Override

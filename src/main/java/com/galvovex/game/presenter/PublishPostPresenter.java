@@ -40,7 +40,7 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
 
     /**
      * Sends every path in one multipart request, each part named "files". An empty list still
-     * calls the service, with no parts. The screen's showPublishError takes the uploaded paths
+     * calls the service, with no parts. The screen's onImagesUploaded takes the uploaded paths
      * and publishes with them; showPublishHint shows the upload-failure toast.
      */
     public void uploadImages(List<String> filePaths) {
@@ -63,7 +63,7 @@ public class PublishPostPresenter extends BasePresenter<PublishPostView> {
 
             @Override
             public void onSuccess(String s) {
-                view.showPublishError(s);
+                view.onImagesUploaded(s);
             }
         });
     }

@@ -10,20 +10,20 @@ public class TeamAnnouncPresenter extends BasePresenter<TeamAnnouncView> {
     }
 
     /**
-     * The error path passes errorCode and the message to showAnnouncement. The success path passes
-     * the server string to showAnnouncError.
+     * The error path passes errorCode and the message to showAnnouncementError. The success path passes
+     * the server string to onAnnouncementPublished.
      */
     public void sendAnnouncement(long userId, String content) {
         subscribe(service.publishTeamAnnounce(userId,content), new BaseObserver<String>(view) {
             @Override
             public void onError(int errorCode, String errorMessage) {
-                view.showAnnouncement(errorCode,errorMessage);
+                view.showAnnouncementError(errorCode,errorMessage);
 
             }
 
             @Override
             public void onSuccess(String s) {
-                view.showAnnouncError(s);
+                view.onAnnouncementPublished(s);
             }
         });
     }

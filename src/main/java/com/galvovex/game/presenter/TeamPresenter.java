@@ -19,7 +19,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
 
     /**
      * The error code and message both go to showTeamStatus. The success string goes to
-     * showMemberError.
+     * onTeamJoined.
      */
     public void joinTeam(long teamId) {
         subscribe(service.agreeTeamInvite(teamId), new BaseObserver<String>(view) {
@@ -31,13 +31,13 @@ public class TeamPresenter extends BasePresenter<TeamView> {
 
             @Override
             public void onSuccess(String message) {
-                view.showMemberError(message);
+                view.onTeamJoined(message);
             }
         });
     }
 
     /**
-     * On success the server string is passed to showTeamFailure.
+     * On success the server string is passed to onTeamDisbanded.
      */
     public void disbandTeam(long teamId) {
         subscribe(service.disbandTeam(teamId), new BaseObserver<String>(view) {
@@ -48,7 +48,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
 
             @Override
             public void onSuccess(String s) {
-                view.showTeamFailure(s);
+                view.onTeamDisbanded(s);
             }
         });
     }
@@ -85,7 +85,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
     }
 
     /**
-     * Needs both the team id and the member id. The success string is shown through showTeamWarning.
+     * Needs both the team id and the member id. The success string is shown through onMemberKickedOut.
      */
     public void kickOutMember(long teamId, long memberId) {
         subscribe(service.kickTeamMember(teamId,memberId), new BaseObserver<String>(view) {
@@ -96,7 +96,7 @@ public class TeamPresenter extends BasePresenter<TeamView> {
 
             @Override
             public void onSuccess(String s) {
-                view.showTeamWarning(s);
+                view.onMemberKickedOut(s);
             }
         });
     }

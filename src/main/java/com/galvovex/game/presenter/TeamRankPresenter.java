@@ -13,7 +13,7 @@ public class TeamRankPresenter extends BasePresenter<TeamRankView> {
     }
 
     /**
-     * The error message goes to showRankMessage. The success string goes to showRankError.
+     * The error message goes to showRankMessage. The success string goes to onJoinApplied.
      */
     public void getTeamRank(long teamId) {
         subscribe(service.joinTeam(teamId), new BaseObserver<String>(view) {
@@ -24,7 +24,7 @@ public class TeamRankPresenter extends BasePresenter<TeamRankView> {
 
             @Override
             public void onSuccess(String s) {
-                view.showRankError(s);
+                view.onJoinApplied(s);
             }
         });
     }

@@ -10,6 +10,6 @@ public interface MemberApplyView extends BaseView {
     void showApplyMessage(String message);
     void showApplyError(String message);
     void showApplyList(List<ApplyMemberModel> list);
-    void showApplyHint(String message);
+    void onInviteSent(String message);
     void showInviteCandidates(List<MyInfoModel> list);
 }

@@ -6,6 +6,6 @@ import com.galvovex.game.model.MyInfoModel;
 import java.util.List;
 
 public interface MemberInviteView extends BaseView {
-    void showInviteError(String message);
+    void onInviteSent(String message);
     void showInviteList(List<MyInfoModel> list);
 }

@@ -6,5 +6,5 @@ public interface PublishPostView extends BaseView {
     void showPublishWarning(String msg);
     void onPublishSuccess();
     void showPublishHint(String msg);
-    void showPublishError(String msg);
+    void onImagesUploaded(String msg);
 }

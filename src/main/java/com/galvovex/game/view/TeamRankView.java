@@ -7,6 +7,6 @@ import java.util.List;
 
 public interface TeamRankView extends BaseView {
     void showRankMessage(String msg);
-    void showRankError(String msg);
+    void onJoinApplied(String msg);
     void showTeamRank(List<TeamModel> teamModels);
 }

@@ -8,11 +8,11 @@ import java.util.List;
 
 public interface TeamView extends BaseView {
     void showTeamStatus(int status, String error);
-    void showMemberError(String msg);
-    void showTeamFailure(String msg);
+    void onTeamJoined(String msg);
+    void onTeamDisbanded(String msg);
     void showTeamMembers(List<TeamMemberModel> memberModels);
     void showTeamHint(String msg);
     void showTeamInfo(TeamModel teamModel);
-    void showTeamWarning(String msg);
+    void onMemberKickedOut(String msg);
     void showTeamMessage(String msg);
 }

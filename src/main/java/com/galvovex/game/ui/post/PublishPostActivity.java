@@ -177,7 +177,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
     }
 
     @Override
-    public void showPublishError(String msg) {
+    public void onImagesUploaded(String msg) {
         // An empty msg ends with the upload-failure toast. Otherwise msg is passed to publishPost
         // as its images argument.
         if (TextUtils.isEmpty(msg)) {

@@ -103,7 +103,7 @@ public class MemberApplyActivity extends BaseActivity<MemberApplyPresenter>
     }
 
     @Override
-    public void showApplyHint(String message) {
+    public void onInviteSent(String message) {
         // The message argument is ignored and a fixed toast is shown.
         ToastUtils.showToastById(R.string.invitation_successful);
     }

@@ -67,7 +67,7 @@ public class MemberInviteActivity extends BaseActivity<MemberInvitePresenter>
     }
 
     @Override
-    public void showInviteError(String message) {
+    public void onInviteSent(String message) {
         ToastUtils.showToastById(R.string.invitation_successful);
     }
 

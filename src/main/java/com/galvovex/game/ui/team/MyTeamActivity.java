@@ -196,7 +196,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
    * removed member.
    */
   @Override
-  public void showTeamWarning(String msg) {
+  public void onMemberKickedOut(String msg) {
     hideLoading();
     ToastUtils.showToastById(R.string.kicked_out_successful);
     presenter.getTeamInfo(teamId);
@@ -290,14 +290,14 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements TeamV
   }
 
   @Override
-  public void showTeamFailure(String msg) {
+  public void onTeamDisbanded(String msg) {
     hideLoading();
     ToastUtils.showToastById(R.string.disbanded_successfully);
     finish();
   }
 
   @Override
-  public void showMemberError(String msg) {
+  public void onTeamJoined(String msg) {
     // An accepted invite asks for team info and members again; no message is shown.
     presenter.getTeamInfo(teamId);
     presenter.getTeamMembers(teamId);

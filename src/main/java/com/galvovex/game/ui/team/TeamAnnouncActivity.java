@@ -41,7 +41,7 @@ public class TeamAnnouncActivity extends BaseActivity<TeamAnnouncPresenter> impl
   }
 
   @Override
-  public void showAnnouncement(int status, String error) {
+  public void showAnnouncementError(int status, String error) {
     // Every status shows the same publish-failed toast; the error text itself is not shown.
     ToastUtils.showToastById(R.string.publish_failed);
   }
@@ -89,7 +89,7 @@ public class TeamAnnouncActivity extends BaseActivity<TeamAnnouncPresenter> impl
   }
 
   @Override
-  public void showAnnouncError(String msg) {
+  public void onAnnouncementPublished(String msg) {
     // Shows the publish-successful toast and closes this screen.
     ToastUtils.showToastById(R.string.publish_successful);
     finish();

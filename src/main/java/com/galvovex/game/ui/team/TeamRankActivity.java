@@ -49,8 +49,8 @@ public class TeamRankActivity extends BaseActivity<TeamRankPresenter> implements
   }
 
   @Override
-  public void showRankError(String msg) {
-    // Every rank error shows the same successful-application toast; msg is not shown.
+  public void onJoinApplied(String msg) {
+    // Shows the same successful-application toast; msg is not shown.
     ToastUtils.showToastById(R.string.successful_application);
   }
 
