@@ -43,13 +43,13 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         subscribe(apiService.addDevice(eventTypeId,equipmentType,name,number), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showControlError(data);
+                view.onDeviceAdded(data);
             }
 
             @Override
             public void onError(int code, String message) {
                 Log.e("=====DeviceP======", "bindDevice onError: " + message);
-                view.showUnbindError(message);
+                view.showAddDeviceError(message);
             }
         });
     }
@@ -60,17 +60,17 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * @param mac 无人机名称
      */
     public void unbindDevice(Long activityId, String mac) {
-        // Adds a drone by device index and name. A failure goes to showDeviceOffline
+        // Adds a drone by device index and name. A failure goes to showAddDroneError
         // without being logged.
         subscribe(apiService.addDrone(activityId,mac), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showDevice(data);
+                view.onDroneAdded(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showDeviceOffline(message);
+                view.showAddDroneError(message);
             }
         });
     }
@@ -88,12 +88,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         subscribe(apiService.bindDeviceRelate(name,electric,gps,deviceActivityId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showBindError(data);
+                view.onPartBound(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showDeviceStatusError(message);
+                view.showBindPartError(message);
             }
         });
     }
@@ -149,12 +149,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         subscribe(apiService.removeDevice(deviceActivityId,name), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showDeviceFailure(data);
+                view.onDeviceRemoved(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showDeviceRemoved(message);
+                view.showRemoveDeviceError(message);
             }
         });
     }
@@ -168,12 +168,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         subscribe(apiService.removeDrone(mac), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showDeviceWarning(data);
+                view.onDroneRemoved(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showConnectError(message);
+                view.showRemoveDroneError(message);
             }
         });
     }
@@ -191,12 +191,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         subscribe(apiService.unbindDeviceRelate(deviceName, name, electric, deviceActivityId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showRenameError(data);
+                view.onPartUnbound(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                view.showDeviceHint(message);
+                view.showUnbindPartError(message);
             }
         });
     }
@@ -218,12 +218,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         subscribe(apiService.uploadFiles(filePaths), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showDeviceError(data);
+                view.onImageUploaded(data);
             }
 
             @Override
             public void onError(int code, String message) {
-                // A failed upload is only logged. showDeviceError is not called and the view gets
+                // A failed upload is only logged. onImageUploaded is not called and the view gets
                 // no error.
                 Log.e("=====DeviceP======", "uploadFiles onError: "+message);
             }

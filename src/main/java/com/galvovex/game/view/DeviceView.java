@@ -7,19 +7,19 @@ import com.galvovex.game.model.MyDeviceModel;
 import java.util.List;
 
 public interface DeviceView extends BaseView {
-    void showControlError(String message);
-    void showUnbindError(String message);
-    void showDevice(String macAddress);
-    void showDeviceOffline(String msg);
-    void showBindError(String message);
-    void showDeviceStatusError(String message);
+    void onDeviceAdded(String message);
+    void showAddDeviceError(String message);
+    void onDroneAdded(String message);
+    void showAddDroneError(String msg);
+    void onPartBound(String message);
+    void showBindPartError(String message);
     void showDeviceList(List<DeviceModel> deviceList);
     void showMyDevice(MyDeviceModel myDeviceModel);
-    void showDeviceFailure(String error);
-    void showDeviceRemoved(String message);
-    void showDeviceWarning(String message);
-    void showConnectError(String message);
-    void showRenameError(String message);
-    void showDeviceHint(String message);
-    void showDeviceError(String upImgUrl);
+    void onDeviceRemoved(String message);
+    void showRemoveDeviceError(String message);
+    void onDroneRemoved(String message);
+    void showRemoveDroneError(String message);
+    void onPartUnbound(String message);
+    void showUnbindPartError(String message);
+    void onImageUploaded(String upImgUrl);
 }

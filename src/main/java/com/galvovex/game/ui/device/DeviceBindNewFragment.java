@@ -207,28 +207,28 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
 
     //region override methods
     @Override
-    public void showBindError(String message) {
+    public void onPartBound(String message) {
         ToastUtils.showToastById(R.string.bind_successfully);
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showRenameError(String message) {
+    public void onPartUnbound(String message) {
         ToastUtils.showToastById(R.string.unloaded_successfully);
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showUnbindError(String message) {
+    public void showAddDeviceError(String message) {
         hideLoading();
         ToastUtils.showToastMessage(message);
     }
 
 
     @Override
-    public void showDeviceRemoved(String message) {
+    public void showRemoveDeviceError(String message) {
         hideLoading();
         ToastUtils.showToastMessage(message);
     }
@@ -264,24 +264,24 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showDeviceStatusError(String message) {
+    public void showBindPartError(String message) {
         ToastUtils.showToastById(R.string.binding_failed);
     }
 
     @Override
-    public void showDeviceFailure(String error) {
+    public void onDeviceRemoved(String message) {
         hideLoading();
         presenter.getMyDevices(deviceIndex);
         presenter.getDeviceList(0, null);
     }
 
     @Override
-    public void showDeviceOffline(String msg) {
+    public void showAddDroneError(String msg) {
         ToastUtils.showToastMessage(msg);
     }
 
     @Override
-    public void showDevice(String macAddress) {
+    public void onDroneAdded(String message) {
         // A successful add closes the name dialog before the device model is reloaded.
         if (addDroneDialog != null && addDroneDialog.isShowing()) {
             hideSoftInput(addDroneDialog.getWindow().getDecorView());
@@ -291,12 +291,12 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showConnectError(String message) {
+    public void showRemoveDroneError(String message) {
         ToastUtils.showToastMessage(message);
     }
 
     @Override
-    public void showDeviceError(String upImgUrl) {
+    public void onImageUploaded(String upImgUrl) {
         // An empty URL means the upload gave nothing to bind. Otherwise the uploaded image is
         // bound as the launcher.
         if (TextUtils.isEmpty(upImgUrl)) {
@@ -368,19 +368,19 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
     }
 
     @Override
-    public void showControlError(String message) {
+    public void onDeviceAdded(String message) {
         hideLoading();
         presenter.getDeviceList(0, null);
         presenter.getMyDevices(deviceIndex);
     }
 
     @Override
-    public void showDeviceWarning(String message) {
+    public void onDroneRemoved(String message) {
         presenter.getMyDevices(deviceIndex);
     }
 
     @Override
-    public void showDeviceHint(String message) {
+    public void showUnbindPartError(String message) {
         ToastUtils.showToastById(R.string.unloading_failed);
     }
 
@@ -785,7 +785,7 @@ public class DeviceBindNewFragment extends BaseFragment<DevicePresenter> impleme
             ivAddGun.setVisibility(View.GONE);
 
             showLoading();
-            // When the upload completes, showDeviceError receives the image URL and binds it as a
+            // When the upload completes, onImageUploaded receives the image URL and binds it as a
             // "launcher".
             presenter.uploadImage(resultUri.getPath());
         } else {
