@@ -32,7 +32,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
         subscribe(apiService.updatePassword(personCode, phone, password), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
-                view.showAccountError(s);
+                view.onPasswordUpdated(s);
             }
 
             @Override
@@ -73,12 +73,12 @@ public class AccountPresenter extends BasePresenter<AccountView> {
         subscribe(apiService.sendSms(phone), new BaseObserver(view) {
             @Override
             public void onSuccess(Object data) {
-                view.onAccountCleared();
+                view.onSmsSent();
             }
 
             @Override
             public void onError(int code, String message) {
-                // A failed send is only logged. The view gets no callback and onAccountCleared is not
+                // A failed send is only logged. The view gets no callback and onSmsSent is not
                 // called.
                 Log.e("=====AccountP======", "sendSms onError: " + message);
             }

@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         subscribe(apiService.bindPhoneWithPassword(phone, code, openId), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showLoginError(data);
+                view.onPhoneBound(data);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         subscribe(apiService.sendSms(phone), new BaseObserver(view) {
             @Override
             public void onSuccess(Object data) {
-                view.onLoginDone();
+                view.onSmsSent();
             }
 
             @Override

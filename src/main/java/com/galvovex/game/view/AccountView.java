@@ -5,7 +5,7 @@ import com.galvovex.game.base.BaseView;
 public interface AccountView extends BaseView {
     void showNotice(String message);
     void showPhoneMessage(String message);
-    void showAccountError(String message);
+    void onPasswordUpdated(String message);
     void showPasswordError(String message);
-    void onAccountCleared();
+    void onSmsSent();
 }

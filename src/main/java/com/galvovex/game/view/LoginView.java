@@ -5,6 +5,6 @@ import com.galvovex.game.model.LoginModel;
 
 public interface LoginView extends BaseView {
     void showLoginResult(LoginModel loginModel);
-    void showLoginError(String message);
-    void onLoginDone();
+    void onPhoneBound(String message);
+    void onSmsSent();
 }

@@ -56,7 +56,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     private AlertDialog updatePswDialog;
 
     /**
-     * Points at the send-code view of whichever dialog was opened last; onAccountCleared hands it
+     * Points at the send-code view of whichever dialog was opened last; onSmsSent hands it
      * to the countdown.
      */
     private TextView sendCodeView;
@@ -351,7 +351,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      * logging rather than throwing on failure.
      */
     @Override
-    public void showAccountError(String message) {
+    public void onPasswordUpdated(String message) {
         ToastUtils.showToastById(R.string.successfully_modified);
         try{
             if (updatePswDialog != null) {
@@ -372,7 +372,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      * view.
      */
     @Override
-    public void onAccountCleared() {
+    public void onSmsSent() {
         ToastUtils.showToastById(R.string.sent_successfully);
 
         countDownTimer = new Counter(60 * 1000L, 1000L, sendCodeView);

@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
      * screen.
      */
     @Override
-    public void showLoginError(String message) {
+    public void onPhoneBound(String message) {
         ToastUtils.showToastById(R.string.bind_successfully);
         SharedPreferenceHelper.setPhoneNum(context, etPhone.getEditableText().toString());
         finish();
@@ -106,7 +106,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
      * while it runs.
      */
     @Override
-    public void onLoginDone() {
+    public void onSmsSent() {
         ToastUtils.showToastById(R.string.sent_successfully);
         countDownTimer = new Counter(60 * 1000L, 1000L);
         countDownTimer.start();

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onLoginDone() {
+    public void onSmsSent() {
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void showLoginError(String errorInfo) {
+    public void onPhoneBound(String message) {
 
     }
 
