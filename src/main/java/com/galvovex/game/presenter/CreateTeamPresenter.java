@@ -81,13 +81,13 @@ public class CreateTeamPresenter extends BasePresenter<CreateTeamView> {
         subscribe(apiService.uploadFiles(filePaths), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showTeamFormError(data);
+                view.onLogoUploaded(data);
             }
 
             @Override
             public void onError(int code, String message) {
                 Log.e("=====PublishPostP======", "uploadFiles onError: "+message);
-                view.showTeamFormError(null);
+                view.onLogoUploaded(null);
             }
         });
     }

@@ -33,18 +33,18 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
      */
     public void submitFeedback(String type, String describe, String contact, String files) {
         // files is one string passed as given; this method does not build it from uploadImages
-        // results. The screen's showFeedbackError shows the success toast and showFeedbackSuccess
+        // results. The screen's onFeedbackSubmitted shows the success toast and showFeedbackError
         // the failure one.
         subscribe(apiService.addFeedback(type, describe, contact, files), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
-                view.showFeedbackError(s);
+                view.onFeedbackSubmitted(s);
             }
 
             @Override
             public void onError(int code, String message) {
                 Log.e("=====FeedbackP======", "feedback onError: " + message);
-                view.showFeedbackSuccess(message);
+                view.showFeedbackError(message);
             }
         });
     }
@@ -70,7 +70,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         subscribe(apiService.uploadFiles(filePaths), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showFeedbackHint(data);
+                view.onImagesUploaded(data);
             }
 
             @Override

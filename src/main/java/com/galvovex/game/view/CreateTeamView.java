@@ -6,5 +6,5 @@ import com.galvovex.game.model.TeamModel;
 public interface CreateTeamView extends BaseView {
     void showTeamCreated(TeamModel team);
     void showTeamUpdated(TeamModel team);
-    void showTeamFormError(String logoUrl);
+    void onLogoUploaded(String logoUrl);
 }

@@ -3,8 +3,8 @@ package com.galvovex.game.view;
 import com.galvovex.game.base.BaseView;
 
 public interface FeedbackView extends BaseView {
+    void onFeedbackSubmitted(String msg);
     void showFeedbackError(String msg);
-    void showFeedbackSuccess(String msg);
-    void showFeedbackHint(String imgUrls);
+    void onImagesUploaded(String imgUrls);
     void showFeedbackWarning(String msg);
 }

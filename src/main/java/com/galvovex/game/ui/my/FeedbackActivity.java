@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Feedback form with up to three picked images. With images, uploading comes first and feedback is
- * submitted only after showFeedbackHint gets the URLs.
+ * submitted only after onImagesUploaded gets the URLs.
  */
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackView, OnItemClickListener<String>, PublishPostAdapter.AddImageListener {
 
@@ -133,7 +133,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * sent with these URLs.
      */
     @Override
-    public void showFeedbackHint(String imgUrls) {
+    public void onImagesUploaded(String imgUrls) {
         hideLoading();
 
         if (TextUtils.isEmpty(imgUrls)) {
@@ -149,7 +149,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * Shows the submitted-successfully toast and closes the screen.
      */
     @Override
-    public void showFeedbackError(String msg) {
+    public void onFeedbackSubmitted(String msg) {
         hideLoading();
         ToastUtils.showToastById(R.string.submitted_successfully);
         finish();
@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * Shows the submission-failed toast and keeps the screen open.
      */
     @Override
-    public void showFeedbackSuccess(String msg) {
+    public void showFeedbackError(String msg) {
         hideLoading();
         ToastUtils.showToastById(R.string.submission_failed);
     }

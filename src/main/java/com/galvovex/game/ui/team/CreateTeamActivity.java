@@ -108,7 +108,7 @@ public class CreateTeamActivity extends BaseActivity<CreateTeamPresenter> implem
      * 上传函数回调
      */
     @Override
-    public void showTeamFormError(String logoUrl) {
+    public void onLogoUploaded(String logoUrl) {
         // Called after presenter.uploadFile. An empty URL means the upload failed, so the spinner
         // shown in onViewClick is hidden and nothing is submitted.
         if (TextUtils.isEmpty(logoUrl)) {
