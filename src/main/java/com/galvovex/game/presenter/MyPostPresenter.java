@@ -16,7 +16,7 @@ public class MyPostPresenter extends BasePresenter<MyPostView> {
     }
 
     /**
-     * The returned string is ignored on success, and onPostsEmpty is called however many posts
+     * The returned string is ignored on success, and onPostDeleted is called however many posts
      * remain.
      */
     public void deletePost(int postId) {
@@ -28,7 +28,7 @@ public class MyPostPresenter extends BasePresenter<MyPostView> {
 
             @Override
             public void onSuccess(String message) {
-                view.onPostsEmpty();
+                view.onPostDeleted();
             }
         });
     }

@@ -31,14 +31,14 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
 
             @Override
             public void onSuccess(String message) {
-                view.onPostReported();
+                view.onLikeChanged();
 
             }
         });
     }
 
     /**
-     * Reply likes share onPostReported and showPostError with post likes, so the view cannot tell
+     * Reply likes share onLikeChanged and showPostError with post likes, so the view cannot tell
      * which request finished.
      */
     public void clickReplyLike(int replyId, boolean isLike) {
@@ -52,7 +52,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
 
             @Override
             public void onSuccess(String message) {
-                view.onPostReported();
+                view.onLikeChanged();
 
             }
         });
@@ -115,7 +115,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
     }
 
     /**
-     * commentId selects the comment being replied to under postId. Success calls onPostLiked
+     * commentId selects the comment being replied to under postId. Success calls onReplySent
      * and failure calls showPostWarning.
      */
     public void replyNew(int postId, int commentId, String content) {
@@ -128,7 +128,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
 
             @Override
             public void onSuccess(String s) {
-                view.onPostLiked();
+                view.onReplySent();
 
             }
         });
@@ -136,7 +136,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
 
     /**
      * postId is a long here, while the other methods take int ids. Failure text goes to
-     * showPostMessage and success calls onPostRefreshed.
+     * showPostMessage and success calls onPostShielded.
      */
     public void shieldPost(long postId) {
         subscribe(service.shieldPost(postId), new BaseObserver<String>(view) {
@@ -148,7 +148,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView> {
 
             @Override
             public void onSuccess(String s) {
-                view.onPostRefreshed();
+                view.onPostShielded();
             }
         });
     }

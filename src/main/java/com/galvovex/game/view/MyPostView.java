@@ -6,6 +6,6 @@ import com.galvovex.game.model.PostModel;
 import java.util.List;
 
 public interface MyPostView extends BaseView {
-    void onPostsEmpty();
+    void onPostDeleted();
     void showPosts(List<PostModel> postList);
 }

@@ -8,13 +8,13 @@ import java.util.List;
 
 public interface PostDetailView extends BaseView {
     void showPostError(String msg);
-    void onPostLiked();
+    void onReplySent();
     void showCommentError(String msg);
     void onCommentSent();
     void showComments(List<CommentModel> commentList);
     void showPostDetail(PostModel post);
     void showPostWarning(String msg);
-    void onPostReported();
+    void onLikeChanged();
     void showPostMessage(String msg);
-    void onPostRefreshed();
+    void onPostShielded();
 }

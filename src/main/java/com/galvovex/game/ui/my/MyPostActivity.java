@@ -149,7 +149,7 @@ public class MyPostActivity extends BaseActivity<MyPostPresenter> implements MyP
     }
 
     @Override
-    public void onPostsEmpty() {
+    public void onPostDeleted() {
         // Hides the loading indicator and fetches the list again, rather than removing the row
         // locally.
         hideLoading();

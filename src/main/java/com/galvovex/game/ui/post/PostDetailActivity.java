@@ -415,7 +415,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
    * and comments so the counts shown are refreshed.
    */
   @Override
-  public void onPostLiked() {
+  public void onReplySent() {
     ToastUtils.showToastById(R.string.reply_successfully);
     replyDialog.dismiss();
     presenter.getPostDetail(postId);
@@ -461,7 +461,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
   }
 
   @Override
-  public void onPostReported() {
+  public void onLikeChanged() {
     presenter.getPostDetail(postId);
   }
 
@@ -471,7 +471,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter>
   }
 
   @Override
-  public void onPostRefreshed() {
+  public void onPostShielded() {
     ToastUtils.showToastById(R.string.successfully_blocked);
   }
 
