@@ -34,7 +34,7 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
                 , new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(String message) {
-                SportsWheelPresenter.this.baseView.showError(message);
+                SportsWheelPresenter.this.baseView.onTeamCreated(message);
             }
 
             @Override

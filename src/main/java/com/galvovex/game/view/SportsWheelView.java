@@ -20,7 +20,7 @@ public interface SportsWheelView extends BaseView {
 
     void showTeams(List<TeamInfoModel> teamInfoModels);
 
-    void showError(String error);
+    void onTeamCreated(String message);
     void showStatus(String status);
     void showToast(String message);
 }

@@ -256,10 +256,10 @@ public class SportsWheelActivity extends BaseSportsActivity<SportsWheelPresenter
     }
 
     /**
-     * Any presenter error just reloads the team list. The message itself is not shown.
+     * A created team reloads the team list. The message itself is not shown.
      */
     @Override
-    public void showError(String message) {
+    public void onTeamCreated(String message) {
         presenter.getTeams(startTimeMillis);
     }
 
