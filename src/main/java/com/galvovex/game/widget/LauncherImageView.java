@@ -38,20 +38,20 @@ public class LauncherImageView extends View {
     public LauncherImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         mPaint.setAntiAlias(true);
-        float path_0_0_y = getContext().getResources().getDimension(R.dimen.launcher_line_1);
-        float path_480f_487f_x = getContext().getResources().getDimension(R.dimen.launcher_line_2);
-        float path_4_control_y = getContext().getResources().getDimension(R.dimen.launcher_line_3);
-        float path_4_0_y = getContext().getResources().getDimension(R.dimen.launcher_line_4);
-        float path_cube_0_0_x = getContext().getResources().getDimension(R.dimen.launcher_line_5);
-        float path_cube_0_control_y = getContext().getResources().getDimension(R.dimen.launcher_line_6);
-        float path_cube_0_0_y = getContext().getResources().getDimension(R.dimen.launcher_line_7);
+        float stepY = getContext().getResources().getDimension(R.dimen.launcher_line_1);
+        float stepEndX = getContext().getResources().getDimension(R.dimen.launcher_line_2);
+        float curveControlX = getContext().getResources().getDimension(R.dimen.launcher_line_3);
+        float curveControlY = getContext().getResources().getDimension(R.dimen.launcher_line_4);
+        float curveEndX = getContext().getResources().getDimension(R.dimen.launcher_line_5);
+        float curveEndY = getContext().getResources().getDimension(R.dimen.launcher_line_6);
+        float rightX = getContext().getResources().getDimension(R.dimen.launcher_line_7);
         // With no moveTo, the outline starts at (0,0). It runs down, across, curves, then returns
         // to the top edge before closing.
-        path.lineTo(0, path_0_0_y);
-        path.lineTo(path_480f_487f_x, path_0_0_y);
-        path.cubicTo(path_480f_487f_x, path_0_0_y, path_4_control_y, path_4_0_y, path_cube_0_0_x, path_cube_0_control_y);
-        path.lineTo(path_cube_0_0_y, path_cube_0_control_y);
-        path.lineTo(path_cube_0_0_y, 0);
+        path.lineTo(0, stepY);
+        path.lineTo(stepEndX, stepY);
+        path.cubicTo(stepEndX, stepY, curveControlX, curveControlY, curveEndX, curveEndY);
+        path.lineTo(rightX, curveEndY);
+        path.lineTo(rightX, 0);
         path.close();
     }
 
