@@ -16,8 +16,8 @@ public class TextMinMaxFilter implements InputFilter {
      * The lower bound is exclusive and the upper bound inclusive. With min 0 and max 100, only 1
      * to 100 pass.
      */
-    private boolean isInRange(int a, int b, int c) {
-        return c > a && c <= b;
+    private boolean isInRange(int min, int max, int value) {
+        return value > min && value <= max;
     }
 
     @Override
