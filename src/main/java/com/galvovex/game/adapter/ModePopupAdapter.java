@@ -20,12 +20,12 @@ import com.galvovex.game.widget.OnItemClickListener;
  */
 public class ModePopupAdapter extends RecyclerView.Adapter<ModePopupAdapter.InnerViewHolder> {
     private Context context;
-    private String[] places;
+    private String[] modes;
     private OnItemClickListener<String> itemClickListener;
 
-    public ModePopupAdapter(Context context, String[] places) {
+    public ModePopupAdapter(Context context, String[] modes) {
         this.context = context;
-        this.places = places;
+        this.modes = modes;
     }
 
     /**
@@ -34,13 +34,13 @@ public class ModePopupAdapter extends RecyclerView.Adapter<ModePopupAdapter.Inne
      */
     private void dispatchItemClick(InnerViewHolder holder,int position ,View view){
         if(itemClickListener!=null)
-            itemClickListener.onItemClick(holder.itemView,position,places[position]);
+            itemClickListener.onItemClick(holder.itemView,position,modes[position]);
     }
 
     @Override
     public void onBindViewHolder(@NonNull InnerViewHolder holder, int position) {
-        holder.tvName.setText(places[position]);
-        // The position is captured at bind time, so the listener reads places at the position from
+        holder.tvName.setText(modes[position]);
+        // The position is captured at bind time, so the listener reads modes at the position from
         // the last bind.
         holder.itemView.setOnClickListener(v->dispatchItemClick(holder,position,v));
     }
@@ -48,7 +48,7 @@ public class ModePopupAdapter extends RecyclerView.Adapter<ModePopupAdapter.Inne
     @Override
     public int getItemCount() {
         // A null array shows no rows, and this adapter has no empty-state view.
-        return places==null ?0:places.length;
+        return modes==null ?0:modes.length;
     }
 
     @NonNull
