@@ -18,12 +18,11 @@ public class MessageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MessageAdapter$ViewHolder_ViewBinding(MessageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    // Ids and types must match the holder's @BindView declarations. tvMessageTips is bound to
-    // iv_message_tips as an ImageView, despite its name.
+    // Ids and types must match the holder's @BindView declarations.
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvOperate = Utils.findRequiredViewAsType(source, R.id.tv_operate, "field 'tvOperate'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvMessageTips = Utils.findRequiredViewAsType(source, R.id.iv_message_tips, "field 'tvMessageTips'", ImageView.class);
+    target.ivMessageTips = Utils.findRequiredViewAsType(source, R.id.iv_message_tips, "field 'ivMessageTips'", ImageView.class);
     target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
   }
 
@@ -38,7 +37,7 @@ public class MessageAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvOperate = null;
     target.tvContent = null;
-    target.tvMessageTips = null;
+    target.ivMessageTips = null;
     target.ivType = null;
   }
 }

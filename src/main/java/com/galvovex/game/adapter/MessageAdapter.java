@@ -90,7 +90,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.tv_content)
         TextView tvContent;
         @BindView(R.id.iv_message_tips)
-        ImageView tvMessageTips;
+        ImageView ivMessageTips;
         @BindView(R.id.iv_type)
         ImageView ivType;
 
@@ -125,7 +125,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             tvContent.setText(model.getContent());
             // Status "0" shows the tip icon. Any other value, including null, hides it.
-            tvMessageTips.setVisibility("0".equals(model.getStatus())?View.VISIBLE:View.INVISIBLE);
+            ivMessageTips.setVisibility("0".equals(model.getStatus())?View.VISIBLE:View.INVISIBLE);
             // The position is captured at bind time, so the listener gets the position from the
             // last bind.
             itemView.setOnClickListener(v->dispatchItemClick(position,model,v));
