@@ -58,7 +58,7 @@ public class PublishPostAdapter extends RecyclerView.Adapter<PublishPostAdapter.
         // Tapping the image area calls onAddImage for every cell, including ones already showing
         // an image; the position lets the listener tell them apart.
         holder.ivPostImage.setOnClickListener(v -> onAddClick(position, v));
-        holder.ivDel.setOnClickListener(v -> onImageClick(position, v));
+        holder.ivDel.setOnClickListener(v -> onDeleteClick(position, v));
         // Positions below images.size() hold picked images; the one past the end is the add cell,
         // with its delete icon hidden. A null list has only the add cell.
         if (images != null && position < images.size()) {
@@ -84,7 +84,7 @@ public class PublishPostAdapter extends RecyclerView.Adapter<PublishPostAdapter.
      * Only reachable from the delete icon, which shows only on image cells, so
      * images.get(position) is in range.
      */
-    private void onImageClick(int position, View v) {
+    private void onDeleteClick(int position, View v) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(v, position, images.get(position));
         }
