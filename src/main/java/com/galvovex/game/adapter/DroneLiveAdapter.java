@@ -97,12 +97,12 @@ public class DroneLiveAdapter extends RecyclerView.Adapter<DroneLiveAdapter.View
             // time and "第5枪". Cap 5 with 3 times gives index 3.
             if (maxVisibleShots > 2 && !timeList.isEmpty()) { // 要展示的记录封顶
                 int index = timeList.size() > maxVisibleShots ? maxVisibleShots : timeList.size();
-                View view1 = LayoutInflater.from(itemView.getContext()).inflate(R.layout.include_drone_shot, layoutShot, false);
-                ((TextView)view1.findViewById(R.id.tv_timing)).setText(Utils.formatTime(timeList.get(index - 1)));
-                layoutShot.addView(view1);
-                View view2 = LayoutInflater.from(itemView.getContext()).inflate(R.layout.include_drone_shot, layoutShot, false);
-                ((TextView)view2.findViewById(R.id.tv_timing)).setText("第" + index + "枪");
-                layoutShot.addView(view2);
+                View timeView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.include_drone_shot, layoutShot, false);
+                ((TextView)timeView.findViewById(R.id.tv_timing)).setText(Utils.formatTime(timeList.get(index - 1)));
+                layoutShot.addView(timeView);
+                View shotNoView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.include_drone_shot, layoutShot, false);
+                ((TextView)shotNoView.findViewById(R.id.tv_timing)).setText("第" + index + "枪");
+                layoutShot.addView(shotNoView);
             } else {
                 // Otherwise there is one cell per time in list order, stopping once the row holds
                 // maxVisibleShots cells.

@@ -159,14 +159,14 @@ public class SportsTeamAdapter extends RecyclerView.Adapter<SportsTeamAdapter.Vi
 
             // The remove and play buttons share one visibility: shown to managers, otherwise
             // removed from layout.
-            int displayLevel;
+            int visibility;
             if(isManager){
-                displayLevel = View.VISIBLE;
+                visibility = View.VISIBLE;
             }else{
-                displayLevel = View.GONE;
+                visibility = View.GONE;
             }
-            ivRemove.setVisibility(displayLevel);
-            btnPlay.setVisibility(displayLevel);
+            ivRemove.setVisibility(visibility);
+            btnPlay.setVisibility(visibility);
 
             // Points are shown with the "分" suffix appended.
             tvPoints.setText(model.getPoints()+"分");
@@ -176,8 +176,8 @@ public class SportsTeamAdapter extends RecyclerView.Adapter<SportsTeamAdapter.Vi
             recyclerViewMember.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
             recyclerViewMember.setAdapter(
                     new SportsMemberAdapter(maxMembers, isManager, currentUserId,
-                            model.getMemberList(), (view, position1, member) ->
-                                    onChildClick(model, view, position1, member)
+                            model.getMemberList(), (view, memberPosition, member) ->
+                                    onChildClick(model, view, memberPosition, member)
                     ));
 
             // Tapping the row toggles the member list. Collapse animates down to 0 and only then
@@ -205,13 +205,13 @@ public class SportsTeamAdapter extends RecyclerView.Adapter<SportsTeamAdapter.Vi
                         // The list must be visible before expanding, otherwise the height changes
                         // would not show.
                         recyclerViewMember.setVisibility(View.VISIBLE);
-                        int h;
+                        int heightDp;
                         // 45dp per slot: for example, 4 slots gives 180dp, converted to pixels
                         // below.
-                        h = 45 * maxMembers;
+                        heightDp = 45 * maxMembers;
                         // Expand animation
                         valueAnimator = ValueAnimator.ofInt(recyclerViewMember.getHeight()
-                                , Utils.dpToPx(itemView.getContext(), h));
+                                , Utils.dpToPx(itemView.getContext(), heightDp));
                         valueAnimator.setDuration(300);
                         valueAnimator.addUpdateListener(animator -> applyExpandHeight(animator));
                     }
