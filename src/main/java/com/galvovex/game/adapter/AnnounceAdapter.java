@@ -63,7 +63,7 @@ public class AnnounceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // item.
             AnnounceModel announceModel = this.announces.get(position);
             viewHolder.tvTitle.setText(announceModel.getTitle());
-            viewHolder.tvTime.setText(android.text.format.DateFormat.format("yyyy年MM月dd日", announceModel.getCreateDate()));
+            viewHolder.tvTime.setText(DateFormat.format("yyyy年MM月dd日", announceModel.getCreateDate()));
             // position is captured at bind time; if items move without a rebind, a click opens
             // whatever item is now at that index.
             viewHolder.itemView.setOnClickListener(v -> this.openAnnounceDetail(position, v));

@@ -27,7 +27,7 @@ import java.util.List;
 public class SportsMemberAdapter extends RecyclerView.Adapter<SportsMemberAdapter.ViewHolder>{
     private int memberCount;
     private boolean isManager;
-    private long currentUserId;;
+    private long currentUserId;
     private List<MemberModel> members;
     private OnItemClickListener<MemberModel> itemClickListener;
 

@@ -89,7 +89,7 @@ public class TeamInfoAdapter extends RecyclerView.Adapter<TeamInfoAdapter.ViewHo
         // that moment. Set the listener on this adapter before binding, or rows already bound keep
         // the old one.
         TeamMemberAdapter memberAdapter = new TeamMemberAdapter(context,
-                team.getMemberList(), ruleType, kickEnabled, role, (currentTeamId == team.getTeamId()) ? true : false);
+                team.getMemberList(), ruleType, kickEnabled, role, currentTeamId == team.getTeamId());
         memberAdapter.setMemberLongClickListener(memberLongClickListener);
         holder.recyclerViewMember.setAdapter(memberAdapter);
     }
