@@ -28,7 +28,7 @@ public class DialogFragmentKickOut extends DialogFragment {
     Button btnCancel;
 
     private static final String EXTRA_DATA = "EXTRA_DATA";
-    private long extraData;
+    private long memberId;
 
     /**
      * The id is kept in the arguments Bundle so it is still there after the fragment is recreated.
@@ -44,7 +44,7 @@ public class DialogFragmentKickOut extends DialogFragment {
     private void onConfirmClicked(View v) {
         dismissAllowingStateLoss();
         DialogFragmentKickOutListener listener = (DialogFragmentKickOutListener) requireActivity();
-        listener.onKickOut(extraData);
+        listener.onKickOut(memberId);
     }
 
     private void onCancelClicked(View v) {
@@ -55,9 +55,9 @@ public class DialogFragmentKickOut extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without arguments, extraData stays 0.
+        // Without arguments, memberId stays 0.
         if (getArguments() != null) {
-            extraData = getArguments().getLong(EXTRA_DATA);
+            memberId = getArguments().getLong(EXTRA_DATA);
         }
     }
 

@@ -73,22 +73,22 @@ public class DialogFragmentStop extends DialogFragment {
      * returns -1.
      */
     private void onConfirmClick(View v) {
-        int rs;
+        int result;
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.rb_a_win:
-                rs = 1;
+                result = 1;
                 break;
             case R.id.rb_b_win:
-                rs = 2;
+                result = 2;
                 break;
             case R.id.rb_invalid:
-                rs = 3;
+                result = 3;
                 break;
             default:
-                rs = 0;
+                result = 0;
                 break;
         }
-        ((DialogFragmentStopListener)requireActivity()).onResultSelected(rs);
+        ((DialogFragmentStopListener)requireActivity()).onResultSelected(result);
         dismiss();
     }
 }
