@@ -5,5 +5,5 @@ import com.galvovex.game.model.MySportsModel;
 
 public interface MySportsView extends BaseView {
     void showSportsError(String error);
-    void showSports(MySportsModel json);
+    void showSports(MySportsModel model);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface SportsDetailView extends BaseView {
     void showSportsMessage(String msg);
-    void showKillData(List<KillDataModel> model);
-    void showSportsDetailError(String errorType);
+    void showKillData(List<KillDataModel> models);
+    void showSportsDetailError(String message);
     void showSportsDetail(SportsDetailModel model);
 }

@@ -8,5 +8,5 @@ import java.util.List;
 
 public interface SportsDroneView extends BaseView {
     void showDroneDevices(List<DeviceModel> deviceModels);
-    void showDroneSports(SportsModel value);
+    void showDroneSports(SportsModel sportsModel);
 }

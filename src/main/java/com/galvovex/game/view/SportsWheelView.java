@@ -14,7 +14,7 @@ import java.util.List;
 public interface SportsWheelView extends BaseView {
     void showSports(SportsModel sports);
 
-    void showDevices(List<DeviceModel> device);
+    void showDevices(List<DeviceModel> devices);
 
     void showNotice(String notice);
 

@@ -10,6 +10,6 @@ import java.util.List;
  * showMessage.
  */
 public interface WheelSessionView extends BaseView{
-    void showSessions(List<SessionModel> date);
+    void showSessions(List<SessionModel> sessions);
     void showMessage(String message);
 }
