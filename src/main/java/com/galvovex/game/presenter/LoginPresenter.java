@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         subscribe(apiService.bindPhoneWithPassword(phone, password, code), new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
-                view.showLoginError(data);
+                view.onPhoneBound(data);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         subscribe(apiService.sendSms(phone), new BaseObserver(view) {
             @Override
             public void onSuccess(Object data) {
-                view.onLoginDone();
+                view.onSmsSent();
             }
 
             @Override

@@ -34,7 +34,7 @@ public class SportsWheelPresenter extends BasePresenter<SportsWheelView> {
                 , new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String message) {
-                view.showError(message);
+                view.onTeamCreated(message);
             }
 
             @Override

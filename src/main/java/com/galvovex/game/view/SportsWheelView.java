@@ -14,13 +14,13 @@ import java.util.List;
 public interface SportsWheelView extends BaseView {
     void showSports(SportsModel sports);
 
-    void showDevices(List<DeviceModel> device);
+    void showDevices(List<DeviceModel> devices);
 
     void showNotice(String notice);
 
     void showTeams(List<TeamInfoModel> teamInfoModels);
 
-    void showError(String error);
+    void onTeamCreated(String message);
     void showStatus(String status);
     void showToast(String message);
 }
